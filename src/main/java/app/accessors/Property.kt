@@ -1,0 +1,25 @@
+package app.accessors
+
+import functions.UnaryFunction
+
+/**
+ * Generic interface that represents a Property which can be accessed through its getter
+ */
+interface Property<T, V> : KProperty<V>, UnaryFunction<T, V> {
+    /**
+     * Returns the value of this property for the given receiver
+     */
+    fun get(receiver: T): V
+
+    /**
+     * Represents the getter of this property
+     *
+     * @return A PropertyReference that represents the getter of this property
+     */
+    val getter: PropertyReference<T, V>
+
+    /**
+     * Getter that can also be called as a function of the receiver
+     */
+    interface PropertyReference<R, V> : Accessor, UnaryFunction<R, V>
+}

@@ -1,0 +1,85 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+import adapters.BindingAdapters;
+import sd.hassabo.apps.miritor.R;
+
+/**
+ * Binds the header title. Bit 1 marks a new title and bit 2 the first pass, so mask 3 applies the
+ * text on either.
+ */
+public class ExpandableHeaderBindingImpl extends ExpandableHeaderBinding {
+
+    /**
+     * The icon goes to objs[2], matching the AppCompatImageView cast in the private constructor.
+     */
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.item_expandable_header_icon, 2);
+    }
+
+    public long mDirtyFlags;
+
+    public ExpandableHeaderBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.U(dataBindingComponent, view, 3, VIEW_IDS));
+    }
+
+    private ExpandableHeaderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
+        super(dataBindingComponent, view, 0, (AppCompatImageView) objs[2], (MaterialCardView) objs[0], (TextView) objs[1]);
+        this.mDirtyFlags = -1L;
+        this.headerCard.setTag(null);
+        this.headerText.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        Y();
+    }
+
+    @Override
+    public boolean I() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean V(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public void setHeaderTitle(String headerTitle) {
+        this.headerTitle = headerTitle;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        g(6);
+        Y();
+    }
+
+    @Override
+    public void p() {
+        String title;
+        long flag;
+        synchronized (this) {
+            flag = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        title = headerTitle;
+        if ((flag & 3L) != 0) {
+            BindingAdapters.setText(headerText, title);
+        }
+    }
+}

@@ -1,0 +1,453 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.s_2;
+import androidx.lifecycle.u_2;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.vicmikhailau.maskededittext.MaskedEditText;
+
+import adapters.BindingAdapters;
+import callback.BindingClickListener;
+import coroutines.CoroutineBuildersKt;
+import sd.hassabo.apps.miritor.R;
+import subscribe.SendInitCoroutine;
+import subscribe.SubscribeViewModel;
+import viewmodel.ViewModelScopeKt;
+
+/**
+ * Binding for the phone-number form. Bits in mDirtyFlags: 1 loading, 2 submitEnabled, 4
+ * lastUsedPhone, 8 sendCodeText, 16 phoneNumber, 32 isSubmitEnabled, 64 a new view model, 128 the
+ * first pass.
+ */
+public class PhoneFormBindingImpl extends PhoneFormBinding implements BindingClickListener.BindingClickCallback {
+
+    /**
+     * Slot indices must match the casts in the private constructor. For example, R.id.imageView
+     * goes to objs[7], which is cast to ImageView.
+     */
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.imageView, 7);
+        VIEW_IDS.put(R.id.textView2, 8);
+        VIEW_IDS.put(R.id.textView3, 9);
+        VIEW_IDS.put(R.id.textView, 10);
+        VIEW_IDS.put(R.id.confirmButton, 11);
+    }
+
+    public InverseBindingListener inputChangeCallback;
+    public final Button confirmButton;
+    public final View.OnClickListener submitClickListener;
+    public final SpinKitView loadingView;
+    public final TextView linkText;
+    public final View.OnClickListener nextClickListener;
+
+    public long mDirtyFlags;
+
+    public PhoneFormBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.U(dataBindingComponent, view, 12, VIEW_IDS));
+    }
+
+    private PhoneFormBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
+        super(dataBindingComponent, view, 6, (LinearLayout) objs[11], (TextView) objs[3], (ImageView) objs[7], (ScrollView) objs[0],
+                (MaskedEditText) objs[2], (TextView) objs[10], (TextView) objs[8], (TextView) objs[9], (TextView) objs[1]);
+        // Writes the text typed into the input back to the view model's phone number
+        this.inputChangeCallback = new InverseBindingListener() {
+            @Override
+            public void onChange() {
+                // This does nothing when the view model or its phoneNumber is null, so text typed
+                // before setViewModel is not stored.
+                String value = BindingAdapters.getText(phoneInput);
+                SubscribeViewModel viewModel2 = viewModel;
+                boolean z = false;
+                if (viewModel2 != null) {
+                    z = true;
+                }
+                if (z) {
+                    u_2<String> phoneNumber = viewModel2.phoneNumber;
+                    if (phoneNumber != null) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    if (z) {
+                        phoneNumber.k(value);
+                    }
+                }
+            }
+        };
+        this.mDirtyFlags = -1L;
+        this.labelText.setTag(null);
+        this.confirmButton = (Button) objs[4];
+        this.confirmButton.setTag(null);
+        this.linkText = (TextView) objs[5];
+        this.linkText.setTag(null);
+        this.loadingView = (SpinKitView) objs[6];
+        this.loadingView.setTag(null);
+        this.scrollView.setTag(null);
+        this.phoneInput.setTag(null);
+        this.noticeText.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // Ids 2 and 1 choose the link and submit branches of onBindingClick.
+        this.nextClickListener = new BindingClickListener(this, 2);
+        this.submitClickListener = new BindingClickListener(this, 1);
+        // Only the first-pass bit stays pending. Bit 128 is in every mask checked in p(), so the
+        // first pass fills every view and attaches the listeners.
+        synchronized (this) {
+            mDirtyFlags = 128L;
+        }
+        Y();
+    }
+
+    @Override
+    public boolean I() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean V(int i, Object obj, int i2) {
+        switch (i) {
+            case 0:
+                return onChangeViewModelLoading((u_2<?>) obj, i2);
+            case 1:
+                return onChangeViewModelSubmitEnabled((u_2<?>) obj, i2);
+            case 2:
+                return onChangeViewModelLastUsedPhone((u_2<?>) obj, i2);
+            case 3:
+                return onChangeViewModelSendCodeText((u_2<?>) obj, i2);
+            case 4:
+                return onChangeViewModelPhoneNumber((u_2<?>) obj, i2);
+            case 5:
+                return onChangeViewModelIsSubmitEnabled((s_2) obj, i2);
+            default:
+                return false;
+        }
+    }
+
+    private boolean onChangeViewModelLoading(u_2<?> liveData, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSubmitEnabled(u_2<?> liveData, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelLastUsedPhone(u_2<?> liveData, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSendCodeText(u_2<?> liveData, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelPhoneNumber(u_2<?> liveData, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 16L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsSubmitEnabled(s_2 liveData, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 32L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(SubscribeViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 64L;
+        }
+        g(8);
+        Y();
+    }
+
+    @Override
+    public void p() {
+        long j;
+        int progressVisibility;
+        String buttonText;
+        String lastUsedNumberText;
+        String hintText;
+        boolean buttonsEnabled;
+        int labelVisibility;
+        synchronized (this) {
+            j = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        SubscribeViewModel viewModel = this.viewModel;
+        // Each mask is a value's bit plus 64 and 128: 193 loading, 196 last used phone, 200 button
+        // text, 208 phone number, 224 isSubmitEnabled, and 226 isSubmitEnabled or submitEnabled.
+        if ((j & 255) != 0) {
+            long i;
+            if ((i = j & 193) != 0) {
+                LiveData<Boolean> loading = viewModel != null ? viewModel.loading : null;
+                b0(0, loading);
+                boolean l = Z(loading != null ? loading.d() : null);
+                if (i != 0) {
+                    if (l) {
+                        j |= 8192L;
+                    } else {
+                        j |= 4096L;
+                    }
+                }
+                if (l) {
+                    progressVisibility = 0;
+                } else {
+                    progressVisibility = 8;
+                }
+            } else {
+                progressVisibility = 0;
+            }
+            if ((j & 196) != 0) {
+                LiveData<String> lastUsedPhoneLiveData = viewModel != null ? viewModel.lastUsedPhone : null;
+                b0(2, lastUsedPhoneLiveData);
+                String originPhone = lastUsedPhoneLiveData != null ? lastUsedPhoneLiveData.d() : null;
+                // The notice is rebuilt from the resource whenever the last used phone changes. A
+                // null phone is still passed to String.format.
+                String string = noticeText.getResources().getString(R.string.notice_message);
+                lastUsedNumberText = String.format(string, originPhone);
+            } else {
+                lastUsedNumberText = null;
+            }
+            if ((j & 200) != 0) {
+                LiveData<String> sendCodeTextLiveData = viewModel != null ? viewModel.sendCodeText : null;
+                b0(3, sendCodeTextLiveData);
+                buttonText = sendCodeTextLiveData != null ? sendCodeTextLiveData.d() : null;
+            } else {
+                buttonText = null;
+            }
+            if ((j & 208) != 0) {
+                LiveData<String> phoneNumLiveData = viewModel != null ? viewModel.phoneNumber : null;
+                b0(4, phoneNumLiveData);
+                hintText = phoneNumLiveData != null ? phoneNumLiveData.d() : null;
+            } else {
+                hintText = null;
+            }
+            // A change to submitEnabled (bit 2) re-reads isSubmitEnabled, because the confirm
+            // button depends on both.
+            if ((j & 226) != 0) {
+                LiveData<Boolean> isSubmitEnabledLiveData = viewModel != null ? viewModel.isSubmitEnabled : null;
+                b0(5, isSubmitEnabledLiveData);
+                buttonsEnabled = Z(isSubmitEnabledLiveData != null ? isSubmitEnabledLiveData.d() : null);
+                if ((j & 224) != 0) {
+                    if (buttonsEnabled) {
+                        j |= 512L;
+                    } else {
+                        j |= 256L;
+                    }
+                }
+                if ((j & 226) != 0) {
+                    if (buttonsEnabled) {
+                        j |= 2048L;
+                    } else {
+                        j |= 1024L;
+                    }
+                }
+                // The label is hidden (8, View.GONE) once submitting is allowed and shown (0,
+                // View.VISIBLE) otherwise.
+                if ((j & 224) != 0) {
+                    if (buttonsEnabled) {
+                        labelVisibility = 8;
+                    } else {
+                        labelVisibility = 0;
+                    }
+                } else {
+                    labelVisibility = 0;
+                }
+            } else {
+                buttonsEnabled = false;
+                labelVisibility = 0;
+            }
+        } else {
+            buttonsEnabled = false;
+            progressVisibility = 0;
+            buttonText = null;
+            lastUsedNumberText = null;
+            hintText = null;
+            labelVisibility = 0;
+        }
+        boolean b2;
+        // Only observed while the submit state is true
+        if ((j & 2048) != 0) {
+            LiveData<Boolean> submitEnabledLiveData = viewModel != null ? viewModel.submitEnabled : null;
+            b0(1, submitEnabledLiveData);
+            b2 = Z(submitEnabledLiveData != null ? submitEnabledLiveData.d() : null);
+        } else {
+            b2 = false;
+        }
+        boolean b0 = false;
+        // The confirm button is enabled only when isSubmitEnabled and submitEnabled are both true.
+        // For example, true and false leaves it disabled.
+        if ((j & 226) != 0) {
+            if (buttonsEnabled) {
+                b0 = b2;
+            }
+        }
+
+        if ((j & 224) != 0) {
+            this.labelText.setVisibility(labelVisibility);
+        }
+
+        if ((j & 226) != 0) {
+            this.confirmButton.setEnabled(b0);
+        }
+
+        // Listeners are attached only on the first binding pass
+        if ((j & 128) != 0) {
+            this.confirmButton.setOnClickListener(submitClickListener);
+            this.linkText.setOnClickListener(nextClickListener);
+            BindingAdapters.setTextWatcher(phoneInput, null, null, null, inputChangeCallback);
+        }
+
+        if ((j & 200) != 0) {
+            BindingAdapters.setText(this.confirmButton, buttonText);
+        }
+
+        if ((j & 193) != 0) {
+            this.loadingView.setVisibility(progressVisibility);
+        }
+
+        if ((j & 208) != 0) {
+            BindingAdapters.setText(phoneInput, hintText);
+        }
+
+        if ((j & 196) != 0) {
+            BindingAdapters.setText(this.noticeText, lastUsedNumberText);
+        }
+    }
+
+    @Override
+    public final void onBindingClick(int i, View view) {
+        boolean z;
+        SubscribeViewModel.SubscribeListener listener;
+        switch (i) {
+            case 1: {
+                SubscribeViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+                if (z) {
+                    listener = viewModel.listener;
+                    if (listener != null) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    if (z) {
+                        listener.onActionStarted();
+                    }
+                    // The phone sent comes from shared preferences, not from the phoneNumber typed
+                    // in. A missing code shows error 101, a missing phone shows error 102, and in
+                    // both cases nothing is launched.
+                    String code = viewModel.sharedPref.getCode();
+                    if (code == null) {
+                        listener = viewModel.listener;
+                        if (listener != null) {
+                            z = true;
+                        } else {
+                            z = false;
+                        }
+                        if (z) {
+                            listener.showError(R.string.error_code_101);
+                        }
+                        return;
+                    }
+                    String phoneNum = viewModel.sharedPref.getPhone();
+                    if (phoneNum == null) {
+                        listener = viewModel.listener;
+                        if (listener != null) {
+                            z = true;
+                        } else {
+                            z = false;
+                        }
+                        if (z) {
+                            listener.showError(R.string.error_code_102);
+                        }
+                        return;
+                    }
+                    // Loading is turned on and submitEnabled off before launching, so the confirm
+                    // button is disabled through the binding on the next pass.
+                    viewModel.loading.k(true);
+                    viewModel.submitEnabled.k(false);
+                    CoroutineBuildersKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new SendInitCoroutine(viewModel, phoneNum, code, null), 3, null);
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                // Nothing happens without a view model or a listener.
+                SubscribeViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+                if (z) {
+                    listener = viewModel.listener;
+                    if (listener != null) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    if (z) {
+                        listener.next();
+                    }
+                    return;
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

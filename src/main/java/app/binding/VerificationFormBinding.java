@@ -1,0 +1,432 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.s_2;
+import androidx.lifecycle.u_2;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.button.MaterialButton;
+import com.vicmikhailau.maskededittext.MaskedEditText;
+
+import java.util.Objects;
+
+import a7.a_2;
+import callback.BindingClickListener;
+import confirm.ConfirmViewModel;
+import app.subscribe2.SendOtpContinuation;
+import d.f_2;
+import r0.b_2;
+import sd.hassabo.apps.miritor.R;
+
+/**
+ * Binding for the verification code form. Dirty bits: 0x1 isLoading, 0x2 canSubmit, 0x4
+ * resendEnabled, 0x8 buttonText, 0x10 phoneNumberText, 0x20 isSubmitting, 0x40 view model and 0x80
+ * first bind. Bits 0x100 to 0x8000 record branch results inside executeBindings.
+ */
+public class VerificationFormBinding extends InputFormBinding implements BindingClickListener.Listener {
+
+    /**
+     * Maps views that have ids but no expressions to their slot in the bindings array. Slots 6 to
+     * 10 are filled here, so the array needs 11 entries.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @NonNull
+    public final Button mboundView1;
+    @NonNull
+    public final MaterialButton mboundView2;
+    @NonNull
+    public final SpinKitView mboundView5;
+    @Nullable
+    public final View.OnClickListener mCallback5;
+    @Nullable
+    public final View.OnClickListener mCallback6;
+    public long mDirtyFlags = -1L;
+
+    public VerificationFormBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 11, sViewsWithIds));
+    }
+
+    private VerificationFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 6 local fields are the six LiveData slots handled by onFieldChange.
+        super(bindingComponent, root, 6, (LinearLayout) bindings[10], (TextView) bindings[2], (ImageView) bindings[6], (ScrollView) bindings[0], (MaskedEditText) bindings[1], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9]);
+        this.labelText.setTag((Object) null);
+        this.mboundView1 = (Button) bindings[3];
+        this.mboundView1.setTag((Object) null);
+        this.mboundView2 = (MaterialButton) bindings[4];
+        this.mboundView2.setTag((Object) null);
+        this.mboundView5 = (SpinKitView) bindings[5];
+        this.mboundView5.setTag((Object) null);
+        this.scrollView.setTag((Object) null);
+        this.codeInput.setTag((Object) null);
+        root.setTag(R.id.dataBinding, this);
+        // Source id 2 belongs to the resend button (mboundView2) and source id 1 to the submit
+        // button (mboundView1). onClick switches on these numbers.
+        this.mCallback5 = new BindingClickListener(this, 2);
+        this.mCallback6 = new BindingClickListener(this, 1);
+        synchronized (this) {
+            // 128 is 0x80, the first-bind bit.
+            mDirtyFlags = 128L;
+        }
+        requestRebind();
+    }
+
+    // Writes the edited text back into the view model
+    public InverseBindingListener mEditTextAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // The edited code is stored in phoneNumberText. If the view model or that field is
+            // null, the edit is not stored.
+            String value = b_2.a(codeInput);
+            ConfirmViewModel viewModel = VerificationFormBinding.this.viewModel;
+            if (viewModel != null) {
+                u_2<String> phoneNumberText = viewModel.phoneNumberText;
+                if (phoneNumberText != null) {
+                    phoneNumberText.k(value);
+                }
+            }
+        }
+    }
+            ;
+    static {
+        sViewsWithIds.put(R.id.imageView, 6);
+        sViewsWithIds.put(R.id.textView2, 7);
+        sViewsWithIds.put(R.id.textView3, 8);
+        sViewsWithIds.put(R.id.textView4, 9);
+        sViewsWithIds.put(R.id.confirmButton, 10);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
+        // Each localFieldId is the slot number passed to updateLiveDataRegistration in
+        // executeBindings, and each slot sets its own dirty bit.
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelIsLoading((u_2<Boolean>) object, fieldId);
+            case 1:
+                return onChangeViewModelCanSubmit((s_2) object, fieldId);
+            case 2:
+                return onChangeViewModelResendEnabled((u_2<Boolean>) object, fieldId);
+            case 3:
+                return onChangeViewModelButtonText((u_2<String>) object, fieldId);
+            case 4:
+                return onChangeViewModelPhoneNumberText((u_2<String>) object, fieldId);
+            case 5:
+                return onChangeViewModelIsSubmitting((u_2<Boolean>) object, fieldId);
+        }
+        return false;
+    }
+
+    // Field id 0 reports a change of any property
+    private boolean onChangeViewModelIsLoading(u_2<Boolean> viewModelIsLoading, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelCanSubmit(s_2 viewModelCanSubmit, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelResendEnabled(u_2<Boolean> viewModelResendEnabled, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelButtonText(u_2<String> viewModelButtonText, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelPhoneNumberText(u_2<String> viewModelPhoneNumberText, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsSubmitting(u_2<Boolean> viewModelIsSubmitting, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onClick(int sourceId, @NonNull View view) {
+        int flag;
+        switch (sourceId) {
+            case 2: {
+                ConfirmViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    flag = 1;
+                } else {
+                    flag = 0;
+                }
+                if (flag != 0) {
+                    Objects.requireNonNull(viewModel);
+                }
+                break;
+            }
+            case 1: {
+                ConfirmViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    flag = 1;
+                } else {
+                    flag = 0;
+                }
+                if (flag != 0) {
+                    ConfirmViewModel.ConfirmCallback confirmCallback;
+                    String email;
+                    // onCancel runs before any check, so it fires even when the email or token
+                    // turns out to be missing.
+                    confirmCallback = viewModel.listener;
+                    if (confirmCallback != null) {
+                        confirmCallback.onCancel();
+                    }
+
+                    // The email is checked before the token. A missing email shows error 101, and
+                    // the token is then never read.
+                    email = viewModel.sharedPref.getEmail();
+                    if (email == null) {
+                        confirmCallback = viewModel.listener;
+                        if (confirmCallback != null) {
+                            confirmCallback.showErrorRes(R.string.error_code_101);
+                        }
+                    } else {
+                        String token = viewModel.sharedPref.getToken();
+                        if (token == null) {
+                            confirmCallback = viewModel.listener;
+                            if (confirmCallback != null) {
+                                confirmCallback.showErrorRes(R.string.error_code_102);
+                            }
+                        } else {
+                            // isLoading true shows the spinner. isSubmitting false makes
+                            // executeBindings disable the submit button until something sets it
+                            // true again.
+                            viewModel.isLoading.k(Boolean.TRUE);
+                            viewModel.isSubmitting.k(Boolean.FALSE);
+
+                            // The token and email passed here are the values just checked as
+                            // non-null.
+                            f_2.o(a_2.f(viewModel), null, 0,
+                                    new SendOtpContinuation(viewModel, token, email, null)
+                                    , 3, null);
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void setViewModel(@Nullable ConfirmViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(8);
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+
+        ConfirmViewModel viewModel = this.viewModel;
+
+        int loadingVisibility;
+        boolean canSubmit;
+        String buttonText;
+        String phoneNumberText;
+        int labelVisibility;
+        // 0xff covers every property bit and the setup bits. When none is set, all outputs keep
+        // their defaults and every setter below is skipped.
+        if ((dirtyFlags & 0xffL) != 0) {
+            // 0xc1 is isLoading (0x1), the view model (0x40) and the first bind (0x80).
+            long loadingFlags = dirtyFlags & 0xc1L;
+            labelVisibility = 8;
+            if (loadingFlags != 0) {
+                LiveData viewModelIsLoading = viewModel != null ? viewModel.isLoading : null;
+                // The slot is registered again on every matching pass, so after the view model
+                // changes, its new LiveData is observed.
+                updateLiveDataRegistration(0, viewModelIsLoading);
+                // A null LiveData or a null value unboxes to false, which hides the spinner (8 is
+                // GONE).
+                boolean isLoading = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.d() : null);
+                if (loadingFlags != 0) {
+                    dirtyFlags |= isLoading ? 0x8000L : 0x4000L;
+                }
+                if (!isLoading) {
+                    loadingVisibility = 8;
+                } else {
+                    loadingVisibility = 0;
+                }
+            } else {
+                loadingVisibility = 0;
+            }
+            // 0xe6 is canSubmit, resendEnabled, isSubmitting, the view model and the first bind.
+            // canSubmit is read whenever any value combined with it changes.
+            if ((dirtyFlags & 0xe6L) != 0) {
+                LiveData viewModelCanSubmit = viewModel != null ? viewModel.canSubmit : null;
+                updateLiveDataRegistration(1, viewModelCanSubmit);
+                canSubmit = ViewDataBinding.safeUnbox(viewModelCanSubmit != null ? (Boolean) viewModelCanSubmit.d() : null);
+                // 0xe2 drives submit enablement, 0xc6 resend enablement and 0xc2 the label. Bits
+                // 0x200 and 0x800 are read below to decide whether isSubmitting and resendEnabled
+                // get observed.
+                if ((dirtyFlags & 0xe2L) != 0) {
+                    dirtyFlags |= canSubmit ? 0x200L : 0x100L;
+                }
+                if ((dirtyFlags & 0xc6L) != 0) {
+                    dirtyFlags |= canSubmit ? 0x800L : 0x400L;
+                }
+                if ((dirtyFlags & 0xc2L) != 0) {
+                    dirtyFlags |= canSubmit ? 0x2000L : 0x1000L;
+                }
+                // The label is shown unless canSubmit is true. When 0xc2 is clear, the value is
+                // computed but not applied.
+                if ((dirtyFlags & 0xc2L) == 0 || !canSubmit) {
+                    labelVisibility = 0;
+                }
+            } else {
+                canSubmit = false;
+                labelVisibility = 0;
+            }
+            if ((dirtyFlags & 0xc8L) != 0) {
+                LiveData viewModelButtonText = viewModel != null ? viewModel.buttonText : null;
+                updateLiveDataRegistration(3, viewModelButtonText);
+                if (viewModelButtonText != null) {
+                    buttonText = (String) viewModelButtonText.d();
+                } else {
+                    buttonText = null;
+                }
+            } else {
+                buttonText = null;
+            }
+            if ((dirtyFlags & 0xd0L) != 0) {
+                LiveData viewModelPhoneNumberText = viewModel != null ? viewModel.phoneNumberText : null;
+                updateLiveDataRegistration(4, viewModelPhoneNumberText);
+                if (viewModelPhoneNumberText != null) {
+                    phoneNumberText = (String) viewModelPhoneNumberText.d();
+                } else {
+                    phoneNumberText = null;
+                }
+            } else {
+                phoneNumberText = null;
+            }
+        } else {
+            loadingVisibility = 0;
+            canSubmit = false;
+            buttonText = null;
+            phoneNumberText = null;
+            labelVisibility = 0;
+        }
+        boolean mboundView2Enabled;
+        // resendEnabled is read and re-registered only when canSubmit is true. The resend button
+        // is enabled only when canSubmit is true and resendEnabled is true; for example, true and
+        // false gives disabled.
+        if ((dirtyFlags & 0x800L) != 0) {
+            LiveData viewModelResendEnabled = viewModel != null ? viewModel.resendEnabled : null;
+            updateLiveDataRegistration(2, viewModelResendEnabled);
+            mboundView2Enabled = ViewDataBinding.safeUnbox(viewModelResendEnabled != null ? (Boolean) viewModelResendEnabled.d() : null);
+        } else {
+            mboundView2Enabled = false;
+        }
+        boolean mboundView1Enabled;
+        // The submit button is likewise enabled only when canSubmit is true and isSubmitting is
+        // true.
+        if ((dirtyFlags & 0x200L) != 0) {
+            LiveData viewModelIsSubmitting = viewModel != null ? viewModel.isSubmitting : null;
+            updateLiveDataRegistration(5, viewModelIsSubmitting);
+            mboundView1Enabled = ViewDataBinding.safeUnbox(viewModelIsSubmitting != null ? (Boolean) viewModelIsSubmitting.d() : null);
+        } else {
+            mboundView1Enabled = false;
+        }
+        long submitFlags = 0xe2L & dirtyFlags;
+        if (submitFlags == 0 || !canSubmit) {
+            mboundView1Enabled = false;
+        }
+        long resendFlags = dirtyFlags & 0xc6L;
+        if (resendFlags == 0 || !canSubmit) {
+            mboundView2Enabled = false;
+        }
+        if ((dirtyFlags & 0xc2L) != 0) {
+            this.labelText.setVisibility(labelVisibility);
+        }
+        if (submitFlags != 0) {
+            this.mboundView1.setEnabled(mboundView1Enabled);
+        }
+        if ((dirtyFlags & 0x80L) != 0) {
+            this.mboundView1.setOnClickListener(this.mCallback6);
+            this.mboundView2.setOnClickListener(this.mCallback5);
+            // Click listeners and the inverse text listener are attached only on the first-bind
+            // pass.
+            b_2.c(this.codeInput, null, null, null, this.mEditTextAttrChanged);
+        }
+        if (resendFlags != 0) {
+            this.mboundView2.setEnabled(mboundView2Enabled);
+        }
+        if ((dirtyFlags & 0xc8L) != 0) {
+            b_2.b(this.mboundView2, buttonText);
+        }
+        if ((dirtyFlags & 0xc1L) != 0) {
+            this.mboundView5.setVisibility(loadingVisibility);
+        }
+        if ((dirtyFlags & 0xd0L) != 0) {
+            // The text is rewritten whenever phoneNumberText changes, including changes stored by
+            // the inverse listener.
+            b_2.b(this.codeInput, phoneNumberText);
+        }
+    }
+
+}

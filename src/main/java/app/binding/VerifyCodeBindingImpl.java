@@ -1,0 +1,443 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.s_2;
+import androidx.lifecycle.u_2;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.vicmikhailau.maskededittext.MaskedEditText;
+
+import adapters.BindingAdapters;
+import callback.BindingClickListener;
+import subscribe.sudani.confirm.ConfirmCodeCoroutine;
+import confirm.ConfirmSubscribeViewModel;
+import confirm.ResendCodeCoroutine;
+import coroutines.CoroutineBuildersKt;
+import sd.hassabo.apps.miritor.R;
+import viewmodel.ViewModelScopeKt;
+
+/**
+ * Binding for the code-verification form. Bits in mDirtyFlags: 1 loading, 2 resendEnabled, 4
+ * buttonsEnabled, 8 resendButtonText, 16 submitEnabled, 32 codeInput, 64 a new view model, 128 the
+ * first pass.
+ */
+public class VerifyCodeBindingImpl extends MaskedFormBinding implements BindingClickListener.BindingClickCallback {
+
+    /**
+     * Slot indices must match the casts in the private constructor. For example, R.id.imageView
+     * goes to objs[6], which is cast to ImageView.
+     */
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.imageView, 6);
+        VIEW_IDS.put(R.id.textView2, 7);
+        VIEW_IDS.put(R.id.textView3, 8);
+        VIEW_IDS.put(R.id.textView, 9);
+    }
+
+    public final SpinKitView loadingView;
+    public InverseBindingListener inputChangeCallback;
+    public final View.OnClickListener submitClickListener;
+    public final Button confirmButton;
+    public final View.OnClickListener resendClickListener;
+
+    public long mDirtyFlags;
+
+    public VerifyCodeBindingImpl(DataBindingComponent dataBindingComponent, View view) {
+        this(dataBindingComponent, view, ViewDataBinding.U(dataBindingComponent, view, 10, VIEW_IDS));
+    }
+
+    private VerifyCodeBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
+        super(dataBindingComponent, view, 6, (Button) objs[3], (ScrollView) objs[0], (TextView) objs[2], (ImageView) objs[6],
+                (MaskedEditText) objs[1], (TextView) objs[9], (TextView) objs[7], (TextView) objs[8]);
+        // Writes the text typed into the input back to the view model's code
+        this.inputChangeCallback = new InverseBindingListener() {
+            @Override
+            public void onChange() {
+                // This does nothing when the view model or its codeInput is null, so text typed
+                // before setViewModel is not stored.
+                String value = BindingAdapters.getText(phoneInput);
+                ConfirmSubscribeViewModel viewModel2 = viewModel;
+                boolean z = false;
+                if (viewModel2 != null) {
+                    z = true;
+                }
+                if (z) {
+                    u_2<String> codeInput = viewModel2.codeInput;
+                    if (codeInput != null) {
+                        z = true;
+                    } else {
+                        z = false;
+                    }
+                    if (z) {
+                        codeInput.k(value);
+                    }
+                }
+            }
+        };
+        this.mDirtyFlags = -1L;
+        this.submitButton.setTag(null);
+        this.scrollView.setTag(null);
+        this.labelView.setTag(null);
+        this.loadingView = (SpinKitView) objs[4];
+        this.loadingView.setTag(null);
+        this.confirmButton = (Button) objs[5];
+        this.confirmButton.setTag(null);
+        this.phoneInput.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        // The ids 1 and 2 given here choose the branch taken in onBindingClick.
+        this.submitClickListener = new BindingClickListener(this, 1);
+        this.resendClickListener = new BindingClickListener(this, 2);
+        // Only the first-pass bit stays pending. Bit 128 is in every mask checked in p(), so the
+        // first pass sets every view and attaches the listeners.
+        synchronized (this) {
+            mDirtyFlags = 128L;
+        }
+        Y();
+    }
+
+    @Override
+    public boolean I() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean V(int i, Object obj, int i2) {
+        switch (i) {
+            case 0:
+                return onChangeViewModelLoading((u_2<?>) obj, i2);
+            case 1:
+                return onChangeViewModelResendEnabled((u_2<?>) obj, i2);
+            case 2:
+                return onChangeViewModelButtonsEnabled((u_2<?>) obj, i2);
+            case 3:
+                return onChangeViewModelResendButtonText((u_2<?>) obj, i2);
+            case 4:
+                return onChangeViewModelSubmitEnabled((s_2) obj, i2);
+            case 5:
+                return onChangeViewModelCodeInput((u_2<?>) obj, i2);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * This handler and the five below act only for field id 0, each setting its own bit. Any other
+     * id is reported as unhandled.
+     */
+    private boolean onChangeViewModelLoading(u_2<?> liveData, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelResendEnabled(u_2<?> liveData, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelButtonsEnabled(u_2<?> liveData, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelResendButtonText(u_2<?> liveData, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSubmitEnabled(s_2 liveData, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 16L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelCodeInput(u_2<?> liveData, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 32L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(ConfirmSubscribeViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 64L;
+        }
+        g(8);
+        Y();
+    }
+
+    @Override
+    public void p() {
+        long j;
+        int progressVisibility;
+        boolean resendEnabled;
+        String buttonTextResend;
+        boolean submitEnabled;
+        int progressVisibility1;
+        String str;
+        synchronized (this) {
+            j = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        ConfirmSubscribeViewModel viewModel = this.viewModel;
+        // Each mask is a value's own bit plus 64 and 128. That gives 193 = 128+64+1 for loading,
+        // 194 resend enabled, 200 resend text, 208 submit state, 212 submit state or
+        // buttonsEnabled, and 224 code input.
+        if ((255L & j) != 0) {
+            if ((193L & j) != 0) {
+                LiveData<Boolean> loading = viewModel != null ? viewModel.loading : null;
+                b0(0, loading);
+                boolean l = Z(loading != null ? loading.d() : null);
+                if ((193L & j) != 0) {
+                    if (l) {
+                        j |= 8192L;
+                    } else {
+                        j |= 4096L;
+                    }
+                }
+                // 0 and 8 are View.VISIBLE and View.GONE, so the spinner shows only while loading
+                // is true.
+                if (l) {
+                    progressVisibility = 0;
+                } else {
+                    progressVisibility = 8;
+                }
+            } else {
+                progressVisibility = 0;
+            }
+            if ((194L & j) != 0) {
+                LiveData<Boolean> resendEnabledLiveData = viewModel != null ? viewModel.resendEnabled : null;
+                b0(1, resendEnabledLiveData);
+                resendEnabled = Z(resendEnabledLiveData != null ? resendEnabledLiveData.d() : null);
+            } else {
+                resendEnabled = false;
+            }
+            if ((200L & j) != 0) {
+                LiveData<String> buttonTextResendLiveData = viewModel != null ? viewModel.resendButtonText : null;
+                b0(3, buttonTextResendLiveData);
+                buttonTextResend = buttonTextResendLiveData != null ? buttonTextResendLiveData.d() : null;
+            } else {
+                buttonTextResend = null;
+            }
+            // A change to buttonsEnabled (bit 4) also re-reads the submit state, because the
+            // submit button depends on both.
+            if ((212L & j) != 0) {
+                LiveData<Boolean> submitEnabledLive = viewModel != null ? viewModel.submitEnabled : null;
+                b0(4, submitEnabledLive);
+                submitEnabled = Z(submitEnabledLive != null ? submitEnabledLive.d() : null);
+                if ((j & 208L) != 0) {
+                    if (submitEnabled) {
+                        j |= 512L;
+                    } else {
+                        j |= 256L;
+                    }
+                }
+                if ((j & 212L) != 0) {
+                    if (submitEnabled) {
+                        j |= 2048L;
+                    } else {
+                        j |= 1024L;
+                    }
+                }
+                // The label is hidden once submitting is allowed and shown otherwise.
+                if ((j & 208L) != 0) {
+                    if (submitEnabled) {
+                        progressVisibility1 = 8;
+                    } else {
+                        progressVisibility1 = 0;
+                    }
+                } else {
+                    progressVisibility1 = 0;
+                }
+            } else {
+                progressVisibility1 = 0;
+                submitEnabled = false;
+            }
+            if ((224L & j) != 0) {
+                LiveData<String> inputLiveData = viewModel != null ? viewModel.codeInput : null;
+                b0(5, inputLiveData);
+                str = inputLiveData != null ? inputLiveData.d() : null;
+            } else {
+                str = null;
+            }
+        } else {
+            progressVisibility1 = 0;
+            progressVisibility = 0;
+            resendEnabled = false;
+            str = null;
+            buttonTextResend = null;
+            submitEnabled = false;
+        }
+        boolean l2 = false;
+        boolean l3;
+        // Only observed while the submit state is true
+        if ((j & 2048L) != 0) {
+            LiveData<Boolean> buttonsEnabledLiveData = viewModel != null ? viewModel.buttonsEnabled : null;
+            b0(2, buttonsEnabledLiveData);
+            l3 = Z(buttonsEnabledLiveData != null ? buttonsEnabledLiveData.d() : null);
+        } else {
+            l3 = false;
+        }
+        // The submit button is enabled only when the submit state and buttonsEnabled are both
+        // true. For example, true and false leaves it disabled.
+        if ((212L & j) != 0) {
+            if (submitEnabled) {
+                l2 = l3;
+            }
+        }
+        if ((212L & j) != 0) {
+            this.submitButton.setEnabled(l2);
+        }
+        // Listeners are attached only on the first binding pass
+        if ((j & 128L) != 0) {
+            this.submitButton.setOnClickListener(submitClickListener);
+            this.confirmButton.setOnClickListener(resendClickListener);
+            BindingAdapters.setTextWatcher(phoneInput, null, null, null, inputChangeCallback);
+        }
+        if ((j & 208L) != 0) {
+            this.labelView.setVisibility(progressVisibility1);
+        }
+        if ((j & 193L) != 0) {
+            this.loadingView.setVisibility(progressVisibility);
+        }
+        if ((j & 194L) != 0) {
+            this.confirmButton.setEnabled(resendEnabled);
+        }
+        if ((j & 200L) != 0) {
+            BindingAdapters.setText(this.confirmButton, buttonTextResend);
+        }
+        if ((j & 224L) != 0) {
+            BindingAdapters.setText(this.phoneInput, str);
+        }
+    }
+
+    @Override
+    public final void onBindingClick(int i, View view) {
+        boolean z;
+        String originPhone;
+        switch (i) {
+            case 1: {
+                ConfirmSubscribeViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+                if (z) {
+                    ConfirmSubscribeViewModel.ConfirmView view2 = viewModel.view;
+                    if (view2 != null) {
+                        view2.onActionStarted();
+                    }
+                    // The code sent is the one in shared preferences, not the text held in
+                    // codeInput. A missing code shows error 101, a missing phone shows error 102,
+                    // and in both cases nothing is launched.
+                    String code = viewModel.sharedPref.getCode();
+                    if (code == null) {
+                        ConfirmSubscribeViewModel.ConfirmView view3 = viewModel.view;
+                        if (view3 != null) {
+                            view3.showError(R.string.error_code_101);
+                        }
+                        return;
+                    }
+                    originPhone = viewModel.sharedPref.getPhone();
+                    if (originPhone == null) {
+                        ConfirmSubscribeViewModel.ConfirmView view4 = viewModel.view;
+                        if (view4 != null) {
+                            view4.showError(R.string.error_code_102);
+                        }
+                        return;
+                    }
+                    // Loading is turned on and buttonsEnabled off before the coroutine starts, so
+                    // the submit button is disabled through the binding on the next pass.
+                    viewModel.loading.k(true);
+                    viewModel.buttonsEnabled.k(false);
+                    CoroutineBuildersKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new ConfirmCodeCoroutine(viewModel, originPhone, code, null), 3, null);
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                ConfirmSubscribeViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    z = true;
+                } else {
+                    z = false;
+                }
+                if (z) {
+                    ConfirmSubscribeViewModel.ConfirmView view2 = viewModel.view;
+                    if (view2 != null) {
+                        view2.onActionStarted();
+                    }
+                    String code = viewModel.sharedPref.getCode();
+                    if (code == null) {
+                        ConfirmSubscribeViewModel.ConfirmView view3 = viewModel.view;
+                        if (view3 != null) {
+                            view3.showError(R.string.error_code_101);
+                        }
+                        return;
+                    }
+                    originPhone = viewModel.sharedPref.getPhone();
+                    if (originPhone == null) {
+                        ConfirmSubscribeViewModel.ConfirmView view4 = viewModel.view;
+                        if (view4 != null) {
+                            view4.showError(R.string.error_code_102);
+                        }
+                        return;
+                    }
+                    // The checks match the confirm path. Here resendEnabled is turned off instead,
+                    // so the resend button is disabled before the request is started.
+                    viewModel.loading.k(true);
+                    viewModel.resendEnabled.k(false);
+                    CoroutineBuildersKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new ResendCodeCoroutine(viewModel, originPhone, code, null), 3, null);
+                    return;
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import videoviewer.VideoViewerViewModel;
+
+/**
+ * Abstract base holding the video container and VideoView. Subclasses supply the view model
+ * binding.
+ */
+public abstract class VideoPlayerBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final RelativeLayout mVideoContainer;
+    @NonNull
+    public final VideoView mVideoView;
+    public VideoViewerViewModel mViewModel;
+
+    /**
+     * View arguments must be passed in exactly this order.
+     */
+    public VideoPlayerBinding2(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout mVideoContainer, VideoView mVideoView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.mVideoContainer = mVideoContainer;
+        this.mVideoView = mVideoView;
+    }
+
+
+    public abstract void setViewModel(@Nullable VideoViewerViewModel videoViewerViewModel);
+}

@@ -1,0 +1,16 @@
+package app.download.ui
+
+/**
+ * A video download as shown in the download list
+ */
+data class VideoDownload(
+    var title: String,
+    var progress: Int,
+    var status: mc.r_2,
+    var downloadId: Int,
+    var url: String,
+    var tag: String?,
+    var videoId: String,
+    var etaInMilliSeconds: Long,
+    var savePath: String
+)

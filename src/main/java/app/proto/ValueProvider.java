@@ -1,0 +1,8 @@
+package app.proto;
+
+/**
+ * Supplies a value of type V on each call to get.
+ */
+public interface ValueProvider<V> {
+    V get();
+}

@@ -1,0 +1,6 @@
+package app.repository
+
+/**
+ * Wrapped in safeCall, unlike fetchVideosResponseCoroutine, which returns the bare API call.
+ */
+suspend fun VideoRepository.getPlayableIdCoroutine(chapterId: Int, videoId: String, userEmail: String) = safeCall { api.getPlayableId(chapterId, videoId, userEmail) }

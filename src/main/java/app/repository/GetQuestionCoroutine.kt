@@ -1,0 +1,15 @@
+package app.repository
+
+import app.exam.question.ExamQuestion2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun InteractiveExamRepository.getQuestionCoroutine(chapterId: Long, yearId: Long, questionIndex: Int): ExamQuestion2 = withContext(Dispatchers.IO) {
+    // A yearId of 0 looks up the question by chapter and index only.
+    val question = if (yearId != 0L) db.correctAnswerDao().getQuestionByChapterYearIndex(chapterId, yearId, questionIndex)
+    else db.correctAnswerDao().getQuestionByChapterIndex(chapterId, questionIndex)
+    // The question must be loaded first, because its id keys both follow-up queries.
+    question.answerOptions = db.examDao().getByQuestionId(question.id)
+    question.correctAnswers = db.examChapterDao().getByQuestionId(question.id)
+    question
+}

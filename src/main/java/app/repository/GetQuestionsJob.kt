@@ -1,0 +1,12 @@
+package app.repository
+
+class GetQuestionsJob(
+    private val repository: QuestionRepository,
+    private val subjectId: Long,
+    private val token: String
+) {
+    /**
+     * The token is passed on each call, not kept in the repository.
+     */
+    suspend fun run() = repository.fetch { repository.api.getQuestions(subjectId, token) }
+}

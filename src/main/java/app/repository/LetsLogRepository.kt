@@ -1,0 +1,16 @@
+package app.repository
+
+import data.ApiService
+import data.BaseRepository
+import sd.hassabo.apps.miritor.data.db.AppDatabase
+
+class LetsLogRepository(
+    val api: ApiService,
+    val db: AppDatabase
+) : BaseRepository() {
+
+    /**
+     * Passed to getLogs as the row count for each send in SendLogsJob.
+     */
+    val batchSize = 50
+}

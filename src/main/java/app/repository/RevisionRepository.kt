@@ -1,0 +1,61 @@
+package app.repository
+
+import app.network.ApiService
+import app.network.BaseRepository
+import app.util.AppStorage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import sd.hassabo.apps.miritor.data.db.AppDatabase
+import sd.hassabo.apps.miritor.data.models.Revision
+import java.io.File
+
+class RevisionRepository(
+    private val api: ApiService,
+    private val db: AppDatabase,
+    private val fileHelper: AppStorage
+) : BaseRepository() {
+
+
+    // Loads revisions from the API when none are stored yet or a refresh is forced,
+    // marking the ones whose video file already exists locally as downloaded.
+    private suspend fun fetchRevisions(page: Int, forceFetch: Boolean) {
+        // The count covers every stored revision, not just this page, so once any page is stored,
+        // another page is fetched only when forceFetch is set.
+        if (fetchNeeded() || forceFetch) {
+            val revisions = safeApiCall {
+                api.getRevisions(page)
+            }
+            val revisionsPath = fileHelper.revisionsPath()
+            for (revision in revisions) {
+                revision.downloaded = File("$revisionsPath/${revision.videoUrl}").exists()
+            }
+            db.progressDao().insertAll(revisions)
+        }
+    }
+
+    suspend fun fetchNeeded() =
+        db.progressDao().countRevisions() == 0
+
+
+    suspend fun getRevisions(page: Int, forceFetch: Boolean): List<Revision> {
+        return withContext(Dispatchers.IO) {
+            fetchRevisions(page, forceFetch)
+            // The result is always read back from the database, whether or not a fetch ran.
+            db.progressDao().getRevisions(page)
+        }
+    }
+
+    suspend fun setDownloaded(id: Int) {
+        withContext(Dispatchers.IO) {
+            db.progressDao().setDownloaded(id)
+        }
+    }
+
+    suspend fun getPlayableId(id: Int, token: String, studentId: String) =
+        withContext(Dispatchers.IO) {
+            safeApiCall {
+                api.getPlayableId(id, token, studentId)
+            }
+        }
+
+}

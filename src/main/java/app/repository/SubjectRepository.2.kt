@@ -1,0 +1,64 @@
+package app.repository
+
+import app.data.ApiService
+import app.data.BaseRepository
+import app.data.PrefsUtil
+import app.util.SessionPrefs
+import app.util.dateFormat
+import app.util.formatDate
+import java.util.Calendar
+import java.util.Date
+import sd.hassabo.apps.miritor.data.db.AppDatabase
+import sd.hassabo.apps.miritor.data.models.Subject
+
+class SubjectRepository(
+    val api: ApiService,
+    val db: AppDatabase,
+    val pref: SessionPrefs
+) : BaseRepository() {
+
+    suspend fun refreshSubjects(forceFetch: Boolean) {
+        // Fetch when subjects were never loaded or the stored next-fetch date has passed
+        var fetch = false
+
+        if (pref.prefs.getBoolean("SUBJECT_LOADED", false)) {
+            val now = Date()
+            val d = pref.prefs.getString("SUBJECT_FETCH_DATE", null)
+            // Once loaded, a missing fetch date falls back to two days ahead, so no refresh
+            // happens then unless forced.
+            val date = d?.let { dateFormat.parse(it) } ?: Calendar.getInstance().apply {
+                add(Calendar.DATE, 2)
+            }.time
+            if (now.after(date)) {
+                fetch = true
+            }
+        } else {
+            fetch = true
+        }
+
+        // forceFetch skips the date check and always refetches.
+        if (fetch || forceFetch) {
+            val subjects = execute { api.getSubjects() }
+            saveSubjects(subjects)
+            pref.prefs.edit().putBoolean("SUBJECT_LOADED", true).apply()
+            // Flag and next date are written only after saveSubjects returns; the next scheduled
+            // refresh is seven days out.
+            PrefsUtil.putString(
+                pref.prefs,
+                "SUBJECT_FETCH_DATE",
+                Calendar.getInstance().apply {
+                    add(Calendar.DATE, 7)
+                }.time.formatDate()
+            )
+        }
+
+    }
+
+    suspend fun saveSubjects(subjects: List<Subject>) {
+        with(db.downloadDao()) {
+            // The table is cleared before inserting, so an empty list leaves it empty.
+            deleteAll()
+            insertAll(subjects)
+        }
+    }
+}

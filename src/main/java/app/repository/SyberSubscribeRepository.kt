@@ -1,0 +1,27 @@
+package app.repository
+
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import sd.hassabo.apps.miritor.data.network.requests.InitPay
+import sd.hassabo.apps.miritor.data.network.requests.SyberGetLinkRequest
+import sd.hassabo.apps.miritor.data.network.responses.SyberServiceResponse
+import vd.ApiService
+import vd.BaseRepository
+
+class SyberSubscribeRepository(
+    private val api: ApiService, private val gson: Gson
+): BaseRepository(){
+    suspend fun getLink(getLinkRequest: SyberGetLinkRequest): SyberServiceResponse {
+        return withContext(Dispatchers.IO){
+            // Uses parseResponse with the injected Gson instead of safeApiCall, so both calls
+            // return a SyberServiceResponse on the IO dispatcher.
+            parseResponse(gson){api.getLink(getLinkRequest)}
+        }
+    }
+    suspend fun sendOtp(otp: InitPay) : SyberServiceResponse {
+        return withContext(Dispatchers.IO){
+            parseResponse(gson){api.sendOtp(otp)}
+        }
+    }
+}

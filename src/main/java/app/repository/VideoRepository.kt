@@ -1,0 +1,32 @@
+package app.repository
+
+import java.io.File
+import sd.hassabo.apps.miritor.data.db.AppDatabase
+import sd.hassabo.apps.miritor.data.models.Video
+import app.util.AppStorage
+import vd.ApiService
+import vd.BaseRepository
+
+class VideoRepository(
+    private val api: ApiService,
+    private val db: AppDatabase,
+    private val fileHelper: AppStorage
+): BaseRepository() {
+    suspend fun fetchVideos(page:Int,cronJob:Boolean){
+        // cronJob forces a fetch even when rows are already stored.
+        if (fetchNeeded() || cronJob){
+            val videos: List<Video> = safeApiCall { api.getVideos(page) }
+            for (video in videos) {
+                // The downloaded flag is true only if the file exists under videosPath() when this
+                // fetch runs.
+                video.downloaded = File("${fileHelper.videosPath()}/${video.videoUrl}").exists()
+            }
+            db.getSettingsDao().insertVideos(videos)
+        }
+    }
+
+    // Videos only need fetching while nothing is stored locally.
+    suspend fun fetchNeeded(): Boolean {
+        return db.getSettingsDao().count() == 0
+    }
+}

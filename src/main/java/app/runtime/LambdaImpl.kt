@@ -1,0 +1,13 @@
+package app.runtime
+
+import java.io.Serializable
+
+/**
+ * Arity is fixed at construction; Serializable lets instances be serialized along with what they
+ * hold.
+ */
+abstract class LambdaImpl<out R>(override val arity: Int) : ArityFunction<R>, Serializable {
+
+    override fun toString(): String = Reflection.renderLambdaToString(this)
+
+}

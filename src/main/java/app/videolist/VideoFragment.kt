@@ -1,0 +1,225 @@
+package app.videolist
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.annotation.StringRes
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+
+import com.tonyodev.fetch2.Request
+import com.tonyodev.fetch2core.Extras
+
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
+
+import app.ui.BaseFragment
+import common.DownloadStatus
+
+import databinding.VideoFragmentBinding
+
+import operations.VideoDownloader
+
+import app.logging.LetsLogger
+
+import util.SharedPref
+import util.hideView
+import util.showView
+
+import org.kodein.di.DI
+import typetoken.DIAware
+import org.kodein.di.android.x.closestDI
+import org.kodein.di.instance
+
+import sd.hassabo.apps.miritor.R
+import sd.hassabo.apps.miritor.data.models.Video
+
+import java.util.UUID
+
+/**
+ * Lists a subject's videos, opens them, and starts their downloads; download events come back
+ * through the view model and update rows by adapter position.
+ */
+class VideoFragment : BaseFragment(), DIAware, VideoViewModel.VideoViewModelListener {
+
+    companion object
+
+    override val di: DI by closestDI()
+    private val factory : VideoViewModelFactory by instance()
+    private val downloader: VideoDownloader by instance()
+    private val sharedPref: SharedPref by instance()
+    private val logger: LetsLogger by instance()
+    var subjectId = 0
+    private lateinit var viewModel: VideoViewModel
+    private lateinit var binding: VideoFragmentBinding
+    var adapter: GroupAdapter<GroupieViewHolder>? = null
+
+    /**
+     * subjectId is read here, before onCreateView copies it into the view model. A missing
+     * argument leaves it at 0.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        arguments?.let {
+             subjectId = it.getInt("SUBJECT_ID")
+        }
+
+    }
+
+    /**
+     * This runs after onCreateView, so viewModel is already set. The view model is passed to the
+     * downloader here and removed from it in onDestroyView.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        downloader.fetch.x(viewModel)
+        viewModel.loadVideos(false)
+        viewModel.videos.observe(viewLifecycleOwner, { showContent() })
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.video_fragment, container, false)
+        viewModel = ViewModelProvider(this, factory).get(VideoViewModel::class.java)
+        viewModel.subjectId = subjectId
+        viewModel.view = this
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
+        return binding.root
+    }
+
+    /**
+     * The guard covers a fragment destroyed before onCreateView assigned viewModel; reading an
+     * unset lateinit property would throw.
+     */
+    override fun onDestroyView() {
+        if (::viewModel.isInitialized) {
+            downloader.removeListener(viewModel)
+        }
+        super.onDestroyView()
+    }
+
+    override fun showLoading() {
+        if(!isAttachedAndVisible) return
+        binding.loadingContainer.showView()
+        binding.errorContainer.hideView()
+    }
+
+    override fun showError(@StringRes id: Int) {
+        if(!isAttachedAndVisible) return
+        binding.loadingContainer.hideView()
+        binding.mErrorText.setText(id)
+        binding.errorContainer.showView()
+    }
+
+    override fun showContent() {
+        if(!isAttachedAndVisible) return
+        binding.loadingContainer.hideView()
+        binding.errorContainer.hideView()
+    }
+
+    /**
+     * An account that isn't activated goes to the choose screen, and nothing is logged. A
+     * downloaded video with a URL plays locally; any other video opens by its id on the Vimeo
+     * screen.
+     */
+    override fun openVideo(Video: Video) {
+        val nav = findNavController()
+        if(!sharedPref.isActivated()){
+            nav.navigate(R.id.actionContentToChoose, Bundle())
+        } else {
+            logger.logEvent(video = Video.id, videoName = Video.name, type = "video")
+            if (Video.videoUrl != null && Video.downloaded) {
+                val bundle = Bundle()
+                bundle.putString("videoUrl", Video.videoUrl)
+                bundle.putBoolean("isRevision", false)
+                nav.navigate(R.id.actionContentToVideoView, bundle)
+            } else {
+                val bundle = Bundle()
+                bundle.putString("videoName", Video.name)
+                bundle.putInt("entityId", Video.id)
+                bundle.putBoolean("isRevision", false)
+                nav.navigate(R.id.actionContentToVimeo, bundle)
+            }
+        }
+    }
+
+    /**
+     * id is the adapter position carried in the download tag. A None status, zero progress and
+     * zero eta leave the stored values as they are, so a quiet event never resets a row. Completed
+     * marks the video downloaded, so its button then opens it. Any failure, such as a position
+     * holding no VideoItem, is logged rather than thrown.
+     */
+    override fun updateItem(id: Int, progress: Int, downloadStatus: DownloadStatus, eta: Long) {
+        try {
+            val item = adapter?.getItem(id) as VideoItem
+            if(!downloadStatus.equals(DownloadStatus.None)) item.video.downloadStatus = downloadStatus
+            if (progress > 0) item.video.progress = progress
+            if (eta > 0) item.video.eta = eta
+            if (downloadStatus.equals(DownloadStatus.Completed)) item.video.downloaded = true
+            adapter?.notifyItemChanged(id)
+        } catch (ex: Throwable) {
+            logger.logError(ex)
+        }
+    }
+
+    /**
+     * The file is saved under the "videos" folder with videoUrl as its name, and the same value
+     * ends the server path.
+     */
+    override fun downloadVideo(Video: Video, position: Int) {
+        logger.logEvent(video = Video.id, videoName = Video.name, type = "download-video")
+        val tag = position.toString()
+        val filePath = downloader.fileHelper.getFolderPath("videos") + "/" + Video.videoUrl
+        val request = Request(
+            "https://api.videoservice.example/Service/v1.0/Video/GetVideo/${Video.videoUrl}",
+            filePath
+        )
+        // Both auth headers are always set, even when no token is stored. x-client-request-id is
+        // new for every request.
+        request.headers["x-firebase"] =
+            if (downloader.sharedPref.getFirebaseToken() != null) downloader.sharedPref.getFirebaseToken()!! else ""
+        request.headers["Authorization"] =
+            "Bearer ${if (downloader.sharedPref.getAccessToken() != null) downloader.sharedPref.getAccessToken()!! else ""}"
+        request.headers["x-client-request-id"] = UUID.randomUUID().toString()
+        request.headers["x-video-id"] = Video.id.toString()
+        request.headers["x-phone-number"] = downloader.sharedPref.getPhoneNumber() ?: "NotFound"
+        request.a(4)
+        request.c(2)
+        request.f(1)
+        // The tag carries the adapter position that download events report back.
+        request.tag = tag
+        // "type" = "videos" is the value every listener in VideoViewModel checks; downloads with
+        // any other type are ignored there.
+        val extras = hashMapOf(
+            Pair(
+                "videoId",
+                Video.id.toString()
+            ),
+            Pair(
+                "videoUrl",
+                Video.videoUrl ?: "NO_VIDEO_ON_THE_SERVER"
+            ),
+            Pair(
+                "videoName",
+                "${Video.chapterName} - ${Video.name}"
+            ),
+            Pair(
+                "type",
+                "videos"
+            )
+        )
+        request.b(Extras(extras).f())
+        // The enqueue callbacks do nothing; progress and results arrive only through the
+        // FetchListener callbacks.
+        downloader.fetch.enqueue(request, { }, { })
+    }
+}

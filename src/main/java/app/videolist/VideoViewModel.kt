@@ -1,0 +1,250 @@
+package app.videolist
+
+import android.util.Log
+
+import androidx.annotation.StringRes
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.FetchListener
+import com.tonyodev.fetch2core.DownloadBlock
+
+import common.DownloadStatus
+
+import kotlinx.coroutines.launch
+
+import app.logging.LetsLogger
+
+import repository.VideoRepository
+import app.util.AppStorage
+
+import sd.hassabo.apps.miritor.data.models.Video
+
+/**
+ * Forwards download events to the attached view as row updates.
+ */
+class VideoViewModel(private val repository: VideoRepository,
+                     fileHelper: AppStorage,
+                     val logger: LetsLogger) : ViewModel(), FetchListener {
+
+    /**
+     * Updates are dropped while no view is attached.
+     */
+    var view: VideoViewModelListener? = null
+    val videos = MutableLiveData<List<Video>>()
+    var subjectId = 0
+
+    /**
+     * Uses subjectId as it is when called, so it must be set first. viewModelScope runs on the
+     * main thread, so the value is assigned there.
+     */
+    fun loadVideos(isRevision: Boolean) {
+        viewModelScope.launch {
+            videos.value = repository.getVideos(subjectId, isRevision)
+        }
+    }
+
+    /**
+     * Every callback follows the same pattern. It ignores downloads whose extras type isn't
+     * "videos" and requires the tag to hold the adapter position set in downloadVideo; a null or
+     * non-numeric tag throws. Status is mapped through DownloadStatus.fromStatus.
+     */
+    override fun onCompleted(download: Download) {
+        if (download.extras.getString("type", "") != "videos") {
+            return
+        }
+
+        view?.updateItem(
+            id = download.tag!!.toInt(),
+            progress = download.x(),
+            downloadStatus = DownloadStatus.fromStatus(download.status),
+            eta = download.j()
+        )
+    }
+
+    override fun onWaitingNetwork(download: Download) {
+        if (download.extras.getString("type", "") != "videos") {
+            return
+        }
+
+        view?.updateItem(
+            id = download.tag!!.toInt(),
+            progress = download.x(),
+            downloadStatus = DownloadStatus.fromStatus(download.status),
+            eta = download.j()
+        )
+        Log.d("AppLog", "onWaitingNetwork ${download.d()} ")
+    }
+
+    override fun onResumed(download: Download) {
+        if (download.extras.getString("type", "") != "videos") {
+            return
+        }
+
+        view?.updateItem(
+            id = download.tag!!.toInt(),
+            progress = download.x(),
+            downloadStatus = DownloadStatus.fromStatus(download.status),
+            eta = download.j()
+        )
+        Log.d("AppLog", "onResumed ${download.d()} ")
+    }
+
+    override fun onError(download: Download, error: Error, throwable: Throwable?) {
+        if (download.extras.getString("type", "") != "videos") {
+            return
+        }
+
+        view?.updateItem(
+            id = download.tag!!.toInt(),
+            progress = download.x(),
+            downloadStatus = DownloadStatus.fromStatus(download.status),
+            eta = download.j()
+        )
+    }
+
+    override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
+        if (download.extras.getString("type", "") != "videos") {
+            return
+        }
+
+        view?.updateItem(
+            id = download.tag!!.toInt(),
+            progress = download.x(),
+            downloadStatus = DownloadStatus.fromStatus(download.status),
+            eta = download.j()
+        )
+        Log.d("AppLog", "onQueued ${download.d()} ")
+    }
+
+    /**
+     * Block-level updates are ignored; row progress comes from the other callbacks.
+     */
+    override fun onDownloadBlockUpdated(download: Download, downloadBlock: DownloadBlock, totalBlocks: Int) {
+
+    }
+
+    override fun onPaused(download: Download) {
+        if (download.extras.getString("type", "") != "videos") {
+            return
+        }
+
+        view?.updateItem(
+            id = download.tag!!.toInt(),
+            progress = download.x(),
+            downloadStatus = DownloadStatus.fromStatus(download.status),
+            eta = download.j()
+        )
+        Log.d("AppLog", "onPaused ${download.d()} ")
+    }
+
+    override fun onAdded(download: Download) {
+        if (download.extras.getString("type", "") != "videos") {
+            return
+        }
+
+        view?.updateItem(
+            id = download.tag!!.toInt(),
+            progress = download.x(),
+            downloadStatus = DownloadStatus.fromStatus(download.status),
+            eta = download.j()
+        )
+        Log.d("AppLog", "onAdded ${download.d()} ")
+    }
+
+    override fun onCancelled(download: Download) {
+        if (download.extras.getString("type", "") != "videos") {
+            return
+        }
+
+        view?.updateItem(
+            id = download.tag!!.toInt(),
+            progress = download.x(),
+            downloadStatus = DownloadStatus.fromStatus(download.status),
+            eta = download.j()
+        )
+        Log.d("AppLog", "onCancelled ${download.d()} ")
+    }
+
+    override fun onRemoved(download: Download) {
+        if (download.extras.getString("type", "") != "videos") {
+            return
+        }
+
+        view?.updateItem(
+            id = download.tag!!.toInt(),
+            progress = download.x(),
+            downloadStatus = DownloadStatus.fromStatus(download.status),
+            eta = download.j()
+        )
+        Log.d("AppLog", "onRemoved ${download.d()} ")
+    }
+
+    override fun onDeleted(download: Download) {
+        if (download.extras.getString("type", "") != "videos") {
+            return
+        }
+
+        view?.updateItem(
+            id = download.tag!!.toInt(),
+            progress = download.x(),
+            downloadStatus = DownloadStatus.fromStatus(download.status),
+            eta = download.j()
+        )
+        Log.d("AppLog", "onDeleted ${download.d()} ")
+    }
+
+    /**
+     * The eta and speed parameters are not used; eta comes from the download itself, as in the
+     * other callbacks.
+     */
+    override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
+        if (download.extras.getString("type", "") != "videos") {
+            return
+        }
+
+        view?.updateItem(
+            id = download.tag!!.toInt(),
+            progress = download.x(),
+            downloadStatus = DownloadStatus.fromStatus(download.status),
+            eta = download.j()
+        )
+    }
+
+    override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
+        if (download.extras.getString("type", "") != "videos") {
+            return
+        }
+
+        view?.updateItem(
+            id = download.tag!!.toInt(),
+            progress = download.x(),
+            downloadStatus = DownloadStatus.fromStatus(download.status),
+            eta = download.j()
+        )
+        Log.d("AppLog", "onStarted ${download.d()} total Blocks: ${totalBlocks}")
+    }
+
+    /**
+     * Implemented by VideoFragment. updateItem's id is an adapter position, not a video id.
+     */
+    interface VideoViewModelListener {
+
+        fun updateItem(id: Int, progress: Int, downloadStatus: DownloadStatus, eta: Long)
+
+        fun downloadVideo(Video: Video, position: Int)
+
+        fun showError(@StringRes id: Int)
+
+        fun showLoading()
+
+        fun showContent()
+
+        fun openVideo(Video: Video)
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package download
+
+class CompletionRegistry {
+    val callbacks = ArrayList<CompletionCallback>()
+
+    interface CompletionCallback {
+        fun onComplete()
+    }
+
+}

@@ -1,0 +1,259 @@
+package download
+
+import android.util.JsonReader
+import android.util.Log
+
+import app.proto.p8_2
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.util.Objects
+
+import javax.crypto.Cipher
+import javax.crypto.CipherOutputStream
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+import k7.i1_2
+import k7.j1
+import k7.k1_2
+
+import mc.c_2
+
+import nc.e_2
+import nc.g_2
+
+class DownloadFileUtils : i1_2, q9.a_2.a_3 {
+
+    companion object {
+        @JvmField
+        val SUPPLIER: i1_2 = DownloadFileUtils()
+
+        @JvmField
+        val INSTANCE: DownloadFileUtils = DownloadFileUtils()
+
+        @JvmStatic
+        fun deleteChunks(downloadId: Int, tempDir: String) {
+            try {
+                val dir = File(tempDir)
+                if (!dir.exists()) return
+                dir.listFiles()
+                    ?.filter {
+                        it.nameWithoutExtension.startsWith("$downloadId.")
+                    }
+                    ?.forEach {
+                        if (it.exists()) it.delete()
+                    }
+            } catch (e: Exception) {
+            }
+        }
+
+        @JvmStatic
+        fun encryptFile(
+            videoKey: String,
+            inputFile: String,
+            outputFile: String,
+        ): Boolean {
+            try {
+                Log.d("DevLog", "input: $inputFile,output:$outputFile")
+
+                val bufferSize = 8 * 1024
+                val buffer = ByteArray(bufferSize)
+
+                // Create a cipher for encryption
+                val cipher =
+                    Cipher.getInstance("AES/CTR/NoPadding")
+                val keySpec =
+                    SecretKeySpec(videoKey.toByteArray(), "AES")
+                val ivSpec = IvParameterSpec(ByteArray(16))
+                cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
+
+                FileInputStream(inputFile).apply {
+                    val outputStream = FileOutputStream(outputFile)
+
+                    // Create a CipherOutputStream for encryption
+                    val cipherOutputStream =
+                        CipherOutputStream(
+                            outputStream,
+                            cipher,
+                        )
+
+                    var byteCount: Int
+                    while (read(buffer).also {
+                            byteCount = it
+                        } != -1
+                    ) {
+                        cipherOutputStream.write(buffer, 0, byteCount)
+                    }
+
+                    // Clean up
+
+                    cipherOutputStream.close()
+
+                    close()
+                }
+                Log.d("DevLog", "EncryptVideo Completed")
+                val originalFile = File(inputFile)
+
+                if (originalFile.exists()) {
+                    originalFile.delete()
+                }
+
+                return true
+            } catch (e: Throwable) {
+                j9.d_2.a().b(e)
+                Log.d("DevLog", "encrypt error: ${e.message}")
+                return false
+            }
+        }
+
+        @JvmStatic
+        fun chunkPath(
+            downloadId: Int,
+            chunkIndex: Int,
+            tempDir: String,
+        ) = "$tempDir/$downloadId.$chunkIndex.data"
+
+        @JvmStatic
+        fun metaPath(downloadId: Int, tempDir: String) =
+            "$tempDir/$downloadId.meta.data"
+
+        @JvmStatic
+        fun createRequest(
+            download: c_2,
+            downloadRequestMethod: String = "GET",
+        ): e_2.c_2 {
+            return buildRangeRequest(
+                download = download,
+                rangeStart = -1,
+                rangeEnd = -1,
+                requestMethod = downloadRequestMethod,
+            )
+        }
+
+        @JvmStatic
+        fun buildRangeRequest(
+            download: c_2,
+            rangeStart: Long = -1,
+            rangeEnd: Long = -1,
+            requestMethod: String = "GET",
+            priority: Int = 1,
+        ): e_2.c_2 {
+            val finalStart = if (rangeStart == -1L) 0L else rangeStart
+            val finalEnd =
+                if (rangeEnd == -1L) "" else rangeEnd.toString()
+
+            val mutableOptions = download.e().toMutableMap()
+
+            mutableOptions["Range"] = "bytes=$finalStart-$finalEnd"
+
+            return e_2.c_2(
+                download.getId(),
+                download.D(),
+                mutableOptions,
+                download.P(),
+                g_2.m(download.P()),
+                download.d(),
+                download.o(),
+                requestMethod,
+                download.G(),
+                false,
+                "",
+                priority,
+            )
+        }
+
+        @JvmStatic
+        fun readChunkLength(
+            downloadId: Int,
+            chunkIndex: Int,
+            tempDir: String,
+        ): Long {
+            return try {
+                val file = g_2.o(
+                    chunkPath(
+                        downloadId,
+                        chunkIndex,
+                        tempDir,
+                    ),
+                )
+                file ?: 0L
+            } catch (e: Exception) {
+                0L
+            }
+        }
+
+        @JvmStatic
+        fun writeMetaLength(
+            downloadId: Int,
+            length: Int,
+            tempDir: String,
+        ) {
+            try {
+                val value = length.toLong()
+                val metaFile = g_2.j(
+                    metaPath(
+                        downloadId,
+                        tempDir,
+                    ),
+                )
+
+                if (metaFile.exists()) {
+                    val raf = java.io.RandomAccessFile(metaFile, "rw")
+                    try {
+                        raf.seek(0)
+                        raf.setLength(0) // يمسح الفايل تماماً
+                        raf.writeLong(value) // يكتب الرقم الجديد
+                    } catch (e: Exception) {
+                    } finally {
+                        try {
+                            raf.close()
+                        } catch (e: Exception) {
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    override fun a(): Any? {
+        val longFlag: j1<Long> = k1_2.b
+        return p8_2.h.g.a().a()
+    }
+
+    // Reads an object with required "key" and "value" string entries
+    override fun b(reader: JsonReader): Any {
+        val encoder = q9.a_2.a
+        reader.beginObject()
+        var key: String? = null
+        var value: String? = null
+        while (reader.hasNext()) {
+            val name = reader.nextName()
+            Objects.requireNonNull(name)
+            when (name) {
+                "key" -> {
+                    key = reader.nextString()
+                    Objects.requireNonNull(key, "Null key")
+                }
+
+                "value" -> {
+                    value = reader.nextString()
+                    Objects.requireNonNull(value, "Null value")
+                }
+
+                else -> reader.skipValue()
+            }
+        }
+        reader.endObject()
+        var missing = if (key == null) " key" else ""
+        if (value == null) {
+            missing += " value"
+        }
+        if (missing.isNotEmpty()) {
+            throw IllegalStateException("Missing required properties:$missing")
+        }
+        return p9.c_2(key, value, null)
+    }
+}

@@ -1,0 +1,47 @@
+package ranges
+
+import java.util.NoSuchElementException
+
+import nb.o_2
+
+public class IntRangeIterator(first: Int, last: Int, step: Int): o_2() {
+   public val end: Int
+   public val step: Int
+   public var next = 0
+   public var more = false
+
+   init {
+      var hasElements = false
+      this.end = last
+      this.step = step
+      if (step > 0) {
+         if (first <= last) {
+            hasElements = true
+         }
+      } else if (first >= last) {
+         hasElements = true
+      }
+
+      this.more = hasElements
+      this.next = if (this.more) first else last
+   }
+
+   public override operator fun hasNext(): Boolean {
+      return this.more
+   }
+
+   public override fun a(): Int {
+      val value: Int = this.next
+      if (value == this.end) {
+         if (!this.more) {
+            throw NoSuchElementException()
+         }
+
+         this.more = false
+      } else {
+         this.next += this.step
+      }
+
+      return value
+   }
+}

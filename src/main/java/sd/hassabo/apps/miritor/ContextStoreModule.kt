@@ -1,0 +1,17 @@
+package sd.hassabo.apps.miritor
+
+import android.content.Context
+import network.ConnectivityInterceptor
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
+
+/**
+ * Wraps the Android Context in the ConnectivityInterceptor that ApiClientModule resolves.
+ */
+object ContextStoreModule : (NoArgBindingDI<Any>) -> Any {
+    override fun invoke(context: NoArgBindingDI<Any>): Any = with(context) {
+        val androidContext: Context = instance()
+
+        ConnectivityInterceptor(androidContext)
+    }
+}

@@ -1,0 +1,12 @@
+package sd.hassabo.apps.miritor
+
+import download.DownloadListeners
+import org.kodein.di.bindings.NoArgBindingDI
+
+object EmptyStateModule : (NoArgBindingDI<Any>) -> Any {
+    /**
+     * Returns a new DownloadListeners, the type UseCaseModule and ViewModelModule resolve, on each
+     * invoke.
+     */
+    override fun invoke(context: NoArgBindingDI<Any>): Any = DownloadListeners()
+}

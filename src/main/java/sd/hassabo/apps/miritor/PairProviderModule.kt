@@ -1,0 +1,20 @@
+package sd.hassabo.apps.miritor
+
+import exam.InteractiveExamViewModelFactory
+import app.logging.LetsLogger
+import org.kodein.di.bindings.NoArgBindingDI
+import org.kodein.di.instance
+import app.repository.InteractiveExamRepository
+
+/**
+ * Builds InteractiveExamViewModelFactory; InteractiveExamRepository and LetsLogger must already be
+ * bound, or resolution fails.
+ */
+object PairProviderModule : (NoArgBindingDI<Any>) -> Any {
+    override fun invoke(context: NoArgBindingDI<Any>): Any = with(context) {
+        val questionRepository: InteractiveExamRepository = instance()
+        val logger: LetsLogger = instance()
+
+        InteractiveExamViewModelFactory(questionRepository, logger)
+    }
+}

@@ -1,0 +1,11 @@
+package sd.hassabo.apps.miritor.data.models
+
+import com.google.gson.annotations.SerializedName
+
+data class AnswerOption(
+    @field:SerializedName("examQuestionId") val examQuestionId: Long,
+    @field:SerializedName("id")
+    val id: Long,
+    @field:SerializedName("label") val label: String?,
+    @field:SerializedName("value") val value: Int,
+)

@@ -1,0 +1,21 @@
+package sd.hassabo.apps.miritor.data.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only extra, message and stackTrace may be null; each JSON key matches its property name.
+ */
+data class LetsLog(
+    @SerializedName("id")
+    val id: Long,
+    @SerializedName("site")
+    val site: String,
+    @SerializedName("type")
+    val type: Int,
+    @SerializedName("extra")
+    val extra: String?,
+    @SerializedName("message")
+    val message: String?,
+    @SerializedName("stackTrace")
+    val stackTrace: String?
+)

@@ -1,0 +1,216 @@
+package sd.hassabo.apps.miritor.ui.home.content.vimeo_player
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.navArgs
+import app.ui.BaseFragment
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.v
+import app.binding.PlayerItemBinding
+import kotlinx.coroutines.launch
+import typetoken.DIAware
+import org.kodein.di.android.x.di
+import org.kodein.di.instance
+import sd.hassabo.apps.miritor.R
+import sd.hassabo.apps.miritor.ui.home.HomeActivity
+import app.ui.clicks.PlayerViewModel
+import vimeo.VimeoPlayerFragmentArgs
+import vimeo.VimeoPlayerViewModelFactory
+
+class VimeoPlayerFragment : BaseFragment(), DIAware, PlayerViewModel.PlayerNavigator, v.d_2 {
+
+    override val di by di()
+
+    private val navigation: VimeoPlayerFragmentArgs by navArgs()
+    private val appContext: Context by instance()
+    private val factory: VimeoPlayerViewModelFactory by instance()
+    private var binding: PlayerItemBinding? = null
+    private lateinit var viewModel: PlayerViewModel
+    private var isFullScreen = false
+    private lateinit var fullScreenBtn: AppCompatImageButton
+
+    override fun j1(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+        bundle: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.vimeo_player_fragment, group, false )
+        viewModel = ViewModelProvider(this, factory).get(PlayerViewModel::class.java)
+        binding!!.viewModel = viewModel
+        binding!!.lifecycleOwner = this
+        viewModel.naviagor = this
+        return binding!!.root
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    private fun toggleFullScreen(){
+        val activity = (requireActivity() as HomeActivity)
+        val params = binding!!.videoContainer.layoutParams as ConstraintLayout.LayoutParams
+        val actionBarSupport = activity.e0()
+        if (isFullScreen) {
+            val windowInsetsControllerCompat = ViewCompat.getWindowInsetsController(activity.window.decorView)
+            // If no controller is returned, nothing changes and isFullScreen keeps its value, so
+            // the next tap tries the same direction again.
+            windowInsetsControllerCompat?.let {controller ->
+                actionBarSupport?.t()
+                controller.show(WindowInsetsCompat.Type.systemBars())
+                activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                // The ratio fixes the height from the width: with a 1080 px wide container the
+                // height becomes 0.6 × 1080 = 648 px.
+                params!!.dimensionRatio = "h,1:.6"
+                val padVertical = resources.getDimensionPixelSize(R.dimen.diem_10)
+                val padHorizontal = resources.getDimensionPixelSize(R.dimen.diem_20)
+                binding!!.containerLayout.setPadding(padVertical,padHorizontal,padVertical,padVertical)
+                binding!!.cardView.radius = 0f
+                binding!!.exoplayerVideo.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT
+                fullScreenBtn.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen))
+                isFullScreen = false
+
+            }
+        }else {
+            val windowInsetsControllerCompat = ViewCompat.getWindowInsetsController(activity.window.decorView)
+            windowInsetsControllerCompat?.let {controller ->
+                actionBarSupport?.f()
+                // Bars stay hidden and a swipe shows them only briefly, so they don't push the
+                // video out of full screen.
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
+                controller.hide(WindowInsetsCompat.Type.systemBars())
+                activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                params!!.dimensionRatio = "h,w"
+                binding!!.containerLayout.setPadding(0,0,0,0)
+                binding!!.cardView.radius = 0f
+                binding!!.exoplayerVideo.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
+                fullScreenBtn.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_exit))
+                isFullScreen = true
+            }
+
+        }
+
+    }
+
+    private fun initClickListeners(){
+        // The button sits inside the player view's own layout, so it is looked up there after the
+        // binding exists.
+        fullScreenBtn = binding!!.exoplayerVideo.findViewById(R.id.exo_fullscreen_btn)
+        fullScreenBtn.setOnClickListener {
+            toggleFullScreen()
+        }
+    }
+
+
+    override fun k1() {
+        Log.d("AppLog", "onDestroy")
+        stopPlayer()
+        // Cleared only after stopPlayer, which dereferences binding throughout.
+        binding = null
+        super.k1()
+    }
+
+
+    override fun p1() {
+        stopPlayer()
+        super.p1()
+        Log.d("AppLog","onPause")
+    }
+
+    override fun t1() {
+        stopPlayer()
+        super.t1()
+    }
+
+
+    // Leaves full screen, then stops, detaches and releases the player
+    private fun stopPlayer(){
+        // Leaving full screen first restores portrait orientation, system bars and padding before
+        // the player view is emptied, so the screen is never left in landscape without a player.
+        if (isFullScreen)toggleFullScreen()
+        viewModel._isPlaying.setValue(false)
+        binding!!.exoplayerVideo.player?.i(false)
+        binding!!.exoplayerVideo.player?.stop()
+        binding!!.exoplayerVideo.player?.y(this)
+        binding!!.exoplayerVideo.player?.c()
+        // After this the player calls above are skipped through the safe calls, so a later stop
+        // does nothing to the player.
+        binding!!.exoplayerVideo.player = null
+    }
+
+    override fun m0(playbackState: Int) {
+        when (playbackState) {
+            v.STATE_IDLE -> {
+                Log.d("AppLog", "VideoLessonFragment->onPlaybackStateChanged: STATE_IDLE")
+            }
+            v.STATE_READY -> {
+                Log.d("AppLog", "VideoLessonFragment->onPlaybackStateChanged: STATE_READY")
+            }
+            v.STATE_BUFFERING -> {
+                Log.d("AppLog", "VideoLessonFragment->onPlaybackStateChanged: STATE_BUFFERING")
+            }
+            v.STATE_ENDED -> {
+                Log.d("AppLog", "VideoLessonFragment->onPlaybackStateChanged: Ended")
+                // The player is also released on completion, so replaying needs a new player from
+                // viewModel.player.
+                viewModel._isPlaying.setValue(false)
+                stopPlayer()
+            }
+        }
+
+    }
+    override fun K0(isPlaying: Boolean) {
+        Log.d("AppLog", "VideoLessonFragment->onIsPlayingChanged: $isPlaying")
+        // Only a start is handled here; turning _isPlaying off is left to stopPlayer and the ended
+        // state.
+        if (isPlaying){
+            viewModel._showLoader.setValue(false)
+            viewModel._isPlaying.setValue(true)
+        }
+
+    }
+
+    override fun playNext() {
+        val model = viewModel
+        // The content id and video flag come from the navigation arguments, so the same content is
+        // requested again.
+        val contentId = navigation.contentId
+        val isVideo = navigation.isVideo
+        // Runs in viewModelScope, so the request continues even if this fragment's view is
+        // destroyed meanwhile.
+        model.viewModelScope.launch {
+            model.onContentClicked(contentId, isVideo)
+        }
+    }
+
+    override fun showError(errorCode: Int) {
+        handleError()
+    }
+
+    override fun showErrorMessage(message: String) {
+        handleError()
+    }
+
+    override fun u1(view: View, bundle: Bundle?) {
+        super.u1(view, bundle)
+        initClickListeners()
+        val activity = (requireActivity() as HomeActivity)
+        // Tied to viewLifecycleOwner so no player is set after the view, and the binding, are
+        // gone.
+        viewModel.player.observe(viewLifecycleOwner) { player ->
+            binding!!.exoplayerVideo.player = player
+        }
+    }
+
+}

@@ -1,0 +1,124 @@
+package sd.hassabo.apps.miritor.ui.home.download
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.binding.ListBinding
+import download.DownloadStatus
+import org.kodein.di.DI
+import typetoken.DIAware
+import org.kodein.di.android.x.closestDI
+import org.kodein.di.instance
+import sd.hassabo.apps.miritor.R
+import app.logging.LetsLogger
+import ua.d_2
+import ua.f_2
+
+@Suppress("DEPRECATION")
+class DownloadFragment :Fragment(), DIAware, DownloadViewModel.DownloadListener {
+    // download id -> position of its item in the adapter
+    private val positionIds: MutableMap<Int, Int> = mutableMapOf()
+
+    override val di: DI by closestDI()
+    private val factory: DownloadViewModelFactory by instance()
+    private val logger: LetsLogger by instance()
+    private var adapter: d_2<f_2>? = null
+
+    /**
+     * This reads viewModel, so it must only run after onCreateView has set it.
+     */
+    private fun List<VideoDownload>.toDownloadItems(): List<DownloadItem> {
+        return this.map {
+            DownloadItem(
+                    it,
+                    viewModel
+            ) }
+    }
+
+    override fun onDownloadChanged(id: Int, percentDownloaded: Int, downloadStatus: DownloadStatus, eta: Long) {
+        Log.d("AppLog","Progress " + positionIds)
+        // Progress for an id not yet in positionIds (the list has not loaded yet) is dropped.
+        positionIds[id]?.let {
+            Log.d("AppLog","Progress ${positionIds}")
+
+            try {
+                Log.d("AppLog","Progress ${positionIds}")
+                // A failed cast or lookup here is caught below and only logged, so one bad update
+                // never crashes the fragment.
+                val itemToReplace = (adapter?.u(it) as DownloadItem).download
+                // A NONE status, zero progress or zero eta keep the earlier value, so a partial
+                // event does not wipe known data.
+                if(downloadStatus != DownloadStatus.NONE)
+                    itemToReplace.status = downloadStatus
+                if(percentDownloaded > 0)
+                    itemToReplace.progress = percentDownloaded
+                if(eta > 0)
+                    itemToReplace.etaInMilliSeconds = eta
+                // A finished or removed download triggers the same reload as in onActivityCreated,
+                // which rebuilds positionIds and the adapter.
+                if(downloadStatus == DownloadStatus.COMPLETED || downloadStatus == DownloadStatus.REMOVED ) {
+                    viewModel.downloader.client.A { viewModel.onDownloadsLoaded(it) }
+                }
+                Log.d("AppLog","Progress ${positionIds}")
+
+                adapter?.h(it)
+            }
+            catch (e: Throwable){
+                logger.logError(e)
+            }
+        }
+    }
+
+    private lateinit var binding: ListBinding
+
+    private lateinit var viewModel: DownloadViewModel
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        viewModel.downloader.client.x(viewModel)
+        viewModel.downloader.client.A { viewModel.onDownloadsLoaded(it) }
+        viewModel.downloads.e(viewLifecycleOwner, { downloads ->
+            for ((index, download) in downloads.withIndex()) {
+                // The index matches the order in which the items are added to the adapter below.
+                positionIds[download.id] = index
+                Log.d("AppLog", "Progress ${positionIds}")
+            }
+
+            // A new adapter is built for every emitted list.
+            adapter = d_2<f_2>().apply { addAll(downloads.toDownloadItems()) }
+            binding.listView.setAdapter(adapter)
+        })
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater, container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate<ListBinding>(
+                inflater,
+                R.layout.download_fragment, container, false
+        )
+        // This is set in onCreateView, before onActivityCreated uses it; the listener is attached
+        // here so onDownloadChanged can be called.
+        viewModel = ViewModelProvider(
+                this@DownloadFragment,
+                factory
+        ).get(DownloadViewModel::class.java)
+                .also {
+                    it.listener = this@DownloadFragment
+                }
+        binding.viewModel = viewModel
+        binding.setLifecycleOwner(this)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.downloader.removeListener(viewModel)
+    }
+}

@@ -1,0 +1,7 @@
+package sd.hassabo.apps.miritor.util
+
+/**
+ * Always carries status code 0.
+ */
+class NoInternetException protected constructor() : ApiException(0) {
+}

@@ -1,0 +1,42 @@
+package ui.home.listeners;
+
+import android.content.DialogInterface;
+
+import app.accessors.KProperty;
+
+import sd.hassabo.apps.miritor.ui.home.HomeActivity;
+import sd.hassabo.apps.miritor.ui.home.subscribe.status.SubscibeStatusFragment;
+
+/**
+ * One click listener shared by several dialogs; kind picks the branch, and any value other than 0
+ * takes the subscribe-status branch.
+ */
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+
+  public static final DialogDismissListener HOME_DISMISS = new DialogDismissListener(0);
+  public static final DialogDismissListener SUBSCRIBE_STATUS_DISMISS = new DialogDismissListener(1);
+
+  public final int kind;
+
+  public DialogDismissListener(int kind) {
+    this.kind = kind;
+  }
+
+  @Override
+  public final void onClick(
+    DialogInterface dialog,
+    int which
+  ) {
+    // Both branches end in the same dismiss, so the kind changes nothing the user sees.
+    switch (kind) {
+      case 0:
+        KProperty<?>[] __unused0 = HomeActivity.delegatedProperties;
+        dialog.dismiss();
+        break;
+      default:
+        KProperty<?>[] __unused = SubscibeStatusFragment.delegatedProperties;
+        dialog.dismiss();
+        break;
+    }
+  }
+}

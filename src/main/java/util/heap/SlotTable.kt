@@ -1,0 +1,13 @@
+package util.heap
+
+import fc.j1
+import ob.f_2
+
+/**
+ * values and jobs share one fixed capacity set at construction and never grow.
+ */
+class SlotTable(val owner: f_2, capacity: Int) {
+    var size = 0
+    val values = arrayOfNulls<Any?>(capacity)
+    val jobs = arrayOfNulls<j1<Any?>?>(capacity)
+}

@@ -1,0 +1,106 @@
+package videoviewer
+
+import android.content.Context
+import android.text.TextUtils
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import de.adorsys.android.securestoragelibrary.SecureStorageException
+import kotlinx.coroutines.launch
+import app.logging.LetsLogger
+import app.util.SessionPrefs
+import app.repository.ServiceKeyRepository
+import sd.hassabo.apps.miritor.data.network.requests.ServiceKey
+import sd.hassabo.apps.miritor.util.ApiException
+import sd.hassabo.apps.miritor.util.SubscriberValidationException
+
+class VideoViewerViewModel(val repo: ServiceKeyRepository, val pref: SessionPrefs, val context: Context, val logger: LetsLogger) : ViewModel() {
+
+    interface Listener {
+        fun onKeyLoaded(key: String)
+        fun onError2(msg: String?)
+        fun onErrorCode(code: Int)
+    }
+
+    /**
+     * With no listener set, loaded keys and errors are dropped.
+     */
+    var listener: Listener? = null
+
+    /**
+     * Uses the stored ENCRYPT_KEY when it can be read; only an empty, missing or unreadable value
+     * triggers a request to the repository.
+     */
+    fun getKey() {
+        Log.d("DebugLog", "getKey(${context})")
+        val ctx = context.applicationContext
+        val prefs = ctx.getSharedPreferences("SecurePreferences", 0)
+        val ec_key = prefs.getString("ENCRYPT_KEY", null)
+
+        // A SecureStorageException counts as no stored key and falls through to the request.
+        val key = try {
+            if (TextUtils.isEmpty(ec_key)) null
+            else hb.a_2.a(ctx, ec_key)
+        } catch (e: SecureStorageException) {
+            null
+        }
+
+        if (key != null) {
+            listener?.onKeyLoaded(key)
+        } else {
+            keyState.i(true)
+            // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
+            viewModelScope.launch{
+                try {
+                    // The install ID fills both the second and third fields; a null install ID or
+                    // Firebase token throws here and reaches the Throwable handler.
+                    val serviceKey = ServiceKey(
+                        pref.getSubscriberId(),
+                        pref.getInstallId()!!,
+                        pref.getInstallId()!!,
+                        "4.1.2",
+                        pref.getFirebaseToken()!!
+                    )
+                    val token = "Bearer " + pref.getAuthToken()
+
+                    val response = repo.getKey(serviceKey,
+                        token
+                    )
+
+                    // Only status 1 is handled; any other status reaches no listener callback.
+                    if (response.status==1) {
+                        val key = response.key!!
+                        hb.c_2.a(context, "ENCRYPT_KEY", key)
+                        listener?.onKeyLoaded(response.key)
+                    }
+
+                } catch (exception: SubscriberValidationException) {
+                    exception.printStackTrace()
+
+                    val error = exception.error
+
+                    error.errors?.phoneNumber?.let {
+                        for (msg in it) {
+                        }
+
+                    }
+                } catch (apiException: ApiException) {
+                        apiException.printStackTrace()
+                        // The exception's status code goes to the listener instead of a message.
+                        listener?.onErrorCode(apiException.statusCode)
+
+                } catch (th: Throwable) {
+                    // Any other failure is logged and its message, which may be null, forwarded.
+                    logger.logError(th)
+                    listener?.onError2(th.message)
+                } finally {
+                    keyState.i(true)
+                }
+            }
+        }
+    }
+
+    val keyState = MutableLiveData<Boolean>(false)
+
+}
