@@ -17,7 +17,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import app.subscribe.SubscribeStatusViewModel;
 import app.subscribe.SubscribeStatusViewModel.SubscribeStatusListener;
 import sd.hassabo.apps.miritor.R;
@@ -27,7 +27,7 @@ import sd.hassabo.apps.miritor.R;
  * sudaniStatus, zainEnabled, zainStatus, sudaniEnabled, phoneNumber). 64 = itemModel replaced, 128
  * = first-pass listener wiring.
  */
-public class ContentDetailBinding extends ItemBindingBase implements BindingClickListener.BindingClickCallback {
+public class ContentDetailBinding extends ItemBindingBase implements OnClickListener.Listener {
     public final View.OnClickListener mCallback1;
     public long mDirtyFlags;
     public final ProgressBar progressBar;
@@ -45,7 +45,7 @@ public class ContentDetailBinding extends ItemBindingBase implements BindingClic
     }
 
     public ContentDetailBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private ContentDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,7 +62,7 @@ public class ContentDetailBinding extends ItemBindingBase implements BindingClic
         this.textView4.setTag(null);
         this.textView6.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.mCallback1 = new BindingClickListener(this, 1);
+        this.mCallback1 = new OnClickListener(this, 1);
         synchronized (this) {
             // Only bit 128 is left set. Every mask includes 128, so the first pass binds all views
             // and attaches the click listener.
@@ -333,8 +333,8 @@ public class ContentDetailBinding extends ItemBindingBase implements BindingClic
         }
     }
 
-    @Override // app.callback.BindingClickListener.BindingClickCallback
-    public final void onClick(int callbackId, View view) {
+    @Override // app.callback.OnClickListener.Listener
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         // Only one listener exists, so callbackId is not checked. The click does nothing if
         // itemModel or its listener is null.
         SubscribeStatusViewModel itemModel = this.itemModel;

@@ -26,7 +26,7 @@ public class DownloadManagerBindingImpl extends ListBinding {
     public DownloadManagerBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Index 0 is the root RelativeLayout, 1 the recycler view and 2 the no-downloads layout,
         // as set in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 3,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null,
                 sViewsWithIds));
     }
 

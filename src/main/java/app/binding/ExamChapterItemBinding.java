@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import valvavex.ExamChapterViewModel;
 import valvavex.ExamChapterViewModel.ExamChapterNavigator;
 import sd.hassabo.apps.miritor.R;
@@ -21,7 +21,7 @@ import sd.hassabo.apps.miritor.data.models.ExamChapterProjection;
  * Dirty bits: 1 = viewModel, 2 = item, 4 = first-pass listener wiring. Text views refresh under
  * mask 6.
  */
-public class ExamChapterItemBinding extends ExamChapterItemBaseBinding implements BindingClickListener.BindingClickCallback {
+public class ExamChapterItemBinding extends ExamChapterItemBaseBinding implements OnClickListener.Listener {
     public final MaterialCardView cardView;
     public long mDirtyFlags;
     public final View.OnClickListener mboundView1;
@@ -32,7 +32,7 @@ public class ExamChapterItemBinding extends ExamChapterItemBaseBinding implement
     }
 
     public ExamChapterItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ExamChapterItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,7 +45,7 @@ public class ExamChapterItemBinding extends ExamChapterItemBaseBinding implement
         this.cardView = (MaterialCardView) bindings[0];
         this.cardView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.mboundView1 = new BindingClickListener(this, 1);
+        this.mboundView1 = new OnClickListener(this, 1);
         synchronized (this) {
             this.mDirtyFlags = 4L;
         }
@@ -116,8 +116,8 @@ public class ExamChapterItemBinding extends ExamChapterItemBaseBinding implement
         return false;
     }
 
-    @Override // app.callback.BindingClickListener.BindingClickCallback
-    public final void onClick(int callbackId, View view) {
+    @Override // app.callback.OnClickListener.Listener
+    public final void _internalCallbackOnClick(int callbackId, View view) {
         // Passes the current item, which may be null, to the navigator. A null viewModel or
         // navigator makes the click a no-op.
         ExamChapterViewModel viewModel = this.viewModel;

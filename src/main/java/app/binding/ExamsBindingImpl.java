@@ -31,11 +31,11 @@ public class ExamsBindingImpl extends ExamsBindingBase {
     static {
         SparseIntArray viewIds = new SparseIntArray();
         VIEW_IDS = viewIds;
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.exams_root_layout, 4);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.selectYearView, 5);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.year_auto_complete_text_view, 6);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.exam_recycler_view, 7);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.errorButton, 8);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.exams_root_layout, 4);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.selectYearView, 5);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.year_auto_complete_text_view, 6);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.exam_recycler_view, 7);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.errorButton, 8);
     }
 
     public long mDirtyFlags = -1L;
@@ -43,7 +43,7 @@ public class ExamsBindingImpl extends ExamsBindingBase {
     public ExamsBindingImpl(DataBindingComponent component,
         View rootView) {
         // 9 is one past the highest slot read from bindings (8).
-        this(component, rootView, ViewDataBinding.U(component, rootView, 9, VIEW_IDS));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 9, null, VIEW_IDS));
     }
 
     // The views are mapped once and handed to the super constructor by position.
@@ -63,17 +63,17 @@ public class ExamsBindingImpl extends ExamsBindingBase {
         emptyStateLayout.setTag(null);
         NestedScrollView view1 = (NestedScrollView) bindings[0];
         view1.setTag(null);
-        rootView.setTag(sd.hassabo.apps.miritor.R.id_2.dataBinding, this);
+        rootView.setTag(sd.hassabo.apps.miritor.R.id.dataBinding, this);
         synchronized (this) {
             // Only the first-pass bit is set. All three group masks include 0x10, so the first
             // pass sets both visibilities and the year text.
             mDirtyFlags = 0x10L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean I() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,18 +83,18 @@ public class ExamsBindingImpl extends ExamsBindingBase {
     }
 
     @Override
-    public boolean V(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelIsChaptersEmpty((androidx.databinding.k_2) object, fieldId);
+            return onChangeViewModelIsChaptersEmpty((androidx.databinding.ObservableBoolean) object, fieldId);
         case 1 :
-            return onChangeViewModelYearTextViewId((androidx.databinding.l_2) object, fieldId);
+            return onChangeViewModelYearTextViewId((androidx.databinding.ObservableInt) object, fieldId);
         case 2 :
-            return onChangeViewModelIsYearsLoaded((androidx.databinding.k_2) object, fieldId);
+            return onChangeViewModelIsYearsLoaded((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsChaptersEmpty(androidx.databinding.k_2 ViewModelIsChaptersEmpty, int fieldId) {
+    private boolean onChangeViewModelIsChaptersEmpty(androidx.databinding.ObservableBoolean ViewModelIsChaptersEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -103,7 +103,7 @@ public class ExamsBindingImpl extends ExamsBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelYearTextViewId(androidx.databinding.l_2 ViewModelYearTextViewId, int fieldId) {
+    private boolean onChangeViewModelYearTextViewId(androidx.databinding.ObservableInt ViewModelYearTextViewId, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -112,7 +112,7 @@ public class ExamsBindingImpl extends ExamsBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelIsYearsLoaded(androidx.databinding.k_2 ViewModelIsYearsLoaded, int fieldId) {
+    private boolean onChangeViewModelIsYearsLoaded(androidx.databinding.ObservableBoolean ViewModelIsYearsLoaded, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -129,12 +129,12 @@ public class ExamsBindingImpl extends ExamsBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        g(8);
-        Y();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
-    public void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         // Snapshot and clear under the lock, so bits set while this pass runs survive to the next
         // one.
@@ -144,12 +144,12 @@ public class ExamsBindingImpl extends ExamsBindingBase {
         }
         int androidxDatabindingViewDataBindingSafeUnboxViewModelIsChaptersEmptyViewVISIBLEViewGONE = 0;
         java.lang.String androidxDatabindingViewDataBindingSafeUnboxViewModelYearTextViewIdViewGetContextGetStringViewModelYearTextViewId = null;
-        androidx.databinding.k_2 viewModelIsChaptersEmpty = null;
-        androidx.databinding.k_2 viewModelIsYearsLoaded = null;
+        androidx.databinding.ObservableBoolean viewModelIsChaptersEmpty = null;
+        androidx.databinding.ObservableBoolean viewModelIsYearsLoaded = null;
         ExamChapterViewModel viewModel = this.viewModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsChaptersEmpty = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelIsYearsLoaded = false;
-        androidx.databinding.l_2 viewModelYearTextViewId = null;
+        androidx.databinding.ObservableInt viewModelYearTextViewId = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelIsYearsLoadedViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -157,7 +157,7 @@ public class ExamsBindingImpl extends ExamsBindingBase {
                 if (viewModel != null) {
                     viewModelIsChaptersEmpty = viewModel.isChaptersEmpty;
                 }
-                c0(0, viewModelIsChaptersEmpty);
+                updateRegistration(0, viewModelIsChaptersEmpty);
                 // A missing observable counts as false, which keeps the empty state hidden.
                 androidxDatabindingViewDataBindingSafeUnboxViewModelIsChaptersEmpty = viewModelIsChaptersEmpty != null ? viewModelIsChaptersEmpty.h : false;
                 if ((dirtyFlags & 0x19L) != 0) {
@@ -176,7 +176,7 @@ public class ExamsBindingImpl extends ExamsBindingBase {
                 if (viewModel != null) {
                     viewModelYearTextViewId = viewModel.yearTextViewId;
                 }
-                c0(1, viewModelYearTextViewId);
+                updateRegistration(1, viewModelYearTextViewId);
                 // The value is used as a string resource id. With no view model or no observable,
                 // the lookup receives 0.
                 int viewModelYearTextViewIdH = viewModelYearTextViewId != null ? viewModelYearTextViewId.h : 0;
@@ -186,7 +186,7 @@ public class ExamsBindingImpl extends ExamsBindingBase {
                 if (viewModel != null) {
                     viewModelIsYearsLoaded = viewModel.isYearsLoaded;
                 }
-                c0(2, viewModelIsYearsLoaded);
+                updateRegistration(2, viewModelIsYearsLoaded);
                 androidxDatabindingViewDataBindingSafeUnboxViewModelIsYearsLoaded = viewModelIsYearsLoaded != null ? viewModelIsYearsLoaded.h : false;
                 if ((dirtyFlags & 0x1cL) != 0) {
                     // selectYearView shows only once isYearsLoaded is true. A missing observable

@@ -32,7 +32,7 @@ public class ExpandableHeaderBindingImpl extends ExpandableHeaderBinding {
     public long mDirtyFlags;
 
     public ExpandableHeaderBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.U(dataBindingComponent, view, 3, VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, VIEW_IDS));
     }
 
     private ExpandableHeaderBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
@@ -44,18 +44,18 @@ public class ExpandableHeaderBindingImpl extends ExpandableHeaderBinding {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean I() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean V(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -65,12 +65,12 @@ public class ExpandableHeaderBindingImpl extends ExpandableHeaderBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        g(6);
-        Y();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     @Override
-    public void p() {
+    protected void executeBindings() {
         String title;
         long flag;
         synchronized (this) {

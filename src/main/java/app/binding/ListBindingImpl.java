@@ -32,8 +32,8 @@ public class ListBindingImpl extends ListBindingBase {
     static {
         SparseIntArray viewIds = new SparseIntArray();
         VIEW_IDS = viewIds;
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.illImage, 21);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.progress, 22);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.illImage, 21);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.progress, 22);
     }
 
     public long mDirtyFlags = -1L;
@@ -43,7 +43,7 @@ public class ListBindingImpl extends ListBindingBase {
     public ListBindingImpl(DataBindingComponent component,
         View rootView) {
         // 23 is one past the highest slot read from bindings (22).
-        this(component, rootView, ViewDataBinding.U(component, rootView, 23, VIEW_IDS));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 23, null, VIEW_IDS));
     }
 
     // The views are mapped once and handed to the super constructor by position.
@@ -105,17 +105,17 @@ public class ListBindingImpl extends ListBindingBase {
         gridRecyclerView.setTag(null);
         emptyLayout.setTag(null);
         swipeRefreshLayout.setTag(null);
-        rootView.setTag(sd.hassabo.apps.miritor.R.id_2.dataBinding, this);
+        rootView.setTag(sd.hassabo.apps.miritor.R.id.dataBinding, this);
         synchronized (this) {
             // 0x8 lies in both masks, so the first pass sets the visibilities, padding and message
             // once.
             mDirtyFlags = 0x8L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean I() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -125,16 +125,16 @@ public class ListBindingImpl extends ListBindingBase {
     }
 
     @Override
-    public boolean V(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelRequestLoading((androidx.lifecycle.u_2) object, fieldId);
+            return onChangeViewModelRequestLoading((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 1 :
-            return onChangeViewModelMessage((androidx.lifecycle.s_2) object, fieldId);
+            return onChangeViewModelMessage((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelRequestLoading(androidx.lifecycle.u_2 ViewModelRequestLoading, int fieldId) {
+    private boolean onChangeViewModelRequestLoading(androidx.lifecycle.MutableLiveData ViewModelRequestLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -143,7 +143,7 @@ public class ListBindingImpl extends ListBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelMessage(androidx.lifecycle.s_2 ViewModelMessage, int fieldId) {
+    private boolean onChangeViewModelMessage(androidx.lifecycle.LiveData ViewModelMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -160,12 +160,12 @@ public class ListBindingImpl extends ListBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        g(8);
-        Y();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
-    public void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         // Snapshot and clear under the lock, so bits set while this pass runs survive to the next
         // one.
@@ -186,8 +186,8 @@ public class ListBindingImpl extends ListBindingBase {
                 if (viewModel != null) {
                     viewModelRequestLoading = viewModel.loading;
                 }
-                b0(0, viewModelRequestLoading);
-                viewModelRequestLoadingD = ViewDataBinding.Z(viewModelRequestLoading != null ? (java.lang.Boolean) viewModelRequestLoading.d() : null);
+                updateLiveDataRegistration(0, viewModelRequestLoading);
+                viewModelRequestLoadingD = ViewDataBinding.safeUnbox(viewModelRequestLoading != null ? (java.lang.Boolean) viewModelRequestLoading.d() : null);
                 if ((dirtyFlags & 0xdL) != 0) {
                     if (viewModelRequestLoadingD) {
                         dirtyFlags |= 0x20L | 0x80L;
@@ -207,7 +207,7 @@ public class ListBindingImpl extends ListBindingBase {
                 if (viewModel != null) {
                     viewModelMessage = viewModel.message;
                 }
-                b0(1, viewModelMessage);
+                updateLiveDataRegistration(1, viewModelMessage);
                 viewModelMessageD = viewModelMessage != null ? (java.lang.String) viewModelMessage.d() : null;
             }
         }

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
-import callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import subscribe.zain.SendInitCoroutine;
 import subscribe.zain.ZainSubscribeViewModel;
 import sd.hassabo.apps.miritor.R;
@@ -28,7 +28,7 @@ import sd.hassabo.apps.miritor.R;
  * Binds the OTP layout to a ZainSubscribeViewModel. The phone field is two-way, the confirm button
  * sends the init request, and the resend text moves to the next step.
  */
-public class OtpBinding extends OtpBaseBinding implements BindingClickListener.BindingClickCallback {
+public class OtpBinding extends OtpBaseBinding implements OnClickListener.Listener {
 
     /**
      * The only two-way field: edits are written into phoneNumber once a view model with a non-null
@@ -67,7 +67,7 @@ public class OtpBinding extends OtpBaseBinding implements BindingClickListener.B
     }
 
     private static Object[] bindViews(DataBindingComponent h, View view) {
-        return ViewDataBinding.U(h, view, 12, VIEW_INDEX);
+        return ViewDataBinding.mapBindings(h, view, 12, null, VIEW_INDEX);
     }
 
     public final Button confirmButton;
@@ -95,8 +95,8 @@ public class OtpBinding extends OtpBaseBinding implements BindingClickListener.B
         view.setTag(R.id.dataBinding, this);
         // Click id 2 belongs to the resend text and id 1 to the confirm button. onBindingClick
         // switches on these ids.
-        this.nextListener = new BindingClickListener(this, 2);
-        this.confirmListener = new BindingClickListener(this, 1);
+        this.nextListener = new OnClickListener(this, 2);
+        this.confirmListener = new OnClickListener(this, 1);
         synchronized (this) {
             this.pendingDirtyFlags = 128;
         }
@@ -127,7 +127,7 @@ public class OtpBinding extends OtpBaseBinding implements BindingClickListener.B
             case 4:
                 return onPriceChanged((MutableLiveData<String>) o, i1);
             case 5:
-                return onSubmitEnabledChanged((androidx.lifecycle.s_2) o, i1);
+                return onSubmitEnabledChanged((androidx.lifecycle.LiveData) o, i1);
             default:
                 return false;
         }
@@ -183,7 +183,7 @@ public class OtpBinding extends OtpBaseBinding implements BindingClickListener.B
         return false;
     }
 
-    private boolean onSubmitEnabledChanged(androidx.lifecycle.s_2 submitEnabled, int bindingFlag) {
+    private boolean onSubmitEnabledChanged(androidx.lifecycle.LiveData submitEnabled, int bindingFlag) {
         if (bindingFlag == 0) {
             synchronized (this) {
                 pendingDirtyFlags |= 0x20L;
@@ -194,7 +194,7 @@ public class OtpBinding extends OtpBaseBinding implements BindingClickListener.B
     }
 
     @Override
-    public final void onBindingClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         ZainSubscribeViewModel viewModel;
         switch (i) {
             case 1:

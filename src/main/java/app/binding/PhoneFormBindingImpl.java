@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
 import adapters.BindingAdapters;
-import callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import coroutines.CoroutineBuildersKt;
 import sd.hassabo.apps.miritor.R;
 import subscribe.SendInitCoroutine;
@@ -31,7 +31,7 @@ import viewmodel.ViewModelScopeKt;
  * lastUsedPhone, 8 sendCodeText, 16 phoneNumber, 32 isSubmitEnabled, 64 a new view model, 128 the
  * first pass.
  */
-public class PhoneFormBindingImpl extends PhoneFormBinding implements BindingClickListener.BindingClickCallback {
+public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickListener.Listener {
 
     /**
      * Slot indices must match the casts in the private constructor. For example, R.id.imageView
@@ -58,7 +58,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements BindingCli
     public long mDirtyFlags;
 
     public PhoneFormBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.U(dataBindingComponent, view, 12, VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 12, null, VIEW_IDS));
     }
 
     private PhoneFormBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
@@ -102,25 +102,25 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements BindingCli
         this.noticeText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Ids 2 and 1 choose the link and submit branches of onBindingClick.
-        this.nextClickListener = new BindingClickListener(this, 2);
-        this.submitClickListener = new BindingClickListener(this, 1);
+        this.nextClickListener = new OnClickListener(this, 2);
+        this.submitClickListener = new OnClickListener(this, 1);
         // Only the first-pass bit stays pending. Bit 128 is in every mask checked in p(), so the
         // first pass fills every view and attaches the listeners.
         synchronized (this) {
             mDirtyFlags = 128L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean I() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean V(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 return onChangeViewModelLoading((u_2<?>) obj, i2);
@@ -205,12 +205,12 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements BindingCli
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
-        g(8);
-        Y();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
-    public void p() {
+    protected void executeBindings() {
         long j;
         int progressVisibility;
         String buttonText;
@@ -229,8 +229,8 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements BindingCli
             long i;
             if ((i = j & 193) != 0) {
                 LiveData<Boolean> loading = viewModel != null ? viewModel.loading : null;
-                b0(0, loading);
-                boolean l = Z(loading != null ? loading.d() : null);
+                updateLiveDataRegistration(0, loading);
+                boolean l = safeUnbox(loading != null ? loading.d() : null);
                 if (i != 0) {
                     if (l) {
                         j |= 8192L;
@@ -248,7 +248,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements BindingCli
             }
             if ((j & 196) != 0) {
                 LiveData<String> lastUsedPhoneLiveData = viewModel != null ? viewModel.lastUsedPhone : null;
-                b0(2, lastUsedPhoneLiveData);
+                updateLiveDataRegistration(2, lastUsedPhoneLiveData);
                 String originPhone = lastUsedPhoneLiveData != null ? lastUsedPhoneLiveData.d() : null;
                 // The notice is rebuilt from the resource whenever the last used phone changes. A
                 // null phone is still passed to String.format.
@@ -259,14 +259,14 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements BindingCli
             }
             if ((j & 200) != 0) {
                 LiveData<String> sendCodeTextLiveData = viewModel != null ? viewModel.sendCodeText : null;
-                b0(3, sendCodeTextLiveData);
+                updateLiveDataRegistration(3, sendCodeTextLiveData);
                 buttonText = sendCodeTextLiveData != null ? sendCodeTextLiveData.d() : null;
             } else {
                 buttonText = null;
             }
             if ((j & 208) != 0) {
                 LiveData<String> phoneNumLiveData = viewModel != null ? viewModel.phoneNumber : null;
-                b0(4, phoneNumLiveData);
+                updateLiveDataRegistration(4, phoneNumLiveData);
                 hintText = phoneNumLiveData != null ? phoneNumLiveData.d() : null;
             } else {
                 hintText = null;
@@ -275,8 +275,8 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements BindingCli
             // button depends on both.
             if ((j & 226) != 0) {
                 LiveData<Boolean> isSubmitEnabledLiveData = viewModel != null ? viewModel.isSubmitEnabled : null;
-                b0(5, isSubmitEnabledLiveData);
-                buttonsEnabled = Z(isSubmitEnabledLiveData != null ? isSubmitEnabledLiveData.d() : null);
+                updateLiveDataRegistration(5, isSubmitEnabledLiveData);
+                buttonsEnabled = safeUnbox(isSubmitEnabledLiveData != null ? isSubmitEnabledLiveData.d() : null);
                 if ((j & 224) != 0) {
                     if (buttonsEnabled) {
                         j |= 512L;
@@ -318,8 +318,8 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements BindingCli
         // Only observed while the submit state is true
         if ((j & 2048) != 0) {
             LiveData<Boolean> submitEnabledLiveData = viewModel != null ? viewModel.submitEnabled : null;
-            b0(1, submitEnabledLiveData);
-            b2 = Z(submitEnabledLiveData != null ? submitEnabledLiveData.d() : null);
+            updateLiveDataRegistration(1, submitEnabledLiveData);
+            b2 = safeUnbox(submitEnabledLiveData != null ? submitEnabledLiveData.d() : null);
         } else {
             b2 = false;
         }
@@ -365,7 +365,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements BindingCli
     }
 
     @Override
-    public final void onBindingClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         boolean z;
         SubscribeViewModel.SubscribeListener listener;
         switch (i) {

@@ -16,7 +16,7 @@ import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import app.format.TextFormatter;
 import katex.hourglass.in.mathlib.MathView;
 import midevo.MideVoViewModel;
@@ -26,7 +26,7 @@ import midevo.MideVoViewModel;
  * message, 0x8 explanation, 0x10 view model replaced, 0x20 first pass. p() recomputes a group only
  * when one of its bits is set.
  */
-public class QuestionBindingImpl extends QuestionDetailBinding implements BindingClickListener.BindingClickCallback {
+public class QuestionBindingImpl extends QuestionDetailBinding implements OnClickListener.Listener {
 
     /**
      * Maps layout ids to slots 6 to 22 of the bindings array. Slots 0 to 5 are not listed here;
@@ -36,23 +36,23 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements Bindin
     static {
         SparseIntArray viewIds = new SparseIntArray();
         VIEW_IDS = viewIds;
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.linearLayout2, 6);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.step_progress, 7);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.exam_view_scroll, 8);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.question, 9);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.question_options, 10);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.frameView1, 11);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.frameView2, 12);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.frameView3, 13);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.frameView4, 14);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.frameView5, 15);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.frameView6, 16);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.frameView7, 17);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.match_questions, 18);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.answerLayout, 19);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.rightAnswer, 20);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.hintTextView, 21);
-        viewIds.put(sd.hassabo.apps.miritor.R.id_2.back_to_exam, 22);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.linearLayout2, 6);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.step_progress, 7);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.exam_view_scroll, 8);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.question, 9);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.question_options, 10);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.frameView1, 11);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.frameView2, 12);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.frameView3, 13);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.frameView4, 14);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.frameView5, 15);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.frameView6, 16);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.frameView7, 17);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.match_questions, 18);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.answerLayout, 19);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.rightAnswer, 20);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.hintTextView, 21);
+        viewIds.put(sd.hassabo.apps.miritor.R.id.back_to_exam, 22);
     }
 
     public long mDirtyFlags = -1L;
@@ -65,7 +65,7 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements Bindin
         View rootView) {
         // 23 is one past the highest slot read from bindings (22), so a view added at a higher
         // slot needs this raised.
-        this(component, rootView, ViewDataBinding.U(component, rootView, 23, VIEW_IDS));
+        this(component, rootView, ViewDataBinding.mapBindings(component, rootView, 23, null, VIEW_IDS));
     }
 
     // The views are mapped once and handed to the super constructor by position.
@@ -101,24 +101,24 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements Bindin
         nextButton.setTag(null);
         previousButton.setTag(null);
         titleText.setTag(null);
-        rootView.setTag(sd.hassabo.apps.miritor.R.id_2.dataBinding, this);
+        rootView.setTag(sd.hassabo.apps.miritor.R.id.dataBinding, this);
         // Each listener carries a source id that onCallbackClick switches on: 1 close, 2 previous,
         // 3 hint, 4 next. The id, not the field name, decides the action.
-        mOnBackClickListener = new BindingClickListener(this, 2);
-        mOnHintClickListener = new BindingClickListener(this, 3);
-        mOnCloseClickListener = new BindingClickListener(this, 1);
-        mOnNextClickListener = new BindingClickListener(this, 4);
+        mOnBackClickListener = new OnClickListener(this, 2);
+        mOnHintClickListener = new OnClickListener(this, 3);
+        mOnCloseClickListener = new OnClickListener(this, 1);
+        mOnNextClickListener = new OnClickListener(this, 4);
         synchronized (this) {
             // Only the first-pass bit is set, and every group mask in p() includes 0x20, so the
             // first pass computes all groups. With no view model yet, pageNumber counts as 0 and
             // the previous button starts enabled.
             mDirtyFlags = 0x20L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean I() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -128,16 +128,16 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements Bindin
     }
 
     @Override
-    public boolean V(final int localFieldId, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelPageNumber((androidx.lifecycle.u_2) object, fieldId);
+            return onChangeViewModelPageNumber((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 1 :
-            return onChangeViewModelIsReady((androidx.lifecycle.s_2) object, fieldId);
+            return onChangeViewModelIsReady((androidx.lifecycle.LiveData) object, fieldId);
         case 2 :
-            return onChangeViewModelMessage((androidx.lifecycle.u_2) object, fieldId);
+            return onChangeViewModelMessage((androidx.lifecycle.MutableLiveData) object, fieldId);
         case 3 :
-            return onChangeViewModelExplanation((androidx.lifecycle.u_2) object, fieldId);
+            return onChangeViewModelExplanation((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements Bindin
      * This and the three handlers below mark their bit only for fieldId 0. Any other fieldId
      * returns false and leaves the flags unchanged.
      */
-    private boolean onChangeViewModelPageNumber(androidx.lifecycle.u_2 ViewModelPageNumber, int fieldId) {
+    private boolean onChangeViewModelPageNumber(androidx.lifecycle.MutableLiveData ViewModelPageNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -154,7 +154,7 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelIsReady(androidx.lifecycle.s_2 ViewModelIsReady, int fieldId) {
+    private boolean onChangeViewModelIsReady(androidx.lifecycle.LiveData ViewModelIsReady, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelMessage(androidx.lifecycle.u_2 ViewModelMessage, int fieldId) {
+    private boolean onChangeViewModelMessage(androidx.lifecycle.MutableLiveData ViewModelMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -172,7 +172,7 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements Bindin
         }
         return false;
     }
-    private boolean onChangeViewModelExplanation(androidx.lifecycle.u_2 ViewModelExplanation, int fieldId) {
+    private boolean onChangeViewModelExplanation(androidx.lifecycle.MutableLiveData ViewModelExplanation, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -183,7 +183,7 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements Bindin
     }
 
     @Override
-    public final void onCallbackClick(final int sourceId, final View callbackArg_0) {
+    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
         final MideVoViewModel viewModel = mViewModel;
         final boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -214,12 +214,12 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements Bindin
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        g(8);
-        Y();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
-    public void p() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         // Snapshot and clear under the lock, so a change arriving during this pass sets bits for
         // the next pass instead of being wiped.
@@ -246,7 +246,7 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements Bindin
                 if (viewModel != null) {
                     viewModelPageNumber = viewModel.pageNumber;
                 }
-                b0(0, viewModelPageNumber);
+                updateLiveDataRegistration(0, viewModelPageNumber);
 
                 if (viewModelPageNumber != null) {
                     viewModelPageNumberD = (java.lang.Integer) viewModelPageNumber.d();
@@ -260,13 +260,13 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements Bindin
                 if (viewModel != null) {
                     viewModelIsReady = viewModel.isReady;
                 }
-                b0(1, viewModelIsReady);
+                updateLiveDataRegistration(1, viewModelIsReady);
 
                 if (viewModelIsReady != null) {
                     viewModelIsReadyD = (java.lang.Boolean) viewModelIsReady.d();
                 }
 
-                androidxDatabindingViewDataBindingSafeUnboxViewModelIsReady = ViewDataBinding.Z(viewModelIsReadyD);
+                androidxDatabindingViewDataBindingSafeUnboxViewModelIsReady = ViewDataBinding.safeUnbox(viewModelIsReadyD);
                 // Despite its name, this holds the negation of the value derived from isReady. It
                 // alone drives nextButton's enabled state.
                 isLastPage = !(androidxDatabindingViewDataBindingSafeUnboxViewModelIsReady);
@@ -276,8 +276,8 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements Bindin
                     viewModelMessage = viewModel.message;
                     viewModelExplanation = viewModel.explanation;
                 }
-                b0(2, viewModelMessage);
-                b0(3, viewModelExplanation);
+                updateLiveDataRegistration(2, viewModelMessage);
+                updateLiveDataRegistration(3, viewModelExplanation);
 
                 if (viewModelMessage != null) {
                     viewModelMessageD = (java.lang.String) viewModelMessage.d();

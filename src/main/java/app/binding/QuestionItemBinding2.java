@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.Objects;
 
 import app.questions.viewmodel.QuestionViewModel;
-import callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import r0.b_2;
 import sd.hassabo.apps.miritor.R;
 import sd.hassabo.apps.miritor.data.network.responses.Question;
@@ -23,7 +23,7 @@ import app.runtime.h_2;
  * Binding for a question card. Dirty bits: 1 marks the view model, 2 the question and 4 the first
  * full bind. A tap on the body text passes the bound question to the view model's listener.
  */
-public class QuestionItemBinding2 extends QuestionItemBinding implements BindingClickListener.Listener {
+public class QuestionItemBinding2 extends QuestionItemBinding implements OnClickListener.Listener {
 
     @Nullable
     public final View.OnClickListener mCallback3;
@@ -34,7 +34,7 @@ public class QuestionItemBinding2 extends QuestionItemBinding implements Binding
     public long mDirtyFlags = -1L;
 
     public QuestionItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private QuestionItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,7 +43,7 @@ public class QuestionItemBinding2 extends QuestionItemBinding implements Binding
         this.titleText.setTag((Object) null);
         this.bodyText.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        this.mCallback3 = new BindingClickListener(this, 1);
+        this.mCallback3 = new OnClickListener(this, 1);
         synchronized (this) {
             // Bit 4 marks the first bind, and only that pass attaches the click listener.
             mDirtyFlags = 4L;
@@ -59,7 +59,7 @@ public class QuestionItemBinding2 extends QuestionItemBinding implements Binding
     }
 
     @Override
-    public final void onClick(int sourceIndex, @NonNull View callbackView) {
+    public final void _internalCallbackOnClick(int sourceIndex, @NonNull View callbackView) {
         int flag;
         // Both fields are copied into locals at click time, so the listener gets whatever question
         // is bound at that moment. With no view model the tap does nothing.

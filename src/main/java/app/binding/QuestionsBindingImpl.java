@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 
 import app.questions.viewmodel.LoadQuestionsContinuation;
 import app.questions.viewmodel.QuestionViewModel;
-import callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import sd.hassabo.apps.miritor.R;
 
 /**
  * Binds the questions screen layout. Only the action button has a binding, and its click goes to
  * whatever view model is set when the click happens.
  */
-public class QuestionsBindingImpl extends ButtonListBinding implements BindingClickListener.BindingClickCallback {
+public class QuestionsBindingImpl extends ButtonListBinding implements OnClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -36,7 +36,7 @@ public class QuestionsBindingImpl extends ButtonListBinding implements BindingCl
     public QuestionsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The layout yields 7 views: index 0 is the root RelativeLayout, 1 the action button, and
         // 2 to 6 the views listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 7,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null,
                 sViewsWithIds));
     }
 
@@ -55,7 +55,7 @@ public class QuestionsBindingImpl extends ButtonListBinding implements BindingCl
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         // Lets the binding be looked up again from its root view.
         root.setTag(R.id.dataBinding, this);
-        mCallback = new BindingClickListener(this, 1);
+        mCallback = new OnClickListener(this, 1);
         synchronized (this) {
             // Only 0x2 is set at first, so the first pass attaches the click listener.
             mDirtyFlags = 2L;
@@ -89,7 +89,7 @@ public class QuestionsBindingImpl extends ButtonListBinding implements BindingCl
         }
     }
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
 
         // Read at click time, so a later setViewModel takes effect without rebinding the listener.
         // With no view model the click does nothing.

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import revision.RevisionsLoadCoroutine;
 import sd.hassabo.apps.miritor.R;
 
@@ -16,7 +16,7 @@ import sd.hassabo.apps.miritor.R;
  * Binds the revision screen. isLoading and hasError set the visibility of two containers,
  * errorMessageId sets the title text, and the action button reloads through the view model.
  */
-public class RevisionBindingImpl extends RevisionBinding implements BindingClickListener.BindingClickCallback {
+public class RevisionBindingImpl extends RevisionBinding implements OnClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -36,7 +36,7 @@ public class RevisionBindingImpl extends RevisionBinding implements BindingClick
     public RevisionBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Six views: 0 root, 1 answerContainer, 2 resultContainer, 3 titleText, 4 actionButton,
         // and 5 the recycler view from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 6,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null,
                 sViewsWithIds));
     }
 
@@ -57,7 +57,7 @@ public class RevisionBindingImpl extends RevisionBinding implements BindingClick
         this.titleText = (android.widget.TextView) bindings[3];
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        mCallback = new BindingClickListener(this, 1);
+        mCallback = new OnClickListener(this, 1);
         synchronized (this) {
             // 0x10 alone: the first pass attaches the click listener and evaluates all three
             // expressions, because 0x10 is in every mask.
@@ -217,7 +217,7 @@ public class RevisionBindingImpl extends RevisionBinding implements BindingClick
         }
     }
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
 
         // Read at click time. With no view model the click is ignored.
         revision.RevisionViewModel viewModel = mViewModel;

@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import app.download.ui2.DownloadStatusViews;
 import app.ui.DownloadStatus;
-import callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import r0.b_2;
 import revision.RevisionViewModel;
 import sd.hassabo.apps.miritor.R;
@@ -32,7 +32,7 @@ import app.runtime.h_2;
  * Binding for a revision card. Dirty bits: 1 marks the view model, 2 the revision and 4 the first
  * bind. A tap on the card passes the bound revision to the view model's listener.
  */
-public class RevisionCardBinding extends RevisionItemBinding implements BindingClickListener.Listener {
+public class RevisionCardBinding extends RevisionItemBinding implements OnClickListener.Listener {
 
     @NonNull
     public final MaterialCardView mboundView0;
@@ -44,7 +44,7 @@ public class RevisionCardBinding extends RevisionItemBinding implements BindingC
 
     public RevisionCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots, indices 0 to 7. No extra ids are mapped.
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 8, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
     }
 
     private RevisionCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,7 +62,7 @@ public class RevisionCardBinding extends RevisionItemBinding implements BindingC
         this.mThumbnail.setTag((Object) null);
         this.mNameText.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        this.mCallback30 = new BindingClickListener(this, 1);
+        this.mCallback30 = new OnClickListener(this, 1);
         synchronized (this) {
             // 4 marks the first bind, the only pass that attaches the card's click listener.
             mDirtyFlags = 4L;
@@ -78,7 +78,7 @@ public class RevisionCardBinding extends RevisionItemBinding implements BindingC
     }
 
     @Override
-    public final void onClick(int sourceId, @NonNull View view) {
+    public final void _internalCallbackOnClick(int sourceId, @NonNull View view) {
         int flag;
         // Both fields are copied into locals at click time. With no view model the tap does
         // nothing.

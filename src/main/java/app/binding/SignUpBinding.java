@@ -19,7 +19,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import app.profile.ProfileViewModel;
 import app.profile.UpdateProfileJob;
 import sd.hassabo.apps.miritor.R;
@@ -28,7 +28,7 @@ import sd.hassabo.apps.miritor.R;
  * Binds the sign-up layout to a ProfileViewModel. LiveData values flow into the views, and
  * full-name and email edits flow back. The submit button starts a profile update.
  */
-public class SignUpBinding extends ProfileFragmentBinding implements BindingClickListener.BindingClickCallback {
+public class SignUpBinding extends ProfileFragmentBinding implements OnClickListener.Listener {
 
     /**
      * Two-way binding: each edit in the full-name field is written into the view model's fullName.
@@ -87,7 +87,7 @@ public class SignUpBinding extends ProfileFragmentBinding implements BindingClic
     }
 
     private static Object[] bindViews(DataBindingComponent h, View view) {
-        return ViewDataBinding.U(h, view, 13, VIEW_INDEX);
+        return ViewDataBinding.mapBindings(h, view, 13, null, VIEW_INDEX);
     }
 
     public final TextInputEditText fullNameInput;
@@ -121,7 +121,7 @@ public class SignUpBinding extends ProfileFragmentBinding implements BindingClic
         this.inputLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Only one click id exists here, and onBindingClick ignores it.
-        this.submitListener = new BindingClickListener(this, 1);
+        this.submitListener = new OnClickListener(this, 1);
         // 128 is 0x80, which every branch mask in executeBindings includes. The first pass
         // therefore binds all values and attaches the watchers and click listener.
         synchronized (this) {
@@ -224,7 +224,7 @@ public class SignUpBinding extends ProfileFragmentBinding implements BindingClic
     }
 
     @Override
-    public final void onBindingClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         // Does nothing until a view model is set. Loading is switched on and the error hidden
         // before the update job is started on the view model's scope.
         ProfileViewModel viewModel = registrationViewModel;

@@ -12,12 +12,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import sd.hassabo.apps.miritor.R;
 import sd.hassabo.apps.miritor.data.models.Subject;
 import subject.SubjectViewModel;
 
-public class SubjectItemBinding2 extends SubjectItemBinding implements BindingClickListener.BindingClickCallback {
+public class SubjectItemBinding2 extends SubjectItemBinding implements OnClickListener.Listener {
 	/**
 	 * Dirty bits: 1 means the view model changed, 2 means the subject changed, 4 means the first
 	 * pass. Any nonzero value means a rebind is pending.
@@ -29,7 +29,7 @@ public class SubjectItemBinding2 extends SubjectItemBinding implements BindingCl
 	public SubjectItemBinding2(final DataBindingComponent component,
 			final View view) {
 		// The layout holds three bound views, which land in bindings[0] to bindings[2].
-		this(component, view, ViewDataBinding.U(component, view, 3, null));
+		this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null));
 	}
 
 	private SubjectItemBinding2(final DataBindingComponent component,
@@ -42,7 +42,7 @@ public class SubjectItemBinding2 extends SubjectItemBinding implements BindingCl
 		this.mTitle.setTag((Object) null);
 		view.setTag(R.id.dataBinding, (Object) this);
 		// onClick ignores this id, so every click goes to the same handler.
-		this.mCallback4 = new BindingClickListener(this, 1);
+		this.mCallback4 = new OnClickListener(this, 1);
 		// Flag 4 marks every binding as dirty for the first pass
 		synchronized (this) {
 			this.setDirtyFlag = 4L;
@@ -61,7 +61,7 @@ public class SubjectItemBinding2 extends SubjectItemBinding implements BindingCl
 	}
 
 	@Override
-	public final void onClick(int viewId, View view) {
+	public final void _internalCallbackOnClick(int viewId, View view) {
 		// Fields are read at click time, so a view model set after binding takes effect without a
 		// rebind. A null subject is passed on unchanged.
 		SubjectViewModel viewModel = mViewModel;

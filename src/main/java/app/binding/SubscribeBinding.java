@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 
-import callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import app.pricing.PricingViewModel;
 import sd.hassabo.apps.miritor.R;
 
@@ -19,7 +19,7 @@ import sd.hassabo.apps.miritor.R;
  * Binds the subscription choice layout to a PricingViewModel. Two price messages are shown, each
  * with its own button.
  */
-public class SubscribeBinding extends ChooseSubscriptionBinding implements BindingClickListener.BindingClickCallback {
+public class SubscribeBinding extends ChooseSubscriptionBinding implements OnClickListener.Listener {
 
     /**
      * Dirty bits: 0x1 sudaniPrice, 0x2 zainPrice, 0x4 view model replaced, 0x8 first bind. Access
@@ -38,7 +38,7 @@ public class SubscribeBinding extends ChooseSubscriptionBinding implements Bindi
         // Two LiveData ids are observed. The null index map means all five slots hold views that
         // are bound here.
         super(h, view, 2);
-        Object[] boundValues = ViewDataBinding.U(h, view, 5, null);
+        Object[] boundValues = ViewDataBinding.mapBindings(h, view, 5, null, null);
         ((ScrollView) boundValues[0]).setTag(null);
         sudaniMessage = (TextView) boundValues[1];
         sudaniMessage.setTag(null);
@@ -51,8 +51,8 @@ public class SubscribeBinding extends ChooseSubscriptionBinding implements Bindi
         view.setTag(R.id.dataBinding, this);
         // Click id 1 belongs to the Sudani button and id 2 to the Syber button, matching the cases
         // in onBindingClick.
-        sudaniListener = new BindingClickListener(this, 1);
-        syberListener = new BindingClickListener(this, 2);
+        sudaniListener = new OnClickListener(this, 1);
+        syberListener = new OnClickListener(this, 2);
         synchronized (this) {
             // 0x8 is in every branch mask, so the first pass formats both messages and attaches
             // both listeners.
@@ -102,7 +102,7 @@ public class SubscribeBinding extends ChooseSubscriptionBinding implements Bindi
     }
 
     @Override
-    public final void onBindingClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         PricingViewModel viewModel;
         switch (i) {
             // The Sudani button calls onCancelled and the Syber button calls onConfirmed. Nothing

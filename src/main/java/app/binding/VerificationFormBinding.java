@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.button.MaterialButton;
@@ -24,7 +24,7 @@ import com.vicmikhailau.maskededittext.MaskedEditText;
 import java.util.Objects;
 
 import a7.a_2;
-import callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import confirm.ConfirmViewModel;
 import app.subscribe2.SendOtpContinuation;
 import d.f_2;
@@ -36,7 +36,7 @@ import sd.hassabo.apps.miritor.R;
  * resendEnabled, 0x8 buttonText, 0x10 phoneNumberText, 0x20 isSubmitting, 0x40 view model and 0x80
  * first bind. Bits 0x100 to 0x8000 record branch results inside executeBindings.
  */
-public class VerificationFormBinding extends InputFormBinding implements BindingClickListener.Listener {
+public class VerificationFormBinding extends InputFormBinding implements OnClickListener.Listener {
 
     /**
      * Maps views that have ids but no expressions to their slot in the bindings array. Slots 6 to
@@ -56,7 +56,7 @@ public class VerificationFormBinding extends InputFormBinding implements Binding
     public long mDirtyFlags = -1L;
 
     public VerificationFormBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private VerificationFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,8 +74,8 @@ public class VerificationFormBinding extends InputFormBinding implements Binding
         root.setTag(R.id.dataBinding, this);
         // Source id 2 belongs to the resend button (mboundView2) and source id 1 to the submit
         // button (mboundView1). onClick switches on these numbers.
-        this.mCallback5 = new BindingClickListener(this, 2);
-        this.mCallback6 = new BindingClickListener(this, 1);
+        this.mCallback5 = new OnClickListener(this, 2);
+        this.mCallback6 = new OnClickListener(this, 1);
         synchronized (this) {
             // 128 is 0x80, the first-bind bit.
             mDirtyFlags = 128L;
@@ -198,7 +198,7 @@ public class VerificationFormBinding extends InputFormBinding implements Binding
     }
 
     @Override
-    public final void onClick(int sourceId, @NonNull View view) {
+    public final void _internalCallbackOnClick(int sourceId, @NonNull View view) {
         int flag;
         switch (sourceId) {
             case 2: {

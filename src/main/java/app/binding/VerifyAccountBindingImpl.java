@@ -11,14 +11,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.subscribe.viewmodel.GetSyberLinkViewModel;
 import app.subscribe.viewmodel.SendOtpCoroutine;
-import callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import sd.hassabo.apps.miritor.R;
 
 /**
  * Binds the account verification screen: send and confirm buttons, a loading spinner, a notice
  * built from the price, and codeInput, which is bound both ways to viewModel.phoneNumber.
  */
-public class VerifyAccountBindingImpl extends VerifyAccountBinding implements BindingClickListener.BindingClickCallback {
+public class VerifyAccountBindingImpl extends VerifyAccountBinding implements OnClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds;
     static {
@@ -46,7 +46,7 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements Bi
     public VerifyAccountBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Eleven views: 0 is the root scroll view, 1 to 6 come from layout tags, and 7 to 10 come
         // from sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 11,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null,
                 sViewsWithIds));
     }
 
@@ -75,8 +75,8 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements Bi
         this.noticeText.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Source ids 1 and 2 are the cases onClick switches on: 1 is send, 2 is confirm.
-        sendClickListener = new BindingClickListener(this, 1);
-        confirmClickListener = new BindingClickListener(this, 2);
+        sendClickListener = new OnClickListener(this, 1);
+        confirmClickListener = new OnClickListener(this, 2);
         synchronized (this) {
             // 0x40 alone: the first pass attaches both click listeners and the input listener, and
             // evaluates every expression, because 0x40 is in every mask.
@@ -105,7 +105,7 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements Bi
         case 3 :
             return onChangeViewModelPrice((MutableLiveData<java.lang.String>) object, fieldId);
         case 4 :
-            return onChangeViewModelConfirmEnabled((androidx.lifecycle.s_2) object, fieldId);
+            return onChangeViewModelConfirmEnabled((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -146,7 +146,7 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements Bi
         }
         return false;
     }
-    private boolean onChangeViewModelConfirmEnabled(androidx.lifecycle.s_2 ViewModelConfirmEnabled, int fieldId) {
+    private boolean onChangeViewModelConfirmEnabled(androidx.lifecycle.LiveData ViewModelConfirmEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -356,7 +356,7 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements Bi
         }
     };
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // Case 2 comes from confirmClickListener and case 1 from sendClickListener. Any other id
         // does nothing.
         switch(sourceId) {

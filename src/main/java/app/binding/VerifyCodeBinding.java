@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 
-import ae.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -27,7 +27,7 @@ import sd.hassabo.apps.miritor.R;
  * Binding for the verification code screen. The code field is two-way bound to viewModel.codeText.
  * mboundView3 confirms, mboundView4 asks for a resend, and mboundView5 follows loading.
  */
-public class VerifyCodeBinding extends PhoneInputBinding implements BindingClickListener.BindingClickCallback {
+public class VerifyCodeBinding extends PhoneInputBinding implements OnClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -66,7 +66,7 @@ public class VerifyCodeBinding extends PhoneInputBinding implements BindingClick
 
     public VerifyCodeBinding(DataBindingComponent bindingComponent, View root) {
         // The array has 11 slots, indexes 0 to 10.
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private VerifyCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -97,8 +97,8 @@ public class VerifyCodeBinding extends PhoneInputBinding implements BindingClick
         phoneInput.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // These ids come back as sourceId in onClick: 2 is resend and 1 is confirm.
-        mCallback7 = new BindingClickListener(this, 2);
-        mCallback6 = new BindingClickListener(this, 1);
+        mCallback7 = new OnClickListener(this, 2);
+        mCallback6 = new OnClickListener(this, 1);
         synchronized (this) {
             // 0x20 is the initial-bind bit. It is part of every mask below, so the first pass sets
             // every view.
@@ -130,7 +130,7 @@ public class VerifyCodeBinding extends PhoneInputBinding implements BindingClick
                 return onChangeViewModelCodeText((MutableLiveData<String>) object, fieldId);
             }
             case 3: {
-                return onChangeViewModelTimerRunning((androidx.lifecycle.s_2) object, fieldId);
+                return onChangeViewModelTimerRunning((androidx.lifecycle.LiveData) object, fieldId);
             }
         }
         return false;
@@ -167,7 +167,7 @@ public class VerifyCodeBinding extends PhoneInputBinding implements BindingClick
         return false;
     }
 
-    private boolean onChangeViewModelTimerRunning(androidx.lifecycle.s_2 viewModelTimerRunning, int fieldId) {
+    private boolean onChangeViewModelTimerRunning(androidx.lifecycle.LiveData viewModelTimerRunning, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -178,7 +178,7 @@ public class VerifyCodeBinding extends PhoneInputBinding implements BindingClick
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 2: {
                 LoginViewModel viewModel = this.viewModel;

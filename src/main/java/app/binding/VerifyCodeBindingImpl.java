@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
 import adapters.BindingAdapters;
-import callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import subscribe.sudani.confirm.ConfirmCodeCoroutine;
 import confirm.ConfirmSubscribeViewModel;
 import confirm.ResendCodeCoroutine;
@@ -31,7 +31,7 @@ import viewmodel.ViewModelScopeKt;
  * buttonsEnabled, 8 resendButtonText, 16 submitEnabled, 32 codeInput, 64 a new view model, 128 the
  * first pass.
  */
-public class VerifyCodeBindingImpl extends MaskedFormBinding implements BindingClickListener.BindingClickCallback {
+public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickListener.Listener {
 
     /**
      * Slot indices must match the casts in the private constructor. For example, R.id.imageView
@@ -56,7 +56,7 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements BindingC
     public long mDirtyFlags;
 
     public VerifyCodeBindingImpl(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.U(dataBindingComponent, view, 10, VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, null, VIEW_IDS));
     }
 
     private VerifyCodeBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objs) {
@@ -98,25 +98,25 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements BindingC
         this.phoneInput.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // The ids 1 and 2 given here choose the branch taken in onBindingClick.
-        this.submitClickListener = new BindingClickListener(this, 1);
-        this.resendClickListener = new BindingClickListener(this, 2);
+        this.submitClickListener = new OnClickListener(this, 1);
+        this.resendClickListener = new OnClickListener(this, 2);
         // Only the first-pass bit stays pending. Bit 128 is in every mask checked in p(), so the
         // first pass sets every view and attaches the listeners.
         synchronized (this) {
             mDirtyFlags = 128L;
         }
-        Y();
+        requestRebind();
     }
 
     @Override
-    public boolean I() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean V(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 return onChangeViewModelLoading((u_2<?>) obj, i2);
@@ -205,12 +205,12 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements BindingC
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
-        g(8);
-        Y();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     @Override
-    public void p() {
+    protected void executeBindings() {
         long j;
         int progressVisibility;
         boolean resendEnabled;
@@ -229,8 +229,8 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements BindingC
         if ((255L & j) != 0) {
             if ((193L & j) != 0) {
                 LiveData<Boolean> loading = viewModel != null ? viewModel.loading : null;
-                b0(0, loading);
-                boolean l = Z(loading != null ? loading.d() : null);
+                updateLiveDataRegistration(0, loading);
+                boolean l = safeUnbox(loading != null ? loading.d() : null);
                 if ((193L & j) != 0) {
                     if (l) {
                         j |= 8192L;
@@ -250,14 +250,14 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements BindingC
             }
             if ((194L & j) != 0) {
                 LiveData<Boolean> resendEnabledLiveData = viewModel != null ? viewModel.resendEnabled : null;
-                b0(1, resendEnabledLiveData);
-                resendEnabled = Z(resendEnabledLiveData != null ? resendEnabledLiveData.d() : null);
+                updateLiveDataRegistration(1, resendEnabledLiveData);
+                resendEnabled = safeUnbox(resendEnabledLiveData != null ? resendEnabledLiveData.d() : null);
             } else {
                 resendEnabled = false;
             }
             if ((200L & j) != 0) {
                 LiveData<String> buttonTextResendLiveData = viewModel != null ? viewModel.resendButtonText : null;
-                b0(3, buttonTextResendLiveData);
+                updateLiveDataRegistration(3, buttonTextResendLiveData);
                 buttonTextResend = buttonTextResendLiveData != null ? buttonTextResendLiveData.d() : null;
             } else {
                 buttonTextResend = null;
@@ -266,8 +266,8 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements BindingC
             // submit button depends on both.
             if ((212L & j) != 0) {
                 LiveData<Boolean> submitEnabledLive = viewModel != null ? viewModel.submitEnabled : null;
-                b0(4, submitEnabledLive);
-                submitEnabled = Z(submitEnabledLive != null ? submitEnabledLive.d() : null);
+                updateLiveDataRegistration(4, submitEnabledLive);
+                submitEnabled = safeUnbox(submitEnabledLive != null ? submitEnabledLive.d() : null);
                 if ((j & 208L) != 0) {
                     if (submitEnabled) {
                         j |= 512L;
@@ -298,7 +298,7 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements BindingC
             }
             if ((224L & j) != 0) {
                 LiveData<String> inputLiveData = viewModel != null ? viewModel.codeInput : null;
-                b0(5, inputLiveData);
+                updateLiveDataRegistration(5, inputLiveData);
                 str = inputLiveData != null ? inputLiveData.d() : null;
             } else {
                 str = null;
@@ -316,8 +316,8 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements BindingC
         // Only observed while the submit state is true
         if ((j & 2048L) != 0) {
             LiveData<Boolean> buttonsEnabledLiveData = viewModel != null ? viewModel.buttonsEnabled : null;
-            b0(2, buttonsEnabledLiveData);
-            l3 = Z(buttonsEnabledLiveData != null ? buttonsEnabledLiveData.d() : null);
+            updateLiveDataRegistration(2, buttonsEnabledLiveData);
+            l3 = safeUnbox(buttonsEnabledLiveData != null ? buttonsEnabledLiveData.d() : null);
         } else {
             l3 = false;
         }
@@ -355,7 +355,7 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements BindingC
     }
 
     @Override
-    public final void onBindingClick(int i, View view) {
+    public final void _internalCallbackOnClick(int i, View view) {
         boolean z;
         String originPhone;
         switch (i) {

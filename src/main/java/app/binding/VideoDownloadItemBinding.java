@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import app.download.Downloader;
 import app.download.ui.DownloadViewModel;
 import app.download.ui.VideoDownload;
@@ -30,7 +30,7 @@ import sd.hassabo.apps.miritor.R;
  * wiring. Views update under mask 6, so only a new resultModel or the first pass refreshes the
  * row.
  */
-public class VideoDownloadItemBinding extends ResultBindingBase implements BindingClickListener.BindingClickCallback {
+public class VideoDownloadItemBinding extends ResultBindingBase implements OnClickListener.Listener {
     public final LinearLayout container;
     public long mDirtyFlags;
     public final View.OnClickListener mboundView1;
@@ -46,7 +46,7 @@ public class VideoDownloadItemBinding extends ResultBindingBase implements Bindi
     }
 
     public VideoDownloadItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private VideoDownloadItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,10 +67,10 @@ public class VideoDownloadItemBinding extends ResultBindingBase implements Bindi
         root.setTag(R.id.dataBinding, this);
         // The second argument is the callback id that onClick switches on. Which view gets which
         // listener is decided in executeBindings under bit 4.
-        this.mboundView1 = new BindingClickListener(this, 4);
-        this.mboundView2 = new BindingClickListener(this, 2);
-        this.mboundView3 = new BindingClickListener(this, 3);
-        this.mboundView4 = new BindingClickListener(this, 1);
+        this.mboundView1 = new OnClickListener(this, 4);
+        this.mboundView2 = new OnClickListener(this, 2);
+        this.mboundView3 = new OnClickListener(this, 3);
+        this.mboundView4 = new OnClickListener(this, 1);
         // Only bit 4 is left set. The first pass therefore wires the listeners, and it also runs
         // the mask-6 view block.
         synchronized (this) {
@@ -254,8 +254,8 @@ public class VideoDownloadItemBinding extends ResultBindingBase implements Bindi
         return false;
     }
 
-    @Override // app.callback.BindingClickListener.BindingClickCallback
-    public final void onClick(int type, View view) {
+    @Override // app.callback.OnClickListener.Listener
+    public final void _internalCallbackOnClick(int type, View view) {
         switch (type) {
             case 1: {
                 DownloadViewModel downloadViewModel = this.stepModel;

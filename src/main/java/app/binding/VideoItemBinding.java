@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 
-import ae.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import app.ui.DownloadStatus;
 import app.videolist.VideoViewModel;
 import app.download.ui2.DownloadStatusViews;
@@ -21,7 +21,7 @@ import sd.hassabo.apps.miritor.data.models.Video;
  * Data binding for a video list row. A click anywhere on the card asks the view model's listener
  * to open the bound video.
  */
-public class VideoItemBinding extends DownloadVideoItemBinding implements BindingClickListener.BindingClickCallback {
+public class VideoItemBinding extends DownloadVideoItemBinding implements OnClickListener.Listener {
 
     public final MaterialCardView mboundView0;
     public final LinearLayout infoLayout;
@@ -30,7 +30,7 @@ public class VideoItemBinding extends DownloadVideoItemBinding implements Bindin
     public long mDirtyFlags = -1L;
 
     public VideoItemBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 8, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
     }
 
     /**
@@ -62,7 +62,7 @@ public class VideoItemBinding extends DownloadVideoItemBinding implements Bindin
         // view later.
         root.setTag(R.id.dataBinding, this);
         // The id 1 comes back as sourceId in onClick. With only one callback, onClick ignores it.
-        mCallback3 = new BindingClickListener(this, 1);
+        mCallback3 = new OnClickListener(this, 1);
         synchronized (this) {
             // Only the initial-bind bit is set. Mask 6 includes that bit, so the first pass pushes
             // the video fields and attaches the click listener.
@@ -87,7 +87,7 @@ public class VideoItemBinding extends DownloadVideoItemBinding implements Bindin
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The fields are read once into locals. A null view model or listener drops the click. A
         // null video is passed on as is.
         VideoViewModel viewModel = mViewModel;

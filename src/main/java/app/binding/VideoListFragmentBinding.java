@@ -20,7 +20,7 @@ import java.util.Objects;
 import a7.a_2;
 import app.videolist.VideoLoadTask;
 import app.videolist.VideoViewModel;
-import callback.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import d.f_2;
 import sd.hassabo.apps.miritor.R;
 
@@ -28,7 +28,7 @@ import sd.hassabo.apps.miritor.R;
  * Binding for the video list screen. Dirty bits: 1 marks the view model and 2 the first bind. Only
  * the action button is bound.
  */
-public class VideoListFragmentBinding extends VideoListLayoutBinding implements BindingClickListener.Listener {
+public class VideoListFragmentBinding extends VideoListLayoutBinding implements OnClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds;
     @Nullable
@@ -47,7 +47,7 @@ public class VideoListFragmentBinding extends VideoListLayoutBinding implements 
     }
 
     public VideoListFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private VideoListFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,7 +55,7 @@ public class VideoListFragmentBinding extends VideoListLayoutBinding implements 
         this.mActionButton.setTag((Object) null);
         ((RelativeLayout) bindings[0]).setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
-        this.mCallback12 = new BindingClickListener(this, 1);
+        this.mCallback12 = new OnClickListener(this, 1);
         synchronized (this) {
             // 2 is the first-bind bit, the only pass that attaches the click listener.
             this.mDirtyFlags = 2L;
@@ -72,7 +72,7 @@ public class VideoListFragmentBinding extends VideoListLayoutBinding implements 
 
 
     @Override
-    public final void onClick(int sourceIndex, @NonNull View view) {
+    public final void _internalCallbackOnClick(int sourceIndex, @NonNull View view) {
         int flag;
         // The view model is read at click time, so a replaced view model takes effect on the next
         // tap without a rebind.

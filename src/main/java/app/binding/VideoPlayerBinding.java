@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import ae.BindingClickListener;
+import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import app.ui.clicks.PlayerViewModel;
 import sd.hassabo.apps.miritor.R;
 
@@ -18,7 +18,7 @@ import sd.hassabo.apps.miritor.R;
  * Player item binding. The progress indicator shows while loading and the image hides while
  * playing. The action button shows only when the item is neither playing nor loading.
  */
-public class VideoPlayerBinding extends PlayerItemBinding implements BindingClickListener.BindingClickCallback {
+public class VideoPlayerBinding extends PlayerItemBinding implements OnClickListener.Listener {
 
     /**
      * Maps ids of views that have no expressions to their index in the bindings array: 4 is the
@@ -39,7 +39,7 @@ public class VideoPlayerBinding extends PlayerItemBinding implements BindingClic
 
     public VideoPlayerBinding(DataBindingComponent bindingComponent, View root) {
         // The array has 7 slots, indexes 0 to 6, read by the private constructor.
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private VideoPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,7 +61,7 @@ public class VideoPlayerBinding extends PlayerItemBinding implements BindingClic
         imageView.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        mCallback2 = new BindingClickListener(this, 1);
+        mCallback2 = new OnClickListener(this, 1);
         synchronized (this) {
             // Only the initial-bind bit is set. Every mask below includes it, so the first pass
             // computes every visibility.
@@ -117,7 +117,7 @@ public class VideoPlayerBinding extends PlayerItemBinding implements BindingClic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         PlayerViewModel viewModel = this.viewModel;
 
         if (viewModel != null) {

@@ -26,7 +26,7 @@ public class VideoPlayerBinding3 extends VideoPlayerBinding2 {
 
 	public VideoPlayerBinding3(final DataBindingComponent component, final View view) {
 		// Three views; the slot for the video player comes from sViewsWithIds.
-		this(component, view, ViewDataBinding.U(component, view, 3, VideoPlayerBinding3.sViewsWithIds));
+		this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, VideoPlayerBinding3.sViewsWithIds));
 	}
 
 	private VideoPlayerBinding3(final DataBindingComponent component, final View view, final Object[] bindings) {
@@ -101,7 +101,7 @@ public class VideoPlayerBinding3 extends VideoPlayerBinding2 {
 			final Object o, final int n2) {
 		switch (n) {
 		case 0:
-			final androidx.lifecycle.u_2 liveData = (androidx.lifecycle.u_2) o;
+			final androidx.lifecycle.MutableLiveData liveData = (androidx.lifecycle.MutableLiveData) o;
 			// Only a field id of 0 marks the LiveData bit and asks for a rebind.
 			if (n2 == 0) {
 				synchronized (this) {

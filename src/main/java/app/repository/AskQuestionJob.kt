@@ -10,5 +10,5 @@ class AskQuestionJob(
     /**
      * The token is passed on each call, not kept in the repository.
      */
-    suspend fun run() = repository.fetch { repository.api.askQuestion(question, token) }
+    suspend fun run() = repository.safeApiCall { repository.api.askQuestion(question, token) }
 }

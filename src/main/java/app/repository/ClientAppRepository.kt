@@ -2,8 +2,8 @@ package app.repository
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import vd.ApiService
-import vd.BaseRepository
+import api.ServerApi as ApiService
+import api.BaseRepository
 
 class ClientAppRepository(
     private val api: ApiService

@@ -8,16 +8,16 @@ class ExamSubjectsChaptersLoader(
         // Does nothing unless loadYears is set.
         if (!loadYears) return
 
-        val years = repository.fetch { repository.api.getYears() }
-        repository.db.examQuestionDao().insertAll(years)
+        val years = repository.safeApiCall { repository.api.getYears() }
+        repository.db.examYearDao().insert(years)
 
-        val subjectIds = repository.db.downloadDao().getAll()
+        val subjectIds = repository.db.subjectDao().getAll()
 
-        // One chapters request per downloadDao row; if a fetch throws, rows already inserted stay.
+        // One chapters request per stored subject; if a fetch throws, rows already inserted stay.
         for (subject in subjectIds) {
 
-            val chapters = repository.fetch { repository.api.getChapters(subject.id) }
-            repository.db.answerOptionDao().insertAll(chapters)
+            val chapters = repository.safeApiCall { repository.api.getChapters(subject.id) }
+            repository.db.examChapterDao().insertAll(chapters)
         }
     }
 }

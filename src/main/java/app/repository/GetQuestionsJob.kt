@@ -8,5 +8,5 @@ class GetQuestionsJob(
     /**
      * The token is passed on each call, not kept in the repository.
      */
-    suspend fun run() = repository.fetch { repository.api.getQuestions(subjectId, token) }
+    suspend fun run() = repository.safeApiCall { repository.api.getQuestions(subjectId, token) }
 }

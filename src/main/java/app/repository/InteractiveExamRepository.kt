@@ -1,8 +1,8 @@
 package app.repository
 
 import app.exam.question.ExamQuestion2
-import app.network.ApiService
-import app.network.BaseRepository
+import api.ServerApi as ApiService
+import api.BaseRepository
 import app.util.SessionPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,8 +19,8 @@ class InteractiveExamRepository(
 ) : BaseRepository() {
     // A yearId of 0 means the chapter is not filtered by year
     suspend fun countQuestions(chapterId: Long, yearId: Long): Int {
-        if (yearId == 0L) return withContext(Dispatchers.IO) { db.correctAnswerDao().countByChapter(chapterId) }
-        return withContext(Dispatchers.IO) { db.correctAnswerDao().countByChapterAndYear(chapterId, yearId)}
+        if (yearId == 0L) return withContext(Dispatchers.IO) { db.examQuestionDao().countByChapter(chapterId) }
+        return withContext(Dispatchers.IO) { db.examQuestionDao().countByYearAndChapter(chapterId, yearId)}
     }
 
     /**
@@ -28,8 +28,8 @@ class InteractiveExamRepository(
      * stay in step.
      */
     suspend fun getChapterYearQuestions(chapterId: Long, yearId: Long): List<ExamQuestion2> {
-        if (yearId == 0L) return withContext(Dispatchers.IO) { db.correctAnswerDao().getByChapter(chapterId) }
-        return withContext(Dispatchers.IO) { db.correctAnswerDao().getByChapterAndYear(chapterId, yearId)}
+        if (yearId == 0L) return withContext(Dispatchers.IO) { db.examQuestionDao().getWithYearsByChapterId(chapterId) }
+        return withContext(Dispatchers.IO) { db.examQuestionDao().getWithYearsByYearAndChapter(chapterId, yearId)}
     }
 
 

@@ -1,7 +1,7 @@
 package app.repository
 
-import data.ApiService
-import data.BaseRepository
+import api.ServerApi as ApiService
+import api.BaseRepository
 import sd.hassabo.apps.miritor.data.db.AppDatabase
 
 class LetsLogRepository(

@@ -15,15 +15,15 @@ class LoadExamsJob(
             return null
 
         val score =
-            repository.fetch { repository.api.getExamQuestions(examId, repository.pref.getToken()) }
+            repository.safeApiCall { repository.api.getExamQuestions(examId, repository.pref.bearerToken) }
         val data = score.items
 
-        repository.db.correctAnswerDao().insertAll(data)
+        repository.db.examQuestionDao().insertAll(data)
 
         // Options and answers are stored after all questions; null lists are skipped.
         data.forEach { question ->
-            question.answerOptions?.let { repository.db.examDao().insertAll(it) }
-            question.correctAnswers?.let { repository.db.examChapterDao().insertAll(it) }
+            question.answerOptions?.let { repository.db.answerOptionDao().insertAll(it) }
+            question.correctAnswers?.let { repository.db.correctAnswerDao().insertAll(it) }
         }
         return score
     }

@@ -1,7 +1,7 @@
 package app.repository
 
-import data.ApiService
-import data.BaseRepository
+import api.ServerApi as ApiService
+import api.BaseRepository
 
 /**
  * Holds only the API; jobs wrap its requests in fetch from BaseRepository.

@@ -1,7 +1,7 @@
 package app.repository
 
-import app.network.ApiService
-import app.network.BaseRepository
+import api.ServerApi as ApiService
+import api.BaseRepository
 import app.util.AppStorage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,25 +29,25 @@ class RevisionRepository(
             for (revision in revisions) {
                 revision.downloaded = File("$revisionsPath/${revision.videoUrl}").exists()
             }
-            db.progressDao().insertAll(revisions)
+            db.revisionDao().insert(revisions)
         }
     }
 
     suspend fun fetchNeeded() =
-        db.progressDao().countRevisions() == 0
+        db.revisionDao().count() == 0
 
 
     suspend fun getRevisions(page: Int, forceFetch: Boolean): List<Revision> {
         return withContext(Dispatchers.IO) {
             fetchRevisions(page, forceFetch)
             // The result is always read back from the database, whether or not a fetch ran.
-            db.progressDao().getRevisions(page)
+            db.revisionDao().getBySubjectId(page)
         }
     }
 
     suspend fun setDownloaded(id: Int) {
         withContext(Dispatchers.IO) {
-            db.progressDao().setDownloaded(id)
+            db.revisionDao().markDownloaded(id)
         }
     }
 

@@ -7,11 +7,11 @@ class SendLogsJob(
 ) {
     suspend fun run() {
 
-        val userDao = logRepo.db.userDao()
+        val userDao = logRepo.db.letsLogDao()
 
         // Sends stored logs batch by batch, deleting each batch once sent,
         // and always reads the next batch before checking for more
-        var logList = userDao.getLogs(logRepo.batchSize)
+        var logList = userDao.getRecentLogs(logRepo.batchSize)
         do {
             // This check matters only on the first pass; the loop condition keeps later passes
             // non-empty.
@@ -22,11 +22,11 @@ class SendLogsJob(
                 Log.d("DevLog", "startSendLogs(Delete 100) ")
                 // Deletes by id only after sendLogs returns, so a send that throws leaves that
                 // batch stored.
-                userDao.delete(logList.map { it.id })
+                userDao.deleteByIds(logList.map { it.id })
             }
 
             Log.d("DevLog", "startSendLogs(Get the next 100) ")
-            logList = userDao.getLogs(logRepo.batchSize)
+            logList = userDao.getRecentLogs(logRepo.batchSize)
         } while (logList.isNotEmpty())
     }
 }

@@ -1,7 +1,7 @@
 package app.repository
 
-import app.network.ApiService
-import app.network.BaseRepository
+import api.ServerApi as ApiService
+import api.BaseRepository
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,9 +16,9 @@ class ServiceKeyRepository(
 
     suspend fun getKey(key: ServiceKey, cred: String): ServiceKeyResponse {
         return withContext(Dispatchers.IO) {
-            // Unlike the other repositories, these calls go through executeWithGson with the
-            // injected Gson rather than safeApiCall.
-            executeWithGson(gson) {
+            // These calls go through safeApiCall with the injected Gson, which reads validation
+            // errors.
+            safeApiCall(gson) {
                 api.getKey(key, cred)
             }
         }
@@ -26,7 +26,7 @@ class ServiceKeyRepository(
 
     suspend fun updateProfile(id: Long, profile: ProfileResponse, key: String) =
         withContext(Dispatchers.IO) {
-            executeWithGson(gson) {
+            safeApiCall(gson) {
                 api.updateProfile(id, profile, key)
             }
         }

@@ -1,7 +1,7 @@
 package app.repository
 
-import app.data.ApiService
-import app.data.BaseRepository
+import api.ServerApi as ApiService
+import api.BaseRepository
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,22 +16,22 @@ import sd.hassabo.apps.miritor.data.network.responses.ServiceResponse
  */
 class SubscribeRepository(private val api: ApiService,private val gson:Gson) : BaseRepository() {
     suspend fun confirmPay(pay:ConfirmPay):ServiceResponse = withContext(Dispatchers.IO){
-        CallApi(gson) { api.confirmPay(pay) }
+        safeApiCall(gson) { api.confirmPay(pay) }
     }
 
     suspend fun init(pay:InitPay):ServiceResponse = withContext(Dispatchers.IO){
-        CallApi(gson) { api.init(pay) }
+        safeApiCall(gson) { api.init(pay) }
     }
 
     /**
      * Login sends the same InitPay body as init but returns an AuthResponse.
      */
     suspend fun login(pay:InitPay):AuthResponse= withContext(Dispatchers.IO){
-        CallApi(gson) { api.login(pay) }
+        safeApiCall(gson) { api.login(pay) }
     }
 
     suspend fun unSubscribe(pay:InitPay):ServiceResponse = withContext(Dispatchers.IO){
-        CallApi(gson) { api.unSubscribe(pay) }
+        safeApiCall(gson) { api.unSubscribe(pay) }
     }
 
     /**
@@ -39,14 +39,14 @@ class SubscribeRepository(private val api: ApiService,private val gson:Gson) : B
      * methods.
      */
     suspend fun zainConfirmPay(pay:ConfirmPay):ServiceResponse = withContext(Dispatchers.IO){
-        CallApi(gson) { api.zainConfirmPay(pay) }
+        safeApiCall(gson) { api.zainConfirmPay(pay) }
     }
 
     suspend fun zainInit(pay:InitPay):ServiceResponse = withContext(Dispatchers.IO){
-        CallApi(gson) { api.zainInit(pay) }
+        safeApiCall(gson) { api.zainInit(pay) }
     }
 
     suspend fun zainUnSubscribe(pay:InitPay):ServiceResponse = withContext(Dispatchers.IO){
-        CallApi(gson) { api.zainUnSubscribe(pay) }
+        safeApiCall(gson) { api.zainUnSubscribe(pay) }
     }
 }

@@ -6,22 +6,22 @@ import kotlinx.coroutines.withContext
 import sd.hassabo.apps.miritor.data.network.requests.InitPay
 import sd.hassabo.apps.miritor.data.network.requests.SyberGetLinkRequest
 import sd.hassabo.apps.miritor.data.network.responses.SyberServiceResponse
-import vd.ApiService
-import vd.BaseRepository
+import api.ServerApi as ApiService
+import api.BaseRepository
 
 class SyberSubscribeRepository(
     private val api: ApiService, private val gson: Gson
 ): BaseRepository(){
     suspend fun getLink(getLinkRequest: SyberGetLinkRequest): SyberServiceResponse {
         return withContext(Dispatchers.IO){
-            // Uses parseResponse with the injected Gson instead of safeApiCall, so both calls
-            // return a SyberServiceResponse on the IO dispatcher.
-            parseResponse(gson){api.getLink(getLinkRequest)}
+            // Uses safeApiCall with the injected Gson, so both calls return a
+            // SyberServiceResponse on the IO dispatcher.
+            safeApiCall(gson){api.getLink(getLinkRequest)}
         }
     }
     suspend fun sendOtp(otp: InitPay) : SyberServiceResponse {
         return withContext(Dispatchers.IO){
-            parseResponse(gson){api.sendOtp(otp)}
+            safeApiCall(gson){api.sendOtp(otp)}
         }
     }
 }

@@ -4,12 +4,12 @@ import java.io.File
 import sd.hassabo.apps.miritor.data.db.AppDatabase
 import sd.hassabo.apps.miritor.data.models.Video
 import app.util.AppStorage
-import vd.ApiService
-import vd.BaseRepository
+import api.ServerApi as ApiService
+import api.BaseRepository
 
 class VideoRepository(
-    private val api: ApiService,
-    private val db: AppDatabase,
+    val api: ApiService,
+    val db: AppDatabase,
     private val fileHelper: AppStorage
 ): BaseRepository() {
     suspend fun fetchVideos(page:Int,cronJob:Boolean){
@@ -21,12 +21,12 @@ class VideoRepository(
                 // fetch runs.
                 video.downloaded = File("${fileHelper.videosPath()}/${video.videoUrl}").exists()
             }
-            db.getSettingsDao().insertVideos(videos)
+            db.videoDao().insert(videos)
         }
     }
 
     // Videos only need fetching while nothing is stored locally.
     suspend fun fetchNeeded(): Boolean {
-        return db.getSettingsDao().count() == 0
+        return db.videoDao().count() == 0
     }
 }

@@ -15,7 +15,7 @@ import java.util.Date
  */
 class SessionPrefs(context: Context) {
 
-    private var prefs = context.getSharedPreferences("com.letuslearn.sharedpreferences", Context.MODE_PRIVATE)
+    var prefs = context.getSharedPreferences("com.letuslearn.sharedpreferences", Context.MODE_PRIVATE)
 
     val authToken: String? get() = prefs.getString("AUTH_TOKEN", null)
 
@@ -36,6 +36,10 @@ class SessionPrefs(context: Context) {
     }
 
     val firebaseToken: String? get() = prefs.getString("TOKEN_AUTH_FIREBASE", null)
+
+    fun setFirebaseToken(token: String?) {
+        prefs.putString("TOKEN_AUTH_FIREBASE", token)
+    }
 
     var isAuthenticated: Boolean
         get() = prefs.getBoolean("IS_AUTH_TOKEN", false)
@@ -105,4 +109,8 @@ class SessionPrefs(context: Context) {
 
     val installId: String?
         get() = prefs.getString("INSTALL_ID", null)
+
+    fun setInstallId(installId: String) {
+        prefs.putString("INSTALL_ID", installId)
+    }
 }

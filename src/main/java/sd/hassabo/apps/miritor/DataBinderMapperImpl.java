@@ -6,14 +6,13 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import app.binding.AskQuestionFragmentBinding;
-import app.binding.ChooseSubscriptionBinding;
+import app.binding.SubscribeBinding;
 import app.binding.DownloadManagerBindingImpl;
 import app.binding.VerifyAccountBindingImpl;
 import app.binding.ExamsBindingImpl;
@@ -186,163 +185,163 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // A listed layout with a wrong tag throws rather than returning null. A view
                     // inflated from a different layout therefore fails at bind time instead of
                     // getting a binding that does not fit it.
-                    throw new IllegalArgumentException(g_2.a("The tag for ask_question_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for ask_question_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_CHOOSESUBSCRIPTIONFRAGMENT: {
                     if ("layout/choose_subscription_fragment_0".equals(tag)) {
-                        return new ChooseSubscriptionBinding(component, view);
+                        return new SubscribeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for choose_subscription_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for choose_subscription_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_DOWNLOADFRAGMENT: {
                     if ("layout/download_fragment_0".equals(tag)) {
                         return new DownloadManagerBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for download_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for download_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_GETSYBERLINKFRAGMENT: {
                     if ("layout/get_syber_link_fragment_0".equals(tag)) {
                         return new VerifyAccountBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for get_syber_link_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for get_syber_link_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_INTERACTIVEEXAMSFRAGMENT: {
                     if ("layout/interactive_exams_fragment_0".equals(tag)) {
                         return new ExamsBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for interactive_exams_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for interactive_exams_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMDOWNLOAD: {
                     if ("layout/item_download_0".equals(tag)) {
                         return new VideoDownloadItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for item_download is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_download is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMEXAMCHAPTER: {
                     if ("layout/item_exam_chapter_0".equals(tag)) {
                         return new ExamChapterItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for item_exam_chapter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_exam_chapter is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMEXPANDABLEHEADER: {
                     if ("layout/item_expandable_header_0".equals(tag)) {
                         return new ExpandableHeaderBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for item_expandable_header is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_expandable_header is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMQUESTION: {
                     if ("layout/item_question_0".equals(tag)) {
                         return new QuestionItemBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for item_question is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_question is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMREVISION: {
                     if ("layout/item_revision_0".equals(tag)) {
                         return new RevisionCardBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for item_revision is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_revision is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMSUBJECT: {
                     if ("layout/item_subject_0".equals(tag)) {
                         return new SubjectItemBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for item_subject is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_subject is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMVIDEO: {
                     if ("layout/item_video_0".equals(tag)) {
                         return new VideoItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for item_video is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_video is invalid. Received: " + tag);
                 }
                 case  LAYOUT_LOGINFRAGMENT: {
                     if ("layout/login_fragment_0".equals(tag)) {
                         return new VerifyCodeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for login_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for login_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_PROFILEFRAGMENT: {
                     if ("layout/profile_fragment_0".equals(tag)) {
                         return new SignUpBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for profile_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for profile_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_QUESTIONSFRAGMENT: {
                     if ("layout/questions_fragment_0".equals(tag)) {
                         return new QuestionsBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for questions_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for questions_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_REVISIONFRAGMENT: {
                     if ("layout/revision_fragment_0".equals(tag)) {
                         return new RevisionBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for revision_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for revision_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_RUNEXAMFRAGMENT: {
                     if ("layout/run_exam_fragment_0".equals(tag)) {
                         return new QuestionBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for run_exam_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for run_exam_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SUBJECTFRAGMENT: {
                     if ("layout/subject_fragment_0".equals(tag)) {
                         return new ListBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for subject_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for subject_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SUBSCIBESTATUSFRAGMENT: {
                     if ("layout/subscibe_status_fragment_0".equals(tag)) {
                         return new ContentDetailBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for subscibe_status_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for subscibe_status_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SUDANICONFIRMSUBSCRIBEFRAGMENT: {
                     if ("layout/sudani_confirm_subscribe_fragment_0".equals(tag)) {
                         return new VerifyCodeBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for sudani_confirm_subscribe_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for sudani_confirm_subscribe_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SUDANISUBSCRIBEFRAGMENT: {
                     if ("layout/sudani_subscribe_fragment_0".equals(tag)) {
                         return new PhoneFormBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for sudani_subscribe_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for sudani_subscribe_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_SYBERCONFIRMFRAGMENT: {
                     if ("layout/syber_confirm_fragment_0".equals(tag)) {
                         return new VerificationFormBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for syber_confirm_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for syber_confirm_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIDEOFRAGMENT: {
                     if ("layout/video_fragment_0".equals(tag)) {
                         return new VideoListFragmentBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for video_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for video_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIDEOVIEWERFRAGMENT: {
                     if ("layout/video_viewer_fragment_0".equals(tag)) {
                         return new VideoPlayerBinding3(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for video_viewer_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for video_viewer_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIMEOPLAYERFRAGMENT: {
                     if ("layout/vimeo_player_fragment_0".equals(tag)) {
                         return new VideoPlayerBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for vimeo_player_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for vimeo_player_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ZAINCONFIRMSUBSCRIBEFRAGMENT: {
                     if ("layout/zain_confirm_subscribe_fragment_0".equals(tag)) {
                         return new ZainConfirmSubscribeFragmentBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for zain_confirm_subscribe_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for zain_confirm_subscribe_fragment is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ZAINSUBSCRIBEFRAGMENT: {
                     if ("layout/zain_subscribe_fragment_0".equals(tag)) {
                         return new OtpBinding(component, view);
                     }
-                    throw new IllegalArgumentException(g_2.a("The tag for zain_subscribe_fragment is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for zain_subscribe_fragment is invalid. Received: " + tag);
                 }
             }
         }
@@ -371,6 +370,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(14);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.headerTitle, "headerTitle");
+            sKeys.put(BR.item, "item");
+            sKeys.put(BR.itemModel, "itemModel");
+            sKeys.put(BR.otpViewModel, "otpViewModel");
+            sKeys.put(BR.question, "question");
+            sKeys.put(BR.registrationViewModel, "registrationViewModel");
+            sKeys.put(BR.resultModel, "resultModel");
+            sKeys.put(BR.revision, "revision");
+            sKeys.put(BR.stepModel, "stepModel");
+            sKeys.put(BR.subject, "subject");
+            sKeys.put(BR.subscribeViewModel, "subscribeViewModel");
+            sKeys.put(BR.video, "video");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
     }
 
     /**

@@ -4,7 +4,7 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.singleton
-import repository.VideoRepository
+import app.repository.VideoRepository
 
 val videoRepositoryModule = DI.Module(name = "videoRepositoryModule") {
     bind<VideoRepository>() with singleton {

@@ -4,7 +4,7 @@ import api.ServerApi
 import com.google.gson.Gson
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
-import repository.RemoteRepository
+import app.repository.SyberSubscribeRepository as RemoteRepository
 
 /**
  * Builds RemoteRepository. Its Gson comes from the container, not the one ApiClientModule creates.

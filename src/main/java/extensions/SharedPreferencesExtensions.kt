@@ -1,0 +1,7 @@
+package extensions
+
+import android.content.SharedPreferences
+
+fun SharedPreferences.putString(key: String, value: String?) {
+    edit().putString(key, value).apply()
+}

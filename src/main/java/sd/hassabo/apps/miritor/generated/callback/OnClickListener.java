@@ -1,0 +1,26 @@
+package sd.hassabo.apps.miritor.generated.callback;
+
+import android.view.View;
+
+/**
+ * The click listener the data-binding classes attach to their views: it hands each click to the
+ * binding with the id of the view's handler.
+ */
+public final class OnClickListener implements View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, View callbackArg_0);
+    }
+}
