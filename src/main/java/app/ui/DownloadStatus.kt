@@ -1,6 +1,6 @@
 package app.ui
 
-import mc.DownloadStatus2
+import com.tonyodev.fetch2.Status as DownloadStatus2
 
 enum class DownloadStatus(val value: Int) {
     None(0),

@@ -21,6 +21,10 @@ class ExamQuestion2(
     lateinit var answerOptions: List<AnswerOption>
     lateinit var mediaUrl: String
 
+    /** The exam year's name, joined in by the DAO queries; null until set. */
+    @JvmField
+    var yearName: String? = null
+
     /**
      * Two questions are equal when all constructor fields match, whatever their options, answers
      * or media.

@@ -1,23 +1,23 @@
 package sd.hassabo.apps.miritor.data.network.responses
 
-import oa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Any field may be null rather than an empty list, so check each one before reading its messages.
  */
 data class SubscribeErrors(
-        @b_2("AppVersion")
+        @SerializedName("AppVersion")
         val appVersion: List<String>?,
-        @b_2("DeviceId")
+        @SerializedName("DeviceId")
         val deviceId: List<String>?,
-        @b_2("FireBaseToken")
+        @SerializedName("FireBaseToken")
         val fireBaseToken: List<String>?,
-        @b_2("InstallationId")
+        @SerializedName("InstallationId")
         val installationId: List<String>?,
-        @b_2("PhoneNumber")
+        @SerializedName("PhoneNumber")
         val phoneNumber: List<String>?,
-        @b_2("Code")
+        @SerializedName("Code")
         val code: List<String>?,
-        @b_2("SubscriberId")
+        @SerializedName("SubscriberId")
         val subscriberId: List<String>?
 )

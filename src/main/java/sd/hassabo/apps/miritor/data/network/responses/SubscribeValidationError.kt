@@ -1,11 +1,11 @@
 package sd.hassabo.apps.miritor.data.network.responses
 
-import oa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * errors may be null, so check it before reading per-field messages.
  */
 data class SubscribeValidationError(
-    @b_2("errors")
+    @SerializedName("errors")
     val errors: SubscribeErrors?
 )

@@ -1,17 +1,17 @@
 package sd.hassabo.apps.miritor.data.network.responses
 
-import oa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only code is non-null; message, customerRef and paymentLink may each be absent.
  */
 data class SyberServiceResponse(
-    @b_2("code")
+    @SerializedName("code")
     val code: Int,
-    @b_2("message")
+    @SerializedName("message")
     val message: String?,
-    @b_2("customerRef")
+    @SerializedName("customerRef")
     val customerRef:String?,
-    @b_2("paymentLink")
+    @SerializedName("paymentLink")
     val paymentLink:String?
     )

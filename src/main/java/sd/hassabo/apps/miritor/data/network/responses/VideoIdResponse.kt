@@ -1,11 +1,11 @@
 package sd.hassabo.apps.miritor.data.network.responses
 
-import oa.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * videoId is non-nullable, unlike the fields of the other responses.
  */
 data class VideoIdResponse(
-    @b_2("videoId")
+    @SerializedName("videoId")
     val videoId: String
 )
