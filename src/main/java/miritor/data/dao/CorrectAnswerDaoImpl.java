@@ -24,7 +24,7 @@ import sd.hassabo.apps.miritor.data.models.CorrectAnswer;
  * Reads and writes CorrectAnswer rows through the given RoomDatabase. Inserts run inside a write
  * transaction and reads run on a background executor, both through CoroutinesRoom.
  */
-public final class CorrectAnswerDaoImpl implements ChapterDao {
+public final class CorrectAnswerDaoImpl implements CorrectAnswerDao {
     public final EntityInsertionAdapter<CorrectAnswer> __insertionAdapterOfCorrectAnswer;
     public final RoomDatabase __db;
 

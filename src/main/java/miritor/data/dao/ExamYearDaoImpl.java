@@ -8,37 +8,44 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import coroutines.room.a0_2;
-import coroutines.room.c0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import sd.hassabo.apps.miritor.data.models.ExamYear;
 
 /**
- * Reads and writes exam years. Each method passes its work to ea.k_2 together with the caller's
- * continuation instead of running the query on the spot.
+ * Reads and writes exam years. Each method passes its work to CoroutinesRoom together with the
+ * caller's continuation instead of running the query on the spot.
  */
 public final class ExamYearDaoImpl implements ExamYearDao {
-   public final a0_2 __db;
+   public final RoomDatabase __db;
 
-   public final n1.o_2<ExamYear> __insertionAdapterOfExamYear;
+   public final EntityInsertionAdapter<ExamYear> __insertionAdapterOfExamYear;
 
-   public ExamYearDaoImpl(a0_2 __db) {
+   public ExamYearDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfExamYear = new n1.o_2<ExamYear>(__db) {
+      this.__insertionAdapterOfExamYear = new EntityInsertionAdapter<ExamYear>(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // OR IGNORE keeps the stored row when an incoming id already exists, so inserting a
             // known year again never overwrites its name.
             return "INSERT OR IGNORE INTO `ExamYear` (`id`,`name`) VALUES (?,?)";
          }
 
          @Override
-         public void d(r1.f_2 stmt, ExamYear value) {
-            stmt.I0(1, value.getId());
+         public void bind(SupportSQLiteStatement stmt, ExamYear value) {
+            stmt.bindLong(1, value.getId());
             if (value.getName() == null) {
-               stmt.W(2);
+               stmt.bindNull(2);
             } else {
-               stmt.L(2, value.getName());
+               stmt.bindString(2, value.getName());
             }
          }
       };
@@ -46,23 +53,24 @@ public final class ExamYearDaoImpl implements ExamYearDao {
    }
 
    /**
-    * Every year in the list is written between one j() and k(). o() runs only after the last row
-    * is written, and the finally makes k() run on every path, including when e() throws.
+    * Every year in the list is written between one beginTransaction() and endTransaction().
+    * setTransactionSuccessful() runs only after the last row is written, and the finally makes
+    * endTransaction() run on every path, including when insert() throws.
     */
    @Override
-   public Object insert(final List<ExamYear> examYears, final ob.d_2<? super mb.j_2> continuation) {
-      return ea.k_2.j(__db, true, new Callable<mb.j_2>() {
+   public Object insert(final List<ExamYear> examYears, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public mb.j_2 call() throws Exception {
+         public Unit call() throws Exception {
             // begin the transaction
-            __db.a();
-            __db.j();
+            __db.assertNotMainThread();
+            __db.beginTransaction();
             try {
-               __insertionAdapterOfExamYear.e(examYears);
-               __db.o();
-               return mb.j_2.a;
+               __insertionAdapterOfExamYear.insert(examYears);
+               __db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               __db.k();
+               __db.endTransaction();
             }
          }
       }, continuation);
@@ -73,22 +81,22 @@ public final class ExamYearDaoImpl implements ExamYearDao {
     * Years without such a question are left out.
     */
    @Override
-   public Object getYearsBySubjectId(final long subjectId, final ob.d_2<? super List<ExamYear>> continuation) {
+   public Object getYearsBySubjectId(final long subjectId, final Continuation<? super List<ExamYear>> continuation) {
       // DISTINCT is needed because the joins give one row per matching question. A year with 40
       // questions in the subject would otherwise appear 40 times. Names sort as text, descending,
       // so '9' comes before '10', and NULL names come last.
       final String _sql = "\n            SELECT DISTINCT y.* FROM examyear AS y\n            INNER JOIN examquestion AS eq ON eq.examYearId = y.id\n            INNER JOIN examchapter AS ec ON ec.id = eq.examChapterId\n            WHERE ec.subjectId=?\n            ORDER BY y.name DESC\n        ";
-      final c0_2 _statement = c0_2.H(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.I0(_argIndex, subjectId);
+      _statement.bindLong(_argIndex, subjectId);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return ea.k_2.i(__db, false, _cancellationSignal, new Callable<List<ExamYear>>() {
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ExamYear>>() {
          @Override
          public List<ExamYear> call() throws Exception {
-            final Cursor _cursor = p1.c_2.b(__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-               final int _cursorIndexOfId = p1.b_2.a(_cursor, "id");
-               final int _cursorIndexOfName = p1.b_2.a(_cursor, "name");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                final List<ExamYear> _result = new ArrayList<ExamYear>(_cursor.getCount());
                while (_cursor.moveToNext()) {
                  final ExamYear _item;
@@ -106,23 +114,23 @@ public final class ExamYearDaoImpl implements ExamYearDao {
                return _result;
             } finally {
                _cursor.close();
-               _statement.I();
+               _statement.release();
             }
          }
       }, continuation);
    }
 
    @Override
-   public Object getAllYears(final ob.d_2<? super List<ExamYear>> continuation) {
+   public Object getAllYears(final Continuation<? super List<ExamYear>> continuation) {
       // The loop below reads columns by position, 0 for id and 1 for name, so this select list
       // must keep that order.
       final String _sql = "SELECT `examyear`.`id` AS `id`, `examyear`.`name` AS `name` FROM examyear order by name desc";
-      final c0_2 _statement = c0_2.H(_sql, 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return ea.k_2.i(__db, false, _cancellationSignal, new Callable<List<ExamYear>>() {
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ExamYear>>() {
          @Override
          public List<ExamYear> call() throws Exception {
-            final Cursor _cursor = p1.c_2.b(__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
                final List<ExamYear> _result = new ArrayList<ExamYear>(_cursor.getCount());
                while (_cursor.moveToNext()) {
@@ -141,7 +149,7 @@ public final class ExamYearDaoImpl implements ExamYearDao {
                return _result;
             } finally {
                _cursor.close();
-               _statement.I();
+               _statement.release();
             }
          }
       }, continuation);

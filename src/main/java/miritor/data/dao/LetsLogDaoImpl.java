@@ -7,8 +7,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import coroutines.room.a0_2;
-import coroutines.room.c0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import sd.hassabo.apps.miritor.data.models.LetsLog;
 
@@ -16,15 +24,15 @@ import sd.hassabo.apps.miritor.data.models.LetsLog;
  * Stores log entries and reads back the newest ones.
  */
 public final class LetsLogDaoImpl implements LetsLogDao {
-   public final a0_2 __db;
+   public final RoomDatabase __db;
 
-   public final n1.o_2<LetsLog> __insertionAdapterOfLetsLog;
+   public final EntityInsertionAdapter<LetsLog> __insertionAdapterOfLetsLog;
 
-   public LetsLogDaoImpl(a0_2 __db) {
+   public LetsLogDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfLetsLog = new n1.o_2<LetsLog>(__db) {
+      this.__insertionAdapterOfLetsLog = new EntityInsertionAdapter<LetsLog>(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // nullif(?, 0) binds an id of 0 as NULL, so a log built with id 0 reaches the table
             // with a NULL id instead of 0. Because of OR REPLACE, a nonzero id that already exists
             // overwrites that whole row.
@@ -32,53 +40,53 @@ public final class LetsLogDaoImpl implements LetsLogDao {
          }
 
          @Override
-         public void d(r1.f_2 stmt, LetsLog value) {
+         public void bind(SupportSQLiteStatement stmt, LetsLog value) {
             // Bind positions follow the column list: id 1, site 2, type 3, extra 4, message 5,
             // stackTrace 6.
-            stmt.I0(1, value.getId());
+            stmt.bindLong(1, value.getId());
             if (value.getSite() == null) {
-               stmt.W(2);
+               stmt.bindNull(2);
             } else {
-               stmt.L(2, value.getSite());
+               stmt.bindString(2, value.getSite());
             }
-            stmt.I0(3, value.getType());
+            stmt.bindLong(3, value.getType());
             if (value.getExtra() == null) {
-               stmt.W(4);
+               stmt.bindNull(4);
             } else {
-               stmt.L(4, value.getExtra());
+               stmt.bindString(4, value.getExtra());
             }
             if (value.getMessage() == null) {
-               stmt.W(5);
+               stmt.bindNull(5);
             } else {
-               stmt.L(5, value.getMessage());
+               stmt.bindString(5, value.getMessage());
             }
             if (value.getStackTrace() == null) {
-               stmt.W(6);
+               stmt.bindNull(6);
             } else {
-               stmt.L(6, value.getStackTrace());
+               stmt.bindString(6, value.getStackTrace());
             }
          }
       };
    }
 
    /**
-    * A single log is written through f() between j() and k(). o() is reached only if the write
-    * returns normally.
+    * A single log is written through insert() between beginTransaction() and endTransaction().
+    * setTransactionSuccessful() is reached only if the write returns normally.
     */
    @Override
-   public Object insert(final LetsLog log, final ob.d_2<? super mb.j_2> continuation) {
-      return ea.k_2.j(__db, true, new Callable<mb.j_2>() {
+   public Object insert(final LetsLog log, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public mb.j_2 call() throws Exception {
+         public Unit call() throws Exception {
             // begin the transaction
-            __db.a();
-            __db.j();
+            __db.assertNotMainThread();
+            __db.beginTransaction();
             try {
-               __insertionAdapterOfLetsLog.f(log);
-               __db.o();
-               return mb.j_2.a;
+               __insertionAdapterOfLetsLog.insert(log);
+               __db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               __db.k();
+               __db.endTransaction();
             }
          }
       }, continuation);
@@ -89,63 +97,63 @@ public final class LetsLogDaoImpl implements LetsLogDao {
     * is deleted.
     */
    @Override
-   public Object deleteByIds(final List<Long> ids, final ob.d_2<? super mb.j_2> continuation) {
-      return ea.k_2.j(__db, true, new Callable<mb.j_2>() {
+   public Object deleteByIds(final List<Long> ids, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public mb.j_2 call() throws Exception {
-            final StringBuilder _stringBuilder = android.support.v4.media.d_2.a("DELETE FROM letslog WHERE id IN (");
+         public Unit call() throws Exception {
+            final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM letslog WHERE id IN (");
             // one placeholder per id
-            fc.m0_2.b(_stringBuilder, ids.size());
+            StringUtil.appendPlaceholders(_stringBuilder, ids.size());
             _stringBuilder.append(")");
             final String _sql = _stringBuilder.toString();
-            final r1.f_2 _stmt = __db.c(_sql);
+            final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
             int _argIndex = 1;
             // Values bind from index 1 in list order, one per placeholder. Each Long is unboxed
             // only when it is non-null, so a null entry does not throw.
             for (Long _item : ids) {
               if (_item == null) {
-                _stmt.W(_argIndex);
+                _stmt.bindNull(_argIndex);
               } else {
-                _stmt.I0(_argIndex, _item);
+                _stmt.bindLong(_argIndex, _item);
               }
               _argIndex++;
             }
             // begin the transaction
-            __db.a();
-            __db.j();
+            __db.assertNotMainThread();
+            __db.beginTransaction();
             try {
-               _stmt.R();
-               __db.o();
-               return mb.j_2.a;
+               _stmt.executeUpdateDelete();
+               __db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               __db.k();
+               __db.endTransaction();
             }
          }
       }, continuation);
    }
 
    @Override
-   public Object getRecentLogs(final int limit, final ob.d_2<? super List<LetsLog>> continuation) {
+   public Object getRecentLogs(final int limit, final Continuation<? super List<LetsLog>> continuation) {
       // The highest ids come first. A limit of 0 returns an empty list, and SQLite treats a
       // negative limit as no limit, so -1 returns every log.
       final String _sql = "SELECT * FROM letslog ORDER BY id DESC LIMIT ?";
-      final c0_2 _statement = c0_2.H(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.I0(_argIndex, limit);
+      _statement.bindLong(_argIndex, limit);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return ea.k_2.i(__db, false, _cancellationSignal, new Callable<List<LetsLog>>() {
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<LetsLog>>() {
          @Override
          public List<LetsLog> call() throws Exception {
-            final Cursor _cursor = p1.c_2.b(__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
                // SELECT * fixes no column order, so each index is looked up by name once, before
                // the loop.
-               final int _cursorIndexOfId = p1.b_2.a(_cursor, "id");
-               final int _cursorIndexOfSite = p1.b_2.a(_cursor, "site");
-               final int _cursorIndexOfType = p1.b_2.a(_cursor, "type");
-               final int _cursorIndexOfExtra = p1.b_2.a(_cursor, "extra");
-               final int _cursorIndexOfMessage = p1.b_2.a(_cursor, "message");
-               final int _cursorIndexOfStackTrace = p1.b_2.a(_cursor, "stackTrace");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfSite = CursorUtil.getColumnIndexOrThrow(_cursor, "site");
+               final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+               final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "extra");
+               final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+               final int _cursorIndexOfStackTrace = CursorUtil.getColumnIndexOrThrow(_cursor, "stackTrace");
                final List<LetsLog> _result = new ArrayList<LetsLog>(_cursor.getCount());
                while (_cursor.moveToNext()) {
                  final LetsLog _item;
@@ -185,7 +193,7 @@ public final class LetsLogDaoImpl implements LetsLogDao {
                return _result;
             } finally {
                _cursor.close();
-               _statement.I();
+               _statement.release();
             }
          }
       }, continuation);

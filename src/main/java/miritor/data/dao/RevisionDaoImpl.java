@@ -7,9 +7,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import coroutines.room.a0_2;
-import coroutines.room.c0_2;
-import coroutines.room.e0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import sd.hassabo.apps.miritor.data.models.Revision;
 
@@ -17,60 +24,60 @@ import sd.hassabo.apps.miritor.data.models.Revision;
  * Stores revisions, flags them as downloaded, and reads them per subject.
  */
 public final class RevisionDaoImpl implements RevisionDao {
-   public final a0_2 __db;
+   public final RoomDatabase __db;
 
-   public final n1.o_2<Revision> __insertionAdapterOfRevision;
+   public final EntityInsertionAdapter<Revision> __insertionAdapterOfRevision;
 
-   public final e0_2 __preparedStmtOfMarkDownloaded;
+   public final SharedSQLiteStatement __preparedStmtOfMarkDownloaded;
 
-   public RevisionDaoImpl(a0_2 __db) {
+   public RevisionDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfRevision = new n1.o_2<Revision>(__db) {
+      this.__insertionAdapterOfRevision = new EntityInsertionAdapter<Revision>(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // OR REPLACE rewrites the whole row, downloaded included. Inserting again a revision
             // whose object holds false resets a stored 1 back to 0.
             return "INSERT OR REPLACE INTO `Revision` (`id`,`name`,`subjectId`,`subjectName`,`videoUrl`,`thumbnail`,`description`,`downloaded`) VALUES (?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void d(r1.f_2 stmt, Revision value) {
-            stmt.I0(1, value.getId());
+         public void bind(SupportSQLiteStatement stmt, Revision value) {
+            stmt.bindLong(1, value.getId());
             if (value.getName() == null) {
-               stmt.W(2);
+               stmt.bindNull(2);
             } else {
-               stmt.L(2, value.getName());
+               stmt.bindString(2, value.getName());
             }
-            stmt.I0(3, value.getSubjectId());
+            stmt.bindLong(3, value.getSubjectId());
             if (value.getSubjectName() == null) {
-               stmt.W(4);
+               stmt.bindNull(4);
             } else {
-               stmt.L(4, value.getSubjectName());
+               stmt.bindString(4, value.getSubjectName());
             }
             if (value.getVideoUrl() == null) {
-               stmt.W(5);
+               stmt.bindNull(5);
             } else {
-               stmt.L(5, value.getVideoUrl());
+               stmt.bindString(5, value.getVideoUrl());
             }
             if (value.getThumbnail() == null) {
-               stmt.W(6);
+               stmt.bindNull(6);
             } else {
-               stmt.L(6, value.getThumbnail());
+               stmt.bindString(6, value.getThumbnail());
             }
             if (value.getDescription() == null) {
-               stmt.W(7);
+               stmt.bindNull(7);
             } else {
-               stmt.L(7, value.getDescription());
+               stmt.bindString(7, value.getDescription());
             }
             final int _tmp;
             // The flag is stored as 1 or 0. Reading treats any nonzero value as true.
             _tmp = value.getDownloaded() ? 1 : 0;
-            stmt.I0(8, _tmp);
+            stmt.bindLong(8, _tmp);
          }
       };
-      this.__preparedStmtOfMarkDownloaded = new e0_2(__db) {
+      this.__preparedStmtOfMarkDownloaded = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // This only ever sets the flag to 1. An id with no row changes nothing and raises no
             // error.
             final String _query = "UPDATE  revision SET downloaded = 1 WHERE id=?";
@@ -80,19 +87,19 @@ public final class RevisionDaoImpl implements RevisionDao {
    }
 
    @Override
-   public Object insert(final List<Revision> revisions, final ob.d_2<? super mb.j_2> continuation) {
-      return ea.k_2.j(__db, true, new Callable<mb.j_2>() {
+   public Object insert(final List<Revision> revisions, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public mb.j_2 call() throws Exception {
+         public Unit call() throws Exception {
             // begin the transaction
-            __db.a();
-            __db.j();
+            __db.assertNotMainThread();
+            __db.beginTransaction();
             try {
-               __insertionAdapterOfRevision.e(revisions);
-               __db.o();
-               return mb.j_2.a;
+               __insertionAdapterOfRevision.insert(revisions);
+               __db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               __db.k();
+               __db.endTransaction();
             }
          }
       }, continuation);
@@ -100,54 +107,55 @@ public final class RevisionDaoImpl implements RevisionDao {
 
    /**
     * The statement comes from one field shared by every call. It is taken at the start, bound
-    * before j(), and passed to c() in the finally after k(), on success or failure.
+    * before beginTransaction(), and passed to release() in the finally after endTransaction(), on
+    * success or failure.
     */
    @Override
-   public Object markDownloaded(final int id, final ob.d_2<? super mb.j_2> continuation) {
-      return ea.k_2.j(__db, true, new Callable<mb.j_2>() {
+   public Object markDownloaded(final int id, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public mb.j_2 call() throws Exception {
-            final r1.f_2 _stmt = __preparedStmtOfMarkDownloaded.a();
+         public Unit call() throws Exception {
+            final SupportSQLiteStatement _stmt = __preparedStmtOfMarkDownloaded.acquire();
             int _argIndex = 1;
-            _stmt.I0(_argIndex, id);
+            _stmt.bindLong(_argIndex, id);
             // begin the transaction
-            __db.a();
-            __db.j();
+            __db.assertNotMainThread();
+            __db.beginTransaction();
             try {
-               _stmt.R();
-               __db.o();
-               return mb.j_2.a;
+               _stmt.executeUpdateDelete();
+               __db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               __db.k();
+               __db.endTransaction();
                // release the shared statement
-               __preparedStmtOfMarkDownloaded.c(_stmt);
+               __preparedStmtOfMarkDownloaded.release(_stmt);
             }
          }
       }, continuation);
    }
 
    @Override
-   public Object getBySubjectId(final int subjectId, final ob.d_2<? super List<Revision>> continuation) {
+   public Object getBySubjectId(final int subjectId, final Continuation<? super List<Revision>> continuation) {
       // There is no ORDER BY, so row order is whatever SQLite returns, and callers should not rely
       // on it.
       final String _sql = "SELECT * FROM revision WHERE subjectId=?";
-      final c0_2 _statement = c0_2.H(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.I0(_argIndex, subjectId);
+      _statement.bindLong(_argIndex, subjectId);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return ea.k_2.i(__db, false, _cancellationSignal, new Callable<List<Revision>>() {
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Revision>>() {
          @Override
          public List<Revision> call() throws Exception {
-            final Cursor _cursor = p1.c_2.b(__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
-               final int _cursorIndexOfId = p1.b_2.a(_cursor, "id");
-               final int _cursorIndexOfName = p1.b_2.a(_cursor, "name");
-               final int _cursorIndexOfSubjectId = p1.b_2.a(_cursor, "subjectId");
-               final int _cursorIndexOfSubjectName = p1.b_2.a(_cursor, "subjectName");
-               final int _cursorIndexOfVideoUrl = p1.b_2.a(_cursor, "videoUrl");
-               final int _cursorIndexOfThumbnail = p1.b_2.a(_cursor, "thumbnail");
-               final int _cursorIndexOfDescription = p1.b_2.a(_cursor, "description");
-               final int _cursorIndexOfDownloaded = p1.b_2.a(_cursor, "downloaded");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+               final int _cursorIndexOfSubjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectName");
+               final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+               final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+               final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+               final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
                final List<Revision> _result = new ArrayList<Revision>(_cursor.getCount());
                while (_cursor.moveToNext()) {
                  final Revision _item;
@@ -198,7 +206,7 @@ public final class RevisionDaoImpl implements RevisionDao {
                return _result;
             } finally {
                _cursor.close();
-               _statement.I();
+               _statement.release();
             }
           }
       }, continuation);
@@ -208,14 +216,14 @@ public final class RevisionDaoImpl implements RevisionDao {
     * COUNT(*) yields exactly one row even on an empty table, where it gives 0.
     */
    @Override
-   public Object count(final ob.d_2<? super Integer> continuation) {
+   public Object count(final Continuation<? super Integer> continuation) {
       final String _sql = "SELECT COUNT(*) FROM revision";
-      final c0_2 _statement = c0_2.H(_sql, 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return ea.k_2.i(__db, false, _cancellationSignal, new Callable<Integer>() {
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
         @Override
         public Integer call() throws Exception {
-          final Cursor _cursor = p1.c_2.b(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final Integer _result;
             if (_cursor.moveToFirst()) {
@@ -232,7 +240,7 @@ public final class RevisionDaoImpl implements RevisionDao {
             return _result;
           } finally {
             _cursor.close();
-            _statement.I();
+            _statement.release();
           }
         }
       }, continuation);

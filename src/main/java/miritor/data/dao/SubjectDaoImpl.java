@@ -7,9 +7,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import coroutines.room.a0_2;
-import coroutines.room.c0_2;
-import coroutines.room.e0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import sd.hassabo.apps.miritor.data.models.Subject;
 
@@ -17,39 +24,39 @@ import sd.hassabo.apps.miritor.data.models.Subject;
  * Replaces, clears and lists subjects.
  */
 public final class SubjectDaoImpl implements SubjectDao {
-   public final a0_2 __db;
+   public final RoomDatabase __db;
 
-   public final n1.o_2<Subject> __insertionAdapterOfSubject;
+   public final EntityInsertionAdapter<Subject> __insertionAdapterOfSubject;
 
-   public final e0_2 __preparedStmtOfClear;
+   public final SharedSQLiteStatement __preparedStmtOfClear;
 
-   public SubjectDaoImpl(a0_2 __db) {
+   public SubjectDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfSubject = new n1.o_2<Subject>(__db) {
+      this.__insertionAdapterOfSubject = new EntityInsertionAdapter<Subject>(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // OR REPLACE overwrites imagePath and name for an id that is already stored.
             return "INSERT OR REPLACE INTO `Subject` (`id`,`imagePath`,`name`) VALUES (?,?,?)";
          }
 
          @Override
-         public void d(r1.f_2 stmt, Subject value) {
-            stmt.I0(1, value.getId());
+         public void bind(SupportSQLiteStatement stmt, Subject value) {
+            stmt.bindLong(1, value.getId());
             if (value.getImagePath() == null) {
-              stmt.W(2);
+              stmt.bindNull(2);
             } else {
-              stmt.L(2, value.getImagePath());
+              stmt.bindString(2, value.getImagePath());
             }
             if (value.getName() == null) {
-              stmt.W(3);
+              stmt.bindNull(3);
             } else {
-              stmt.L(3, value.getName());
+              stmt.bindString(3, value.getName());
             }
           }
       };
-      this.__preparedStmtOfClear = new e0_2(__db) {
+      this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
         @Override
-        public String b() {
+        public String createQuery() {
           // There is no WHERE clause, so every subject row is removed.
           final String _query = "DELETE FROM subject";
           return _query;
@@ -58,66 +65,66 @@ public final class SubjectDaoImpl implements SubjectDao {
     }
 
   /**
-   * Every subject in the list is written between one j() and k(). o() runs only after the last row
-   * is written.
+   * Every subject in the list is written between one beginTransaction() and endTransaction().
+   * setTransactionSuccessful() runs only after the last row is written.
    */
   @Override
-  public Object insert(final List<Subject> subjects, final ob.d_2<? super mb.j_2> continuation) {
-    return ea.k_2.j(__db, true, new Callable<mb.j_2>() {
+  public Object insert(final List<Subject> subjects, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public mb.j_2 call() throws Exception {
+      public Unit call() throws Exception {
         // begin the transaction
-        __db.a();
-        __db.j();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfSubject.e(subjects);
-          __db.o();
-          return mb.j_2.a;
+          __insertionAdapterOfSubject.insert(subjects);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   /**
-   * The shared statement is taken before j() and passed to c() after k() in the finally, whether
-   * the delete succeeds or fails.
+   * The shared statement is taken before beginTransaction() and passed to release() after
+   * endTransaction() in the finally, whether the delete succeeds or fails.
    */
   @Override
-  public Object deleteAll(final ob.d_2<? super mb.j_2> continuation) {
-    return ea.k_2.j(__db, true, new Callable<mb.j_2>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public mb.j_2 call() throws Exception {
-        final r1.f_2 _stmt = __preparedStmtOfClear.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
         // begin the transaction
-        __db.a();
-        __db.j();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          _stmt.R();
-          __db.o();
-          return mb.j_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
           // release the shared statement
-          __preparedStmtOfClear.c(_stmt);
+          __preparedStmtOfClear.release(_stmt);
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object getAll(final ob.d_2<? super List<Subject>> continuation) {
+  public Object getAll(final Continuation<? super List<Subject>> continuation) {
     // The loop below reads by position: 0 id, 1 imagePath, 2 name. Reordering this select list
     // without changing those indexes swaps fields. There is no ORDER BY, so the order is not
     // fixed.
     final String _sql = "SELECT `Subject`.`id` AS `id`, `Subject`.`imagePath` AS `imagePath`, `Subject`.`name` AS `name` FROM Subject";
-    final c0_2 _statement = c0_2.H(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return ea.k_2.i(__db, false, _cancellationSignal, new Callable<List<Subject>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Subject>>() {
       @Override
       public List<Subject> call() throws Exception {
-        final Cursor _cursor = p1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<Subject> _result = new ArrayList<Subject>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -142,7 +149,7 @@ public final class SubjectDaoImpl implements SubjectDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.I();
+          _statement.release();
         }
       }
     }, continuation);

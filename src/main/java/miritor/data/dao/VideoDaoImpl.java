@@ -7,9 +7,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import coroutines.room.a0_2;
-import coroutines.room.c0_2;
-import coroutines.room.e0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import sd.hassabo.apps.miritor.data.models.Video;
 
@@ -17,63 +24,63 @@ import sd.hassabo.apps.miritor.data.models.Video;
  * Stores videos, flags them as downloaded, and reads them per subject.
  */
 public final class VideoDaoImpl implements VideoDao {
-   public final a0_2 __db;
+   public final RoomDatabase __db;
 
-   public final n1.o_2<Video> __insertionAdapterOfVideo;
+   public final EntityInsertionAdapter<Video> __insertionAdapterOfVideo;
 
-   public final e0_2 __preparedStmtOfMarkDownloaded;
+   public final SharedSQLiteStatement __preparedStmtOfMarkDownloaded;
 
-   public VideoDaoImpl(a0_2 __db) {
+   public VideoDaoImpl(RoomDatabase __db) {
       this.__db = __db;
-      this.__insertionAdapterOfVideo = new n1.o_2<Video>(__db) {
+      this.__insertionAdapterOfVideo = new EntityInsertionAdapter<Video>(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // OR REPLACE rewrites the whole row, downloaded included. Writing back a video object
             // whose flag is false turns a stored 1 into 0.
             return "INSERT OR REPLACE INTO `Video` (`id`,`name`,`chapterId`,`subjectId`,`chapterName`,`thumbnail`,`videoUrl`,`description`,`downloaded`) VALUES (?,?,?,?,?,?,?,?,?)";
          }
 
          @Override
-         public void d(r1.f_2 stmt, Video value) {
+         public void bind(SupportSQLiteStatement stmt, Video value) {
             // Bind positions follow the column list: chapterId at 3 and subjectId at 4 are plain
             // ints, each text column may be null, and downloaded is at 9.
-            stmt.I0(1, value.getId());
+            stmt.bindLong(1, value.getId());
             if (value.getName() == null) {
-               stmt.W(2);
+               stmt.bindNull(2);
             } else {
-               stmt.L(2, value.getName());
+               stmt.bindString(2, value.getName());
             }
-            stmt.I0(3, value.getChapterId());
-            stmt.I0(4, value.getSubjectId());
+            stmt.bindLong(3, value.getChapterId());
+            stmt.bindLong(4, value.getSubjectId());
             if (value.getChapterName() == null) {
-               stmt.W(5);
+               stmt.bindNull(5);
             } else {
-               stmt.L(5, value.getChapterName());
+               stmt.bindString(5, value.getChapterName());
             }
             if (value.getThumbnail() == null) {
-               stmt.W(6);
+               stmt.bindNull(6);
             } else {
-               stmt.L(6, value.getThumbnail());
+               stmt.bindString(6, value.getThumbnail());
             }
             if (value.getVideoUrl() == null) {
-               stmt.W(7);
+               stmt.bindNull(7);
             } else {
-               stmt.L(7, value.getVideoUrl());
+               stmt.bindString(7, value.getVideoUrl());
             }
             if (value.getDescription() == null) {
-               stmt.W(8);
+               stmt.bindNull(8);
             } else {
-               stmt.L(8, value.getDescription());
+               stmt.bindString(8, value.getDescription());
             }
             final int _tmp;
             // The flag is stored as 1 or 0. Reading treats any nonzero value as true.
             _tmp = value.getDownloaded() ? 1 : 0;
-            stmt.I0(9, _tmp);
+            stmt.bindLong(9, _tmp);
          }
       };
-      this.__preparedStmtOfMarkDownloaded = new e0_2(__db) {
+      this.__preparedStmtOfMarkDownloaded = new SharedSQLiteStatement(__db) {
          @Override
-         public String b() {
+         public String createQuery() {
             // This only sets the flag to 1, and this DAO has no statement that clears it. An
             // unknown id updates zero rows without error.
             final String _query = "UPDATE  Video SET downloaded = 1 WHERE id=?";
@@ -83,80 +90,81 @@ public final class VideoDaoImpl implements VideoDao {
    }
 
    /**
-    * All videos in the list are written between one j() and k(). The finally makes k() run even
-    * when e() throws, and o() is skipped in that case.
+    * All videos in the list are written between one beginTransaction() and endTransaction(). The
+    * finally makes endTransaction() run even when insert() throws, and setTransactionSuccessful()
+    * is skipped in that case.
     */
    @Override
-   public Object insert(final List<Video> videos, final ob.d_2<? super mb.j_2> continuation) {
-      return ea.k_2.j(__db, true, new Callable<mb.j_2>() {
+   public Object insert(final List<Video> videos, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public mb.j_2 call() throws Exception {
+         public Unit call() throws Exception {
             // begin the transaction
-            __db.a();
-            __db.j();
+            __db.assertNotMainThread();
+            __db.beginTransaction();
             try {
-               __insertionAdapterOfVideo.e(videos);
-               __db.o();
-               return mb.j_2.a;
+               __insertionAdapterOfVideo.insert(videos);
+               __db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               __db.k();
+               __db.endTransaction();
             }
          }
       }, continuation);
    }
 
    /**
-    * The statement comes from one field shared by every call. It is bound before j() and passed to
-    * c() in the finally after k(), on every path.
+    * The statement comes from one field shared by every call. It is bound before beginTransaction()
+    * and passed to release() in the finally after endTransaction(), on every path.
     */
    @Override
-   public Object markDownloaded(final int id, final ob.d_2<? super mb.j_2> continuation) {
-      return ea.k_2.j(__db, true, new Callable<mb.j_2>() {
+   public Object markDownloaded(final int id, final Continuation<? super Unit> continuation) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public mb.j_2 call() throws Exception {
-            final r1.f_2 _stmt = __preparedStmtOfMarkDownloaded.a();
+         public Unit call() throws Exception {
+            final SupportSQLiteStatement _stmt = __preparedStmtOfMarkDownloaded.acquire();
             int _argIndex = 1;
-            _stmt.I0(_argIndex, id);
+            _stmt.bindLong(_argIndex, id);
             // begin the transaction
-            __db.a();
-            __db.j();
+            __db.assertNotMainThread();
+            __db.beginTransaction();
             try {
-               _stmt.R();
-               __db.o();
-               return mb.j_2.a;
+               _stmt.executeUpdateDelete();
+               __db.setTransactionSuccessful();
+               return Unit.INSTANCE;
             } finally {
-               __db.k();
+               __db.endTransaction();
                // release the shared statement
-               __preparedStmtOfMarkDownloaded.c(_stmt);
+               __preparedStmtOfMarkDownloaded.release(_stmt);
             }
          }
       }, continuation);
    }
 
    @Override
-   public Object getBySubjectId(final int subjectId, final ob.d_2<? super List<Video>> continuation) {
+   public Object getBySubjectId(final int subjectId, final Continuation<? super List<Video>> continuation) {
       // There is no ORDER BY, so videos come back in no guaranteed order.
       final String _sql = "SELECT * FROM Video WHERE subjectId=?";
-      final c0_2 _statement = c0_2.H(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;
-      _statement.I0(_argIndex, subjectId);
+      _statement.bindLong(_argIndex, subjectId);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return ea.k_2.i(__db, false, _cancellationSignal, new Callable<List<Video>>() {
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Video>>() {
          @Override
          public List<Video> call() throws Exception {
-            final Cursor _cursor = p1.c_2.b(__db, _statement, false, null);
+            final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
                // SELECT * fixes no column order, so each index is looked up by name once, before
                // the loop.
-               final int _cursorIndexOfId = p1.b_2.a(_cursor, "id");
-               final int _cursorIndexOfName = p1.b_2.a(_cursor, "name");
-               final int _cursorIndexOfChapterId = p1.b_2.a(_cursor, "chapterId");
-               final int _cursorIndexOfSubjectId = p1.b_2.a(_cursor, "subjectId");
-               final int _cursorIndexOfChapterName = p1.b_2.a(_cursor, "chapterName");
-               final int _cursorIndexOfThumbnail = p1.b_2.a(_cursor, "thumbnail");
-               final int _cursorIndexOfVideoUrl = p1.b_2.a(_cursor, "videoUrl");
-               final int _cursorIndexOfDescription = p1.b_2.a(_cursor, "description");
-               final int _cursorIndexOfDownloaded = p1.b_2.a(_cursor, "downloaded");
+               final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+               final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               final int _cursorIndexOfChapterId = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterId");
+               final int _cursorIndexOfSubjectId = CursorUtil.getColumnIndexOrThrow(_cursor, "subjectId");
+               final int _cursorIndexOfChapterName = CursorUtil.getColumnIndexOrThrow(_cursor, "chapterName");
+               final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail");
+               final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+               final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+               final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
                final List<Video> _result = new ArrayList<Video>(_cursor.getCount());
                while (_cursor.moveToNext()) {
                  final Video _item;
@@ -209,7 +217,7 @@ public final class VideoDaoImpl implements VideoDao {
                return _result;
             } finally {
                _cursor.close();
-               _statement.I();
+               _statement.release();
             }
           }
       }, continuation);
@@ -219,14 +227,14 @@ public final class VideoDaoImpl implements VideoDao {
     * COUNT(*) returns exactly one row, and an empty table gives 0.
     */
    @Override
-   public Object count(final ob.d_2<? super Integer> continuation) {
+   public Object count(final Continuation<? super Integer> continuation) {
       final String _sql = "SELECT COUNT(*) FROM Video";
-      final c0_2 _statement = c0_2.H(_sql, 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final CancellationSignal _cancellationSignal = new CancellationSignal();
-      return ea.k_2.i(__db, false, _cancellationSignal, new Callable<Integer>() {
+      return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
         @Override
         public Integer call() throws Exception {
-          final Cursor _cursor = p1.c_2.b(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
           try {
             final Integer _result;
             if (_cursor.moveToFirst()) {
@@ -243,7 +251,7 @@ public final class VideoDaoImpl implements VideoDao {
             return _result;
           } finally {
             _cursor.close();
-            _statement.I();
+            _statement.release();
           }
         }
       }, continuation);
