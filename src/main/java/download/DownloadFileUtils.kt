@@ -50,65 +50,6 @@ class DownloadFileUtils : i1_2, q9.a_2.a_3 {
         }
 
         @JvmStatic
-        fun encryptFile(
-            videoKey: String,
-            inputFile: String,
-            outputFile: String,
-        ): Boolean {
-            try {
-                Log.d("DevLog", "input: $inputFile,output:$outputFile")
-
-                val bufferSize = 8 * 1024
-                val buffer = ByteArray(bufferSize)
-
-                // Create a cipher for encryption
-                val cipher =
-                    Cipher.getInstance("AES/CTR/NoPadding")
-                val keySpec =
-                    SecretKeySpec(videoKey.toByteArray(), "AES")
-                val ivSpec = IvParameterSpec(ByteArray(16))
-                cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
-
-                FileInputStream(inputFile).apply {
-                    val outputStream = FileOutputStream(outputFile)
-
-                    // Create a CipherOutputStream for encryption
-                    val cipherOutputStream =
-                        CipherOutputStream(
-                            outputStream,
-                            cipher,
-                        )
-
-                    var byteCount: Int
-                    while (read(buffer).also {
-                            byteCount = it
-                        } != -1
-                    ) {
-                        cipherOutputStream.write(buffer, 0, byteCount)
-                    }
-
-                    // Clean up
-
-                    cipherOutputStream.close()
-
-                    close()
-                }
-                Log.d("DevLog", "EncryptVideo Completed")
-                val originalFile = File(inputFile)
-
-                if (originalFile.exists()) {
-                    originalFile.delete()
-                }
-
-                return true
-            } catch (e: Throwable) {
-                j9.d_2.a().b(e)
-                Log.d("DevLog", "encrypt error: ${e.message}")
-                return false
-            }
-        }
-
-        @JvmStatic
         fun chunkPath(
             downloadId: Int,
             chunkIndex: Int,
