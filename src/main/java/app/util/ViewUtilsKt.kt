@@ -15,7 +15,7 @@ import androidx.core.text.HtmlCompat
 
 import com.google.android.material.snackbar.Snackbar
 
-import j0.d0_2
+import androidx.core.view.ViewCompat
 
 import sd.hassabo.apps.miritor.R
 
@@ -47,7 +47,7 @@ fun showSnackbar(view: View, text: String) {
     // An indefinite snackbar stays until it is dismissed or replaced.
     val snackbar = Snackbar.make(view, text, Snackbar.LENGTH_INDEFINITE)
     snackbar.setAction(snackbar.context.getText(R.string.ok_label), SnackbarDismissListener(snackbar))
-    d0_2.e_2.j(snackbar.view, 1)
+    ViewCompat.setLayoutDirection(snackbar.view, 1)
     snackbar.show()
 }
 
@@ -57,7 +57,7 @@ fun showSnackbarWithAction(view: View, text: String, actionText: String, action:
         action()
         snackbar.dismiss()
     }
-    d0_2.e_2.j(snackbar.view, 1)
+    ViewCompat.setLayoutDirection(snackbar.view, 1)
     snackbar.show()
 }
 
