@@ -7,7 +7,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.logging.LetsLogger
 import app.repository.InteractiveExamRepository
-import repository.SubjectRepository
+import app.repository.ExamSubjectsChaptersLoader
+import app.repository.LoadExamsJob
+import app.repository.SubjectRepository
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.data.models.Subject
 import sd.hassabo.apps.miritor.util.ApiException
@@ -33,19 +35,23 @@ class SubjectViewModel(
         fun onLoaded()
     }
 
-    private val loading = MutableLiveData(false)
+    @JvmField
+    val loading = MutableLiveData(false)
 
-    private val subjects = MutableLiveData<List<Subject>>()
+    val subjects = MutableLiveData<List<Subject>>()
 
 
     private val minCount = MutableLiveData(0)
-    private val currentCount = MutableLiveData(0)
-    private val pageCount = MutableLiveData(0)
+    @JvmField
+    val currentCount = MutableLiveData(0)
+    @JvmField
+    val pageCount = MutableLiveData(0)
     /**
      * The text is rebuilt when either count changes, but only once both have values. currentCount
      * is zero-based, so 0 and 5 give "Question 1 / 5".
      */
-    private val message = MediatorLiveData<String>().also { out ->
+    @JvmField
+    val message = MediatorLiveData<String>().also { out ->
         out.addSource(currentCount) {
             pageCount.value?.let {
                 out.value = "Question ${currentCount.value?.plus(1)} / $it"
@@ -85,4 +91,36 @@ class SubjectViewModel(
         }
     }
 
+    fun load() = getSubjects()
+
+    /**
+     * Stores the subjects, then every exam's years and chapters, then the exam questions page by
+     * page, counting pages in the progress message. Once all are stored the flag is set, and the
+     * listener's onCancel says so.
+     */
+    fun updateSubjects(forceRefresh: Boolean) {
+        viewModelScope.launch {
+            loading.value = true
+            try {
+                subjects.value = repository.getSubjects(forceRefresh)
+                ExamSubjectsChaptersLoader(true, interactiveExamRepository).load()
+                var page = 1
+                do {
+                    val response = LoadExamsJob(forceRefresh, interactiveExamRepository, page).load() ?: break
+                    pageCount.value = response.totalPages
+                    currentCount.value = page
+                    page++
+                } while (response.hasNext)
+                pref.setAllExamsLoaded(true)
+                listener?.onCancel()
+            } catch (e: ApiException) {
+                listener?.onError(e.statusCode)
+            } catch (e: Throwable) {
+                logger.logError(e)
+                listener?.onError(R.string.error)
+            } finally {
+                loading.value = false
+            }
+        }
+    }
 }

@@ -59,43 +59,43 @@ public class ListBindingImpl extends ListBindingBase {
         view0.setTag(null);
         // Slots 9 to 20 may be absent, so each is checked for null before it is passed on.
         if (bindings[9] != null) {
-            androidx.appcompat.widget.k_2.a((View) bindings[9]);
+            ItemSubjectPlaceholderBinding.bind((View) bindings[9]);
         }
         if (bindings[10] != null) {
-            androidx.appcompat.widget.k_2.a((View) bindings[10]);
+            ItemSubjectPlaceholderBinding.bind((View) bindings[10]);
         }
         if (bindings[11] != null) {
-            androidx.appcompat.widget.k_2.a((View) bindings[11]);
+            ItemSubjectPlaceholderBinding.bind((View) bindings[11]);
         }
         ((LinearLayout) bindings[4]).setTag(null);
         if (bindings[12] != null) {
-            androidx.appcompat.widget.k_2.a((View) bindings[12]);
+            ItemSubjectPlaceholderBinding.bind((View) bindings[12]);
         }
         if (bindings[13] != null) {
-            androidx.appcompat.widget.k_2.a((View) bindings[13]);
+            ItemSubjectPlaceholderBinding.bind((View) bindings[13]);
         }
         if (bindings[14] != null) {
-            androidx.appcompat.widget.k_2.a((View) bindings[14]);
+            ItemSubjectPlaceholderBinding.bind((View) bindings[14]);
         }
         ((LinearLayout) bindings[5]).setTag(null);
         if (bindings[15] != null) {
-            androidx.appcompat.widget.k_2.a((View) bindings[15]);
+            ItemSubjectPlaceholderBinding.bind((View) bindings[15]);
         }
         if (bindings[16] != null) {
-            androidx.appcompat.widget.k_2.a((View) bindings[16]);
+            ItemSubjectPlaceholderBinding.bind((View) bindings[16]);
         }
         if (bindings[17] != null) {
-            androidx.appcompat.widget.k_2.a((View) bindings[17]);
+            ItemSubjectPlaceholderBinding.bind((View) bindings[17]);
         }
         ((LinearLayout) bindings[6]).setTag(null);
         if (bindings[18] != null) {
-            androidx.appcompat.widget.k_2.a((View) bindings[18]);
+            ItemSubjectPlaceholderBinding.bind((View) bindings[18]);
         }
         if (bindings[19] != null) {
-            androidx.appcompat.widget.k_2.a((View) bindings[19]);
+            ItemSubjectPlaceholderBinding.bind((View) bindings[19]);
         }
         if (bindings[20] != null) {
-            androidx.appcompat.widget.k_2.a((View) bindings[20]);
+            ItemSubjectPlaceholderBinding.bind((View) bindings[20]);
         }
 
         contentLayout = (LinearLayout) bindings[7];
@@ -154,6 +154,23 @@ public class ListBindingImpl extends ListBindingBase {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (sd.hassabo.apps.miritor.BR.viewModel == variableId) {
+            setViewModel((SubjectViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(SubjectViewModel ViewModel) {
         this.viewModel = ViewModel;
         // 0x4 is in both masks, so a new view model re-reads loading and message.
@@ -187,7 +204,7 @@ public class ListBindingImpl extends ListBindingBase {
                     viewModelRequestLoading = viewModel.loading;
                 }
                 updateLiveDataRegistration(0, viewModelRequestLoading);
-                viewModelRequestLoadingD = ViewDataBinding.safeUnbox(viewModelRequestLoading != null ? (java.lang.Boolean) viewModelRequestLoading.d() : null);
+                viewModelRequestLoadingD = ViewDataBinding.safeUnbox(viewModelRequestLoading != null ? (java.lang.Boolean) viewModelRequestLoading.getValue() : null);
                 if ((dirtyFlags & 0xdL) != 0) {
                     if (viewModelRequestLoadingD) {
                         dirtyFlags |= 0x20L | 0x80L;
@@ -208,7 +225,7 @@ public class ListBindingImpl extends ListBindingBase {
                     viewModelMessage = viewModel.message;
                 }
                 updateLiveDataRegistration(1, viewModelMessage);
-                viewModelMessageD = viewModelMessage != null ? (java.lang.String) viewModelMessage.d() : null;
+                viewModelMessageD = viewModelMessage != null ? (java.lang.String) viewModelMessage.getValue() : null;
             }
         }
 
@@ -231,7 +248,7 @@ public class ListBindingImpl extends ListBindingBase {
             this.swipeRefreshLayout.setVisibility(swipeRefreshLayoutViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            app.adapters.SubjectAdapterKt.setText(this.messageTextView, viewModelMessageD);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageTextView, viewModelMessageD);
         }
     }
 

@@ -67,7 +67,7 @@ public class SubjectItemBinding2 extends SubjectItemBinding implements OnClickLi
 		SubjectViewModel viewModel = mViewModel;
 		Subject selectedSubject = mSubject;
 		if (viewModel != null) {
-			SubjectViewModel.OnSubjectSelectedListener listener = viewModel.listener;
+			SubjectViewModel.Listener listener = viewModel.getListener();
 			if (listener != null) {
 				listener.onSubjectSelected(selectedSubject);
 			}
@@ -105,12 +105,32 @@ public class SubjectItemBinding2 extends SubjectItemBinding implements OnClickLi
 		if (subjectDirty != 0L) {
 			ImageView imageView = this.mThumbnail;
 			Glide.with(imageView.getContext())
-					.load("https://cdn.example/Service/v1.0/Images?fileName=" + imagePath)
-					.apply(new RequestOptions().u(f3.k_2.b, new f3.j_2()))
+					.load(api.ServiceHost.INSTANCE.url("https://cdn.example/Service/v1.0/Images?fileName=" + imagePath))
+					.apply(new RequestOptions().centerCrop())
 					.into(imageView);
 			// A null title clears the text.
 			TextViewBindingAdapter.setText(this.mTitle, title);
 		}
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.setDirtyFlag = 4L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (sd.hassabo.apps.miritor.BR.viewModel == variableId) {
+			setViewModel((SubjectViewModel) variable);
+		} else if (sd.hassabo.apps.miritor.BR.subject == variableId) {
+			setSubject((Subject) variable);
+		} else {
+			return false;
+		}
+		return true;
 	}
 
 	@Override

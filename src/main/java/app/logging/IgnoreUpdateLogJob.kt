@@ -17,7 +17,7 @@ class IgnoreUpdateLogJob(logger: LetsLogger, updateId: String) {
             eventBundle.putString(FirebaseAnalytics.Param.ITEM_ID,updateId)
             // Sent before the insert, so a failing insert still leaves the event recorded.
             logger.analytics.logEvent("moh_user_ignored_update", eventBundle)
-            logger.database.logDao().insert(
+            logger.database.letsLogDao().insert(
                 LetsLog(
                     context = updateId,
                     logType = 4,

@@ -1,17 +1,19 @@
 package app.logging
 
 import analytics.AnalyticsHolder
+import app.util.Coroutines
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
-import core.DefaultApp
-import crash.CrashReporter
+import com.google.firebase.FirebaseApp as DefaultApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import sd.hassabo.apps.miritor.data.db.AppDatabase
 import sd.hassabo.apps.miritor.data.models.LetsLog
+import sd.hassabo.apps.miritor.data.models.Subject
 
 class LetsLogger(
     db : AppDatabase,
@@ -55,7 +57,7 @@ class LetsLogger(
                     putString("screen_class",screenClass)
                 })
 
-                database.userDao().insert(
+                database.letsLogDao().insert(
                     LetsLog(0L, screenName, 1, "", screenClass, null)
                 )
             }
@@ -81,10 +83,18 @@ class LetsLogger(
                     }
                 """.trimIndent()
 
-                database.userDao().insert(
+                database.letsLogDao().insert(
                     LetsLog(0L, "", 7, json, "", null)
                 )
             }
         }
+    }
+
+    fun logAppShare() {
+        Coroutines.io { SharedAppLogJob(this).log() }
+    }
+
+    fun logSubjectClicked(subject: Subject) {
+        Coroutines.io { SubjectClickedLogJob(this, subject).log() }
     }
 }

@@ -18,7 +18,7 @@ class LogClickUpdateJob(
                 putString("item_id", itemId)
             })
 
-            logger.database.userDao().insert(
+            logger.database.letsLogDao().insert(
                 LetsLog(0L, itemId, 3, "", "", null)
             )
         }

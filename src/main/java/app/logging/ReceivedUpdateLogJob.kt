@@ -17,7 +17,7 @@ class ReceivedUpdateLogJob(logger: LetsLogger, updateId: String) {
             eventBundle.putString(FirebaseAnalytics.Param.ITEM_ID,updateId)
             logger.analytics.logEvent("moh_received_update", eventBundle)
             // This row uses logType 2, while the ignored-update job writes 4 for an updateId.
-            logger.database.logDao().insert(
+            logger.database.letsLogDao().insert(
                 LetsLog(
                     context = updateId,
                     logType = 2,

@@ -13,7 +13,7 @@ class SharedAppLogJob(logger: LetsLogger) {
             // empty, so only logType 5 marks it.
             val eventBundle = Bundle()
             logger.analytics.logEvent("moh_user_shared_app", eventBundle)
-            logger.database.logDao().insert(
+            logger.database.letsLogDao().insert(
                 LetsLog(
                     context = "",
                     logType = 5,

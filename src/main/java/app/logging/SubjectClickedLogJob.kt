@@ -19,7 +19,7 @@ class SubjectClickedLogJob(logger: LetsLogger, subject: Subject) {
             logger.analytics.logEvent("moh_subject_clicked", eventBundle)
             // Subject details go in document, not context. trimIndent strips the shared indent, so
             // id 7 and name Math give {"id":7,"name":"Math"} over four lines.
-            logger.database.logDao().insert(
+            logger.database.letsLogDao().insert(
                 LetsLog(
                     context = "",
                     logType = 6,

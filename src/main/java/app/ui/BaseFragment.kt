@@ -10,7 +10,7 @@ open class BaseFragment : Fragment() {
      * True only when the fragment is added, not hidden, has a context, and its view is visible and
      * attached to a window.
      */
-    val isAttachedAndVisible: Boolean
-        get() = isAdded && !isHidden && view?.windowToken != null && view?.visibility == View.VISIBLE && context != null
+    fun isAttachedAndVisible(): Boolean =
+        isAdded && !isHidden && view?.windowToken != null && view?.visibility == View.VISIBLE && context != null
 
 }

@@ -6,7 +6,7 @@ import com.auth0.android.jwt.JWT
 
 import sd.hassabo.apps.miritor.data.network.responses.AuthResponse
 
-import vd.PrefsUtil
+import extensions.putString
 
 class SessionManager(
     private val prefs: SessionPrefs,
@@ -16,9 +16,9 @@ class SessionManager(
      * Phone number, subscriber id, name and email stay stored after clearing.
      */
     fun clearSession(){
-        prefs.setAuthenticated(false)
+        prefs.isAuthenticated = false
         prefs.setAuthToken(null)
-        prefs::setSubscriberType.invoke(null)
+        prefs.setOrder(null)
     }
 
 
@@ -29,18 +29,18 @@ class SessionManager(
         val phone = accessToken.subject
 
         phone?.let { prefs.setPhoneNumber(it) }
-        prefs.setSubscriberType(response.subscriptionType)
+        prefs.setOrder(response.subscriptionType)
         prefs.setSubscriberId(subscriberId)
 
 
         prefs.setAuthToken(response.token)
-        prefs::setFullName.invoke(response.fullName)
-        prefs::setEmail.invoke(response.emailAddress)
+        prefs.setFullName(response.fullName)
+        prefs.setEmail(response.emailAddress)
 
         // Set only after the token and profile fields are stored.
-        prefs.setAuthenticated(true)
+        prefs.isAuthenticated = true
 
-        PrefsUtil.putString(prefs.prefs, "SUBSCRIPTION_END_DATE", response.subscriptionEndDate)
+        prefs.prefs.putString("SUBSCRIPTION_END_DATE", response.subscriptionEndDate)
 
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log
 
 import java.io.File
 
-class AppStorage(private val context: Context) {
+class AppStorage(val context: Context) {
     // Prefer the mounted external storage and fall back to internal storage
     fun videosPath(): String = externalDirPath("videos") ?: internalDirPath("videos")
     fun revisionsPath(): String = externalDirPath("revisions") ?: internalDirPath("revisions")

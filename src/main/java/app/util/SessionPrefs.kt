@@ -110,6 +110,14 @@ class SessionPrefs(context: Context) {
     val installId: String?
         get() = prefs.getString("INSTALL_ID", null)
 
+    fun setFullName(fullName: String?) {
+        prefs.putString("SUBSCRIBER_FULL_NAME", fullName)
+    }
+
+    fun setEmail(email: String?) {
+        prefs.putString("SUBSCRIBER_EMAIL", email)
+    }
+
     fun setInstallId(installId: String) {
         prefs.putString("INSTALL_ID", installId)
     }

@@ -106,3 +106,17 @@ fun scrollToView(scrollView: ScrollView, view: View) {
         scrollView.smoothScrollTo(0, view.top)
     }
 }
+
+/**
+ * A byte count in the largest unit that keeps it at 1 or more, e.g. 1536 gives "1.5 KB".
+ */
+fun formatSize(size: Long): String {
+    val units = arrayOf("B", "KB", "MB", "GB", "TB")
+    var value = size.toDouble()
+    var unit = 0
+    while (value >= 1024 && unit < units.size - 1) {
+        value /= 1024
+        unit++
+    }
+    return if (unit == 0) "$size B" else String.format(locale, "%.1f %s", value, units[unit])
+}

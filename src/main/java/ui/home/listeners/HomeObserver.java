@@ -4,18 +4,17 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.Observer;
 
-import app.accessors.KProperty;
 import app.logging.ConnectionState;
-import app.runtime.Intrinsics;
-import util.DateUtils;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.ViewUtilsKtKt;
 import app.util.SessionPrefs;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Objects;
 
-import tasks.Event;
-import tasks.EventListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import sd.hassabo.apps.miritor.ui.home.HomeActivity;
 
@@ -23,33 +22,31 @@ import sd.hassabo.apps.miritor.ui.home.HomeActivity;
  * Serves HomeActivity in two roles: any event pushes the stored review date forward, and
  * connection changes may notify the activity.
  */
-public final class HomeObserver implements Observer, EventListener {
+public final class HomeObserver implements Observer, OnCompleteListener {
   public final HomeActivity activity;
 
   @Override
-  public void onEvent(final Event event) {
-    KProperty<?>[] noName0 = HomeActivity.delegatedProperties;
+  public void onComplete(final Task event) {
     HomeActivity homeActivity = activity;
     Intrinsics.checkNotNullParameter(homeActivity, "this$0");
     Intrinsics.checkNotNullParameter(event, "<anonymous parameter 0>");
-    SessionPrefs sessionPrefs = homeActivity.getSessionPrefs();
+    SessionPrefs sessionPrefs = homeActivity.getPref();
     Objects.requireNonNull(sessionPrefs);
     // The stored date is two months from now, and the event's content is ignored. A day past the
     // end of the target month is clamped, so the 31st can become the 28th or 29th.
     Calendar calendar = Calendar.getInstance();
     calendar.add(Calendar.MONTH, 2);
-    SharedPreferences.Editor editor = sessionPrefs.preferences.edit();
+    SharedPreferences.Editor editor = sessionPrefs.getPrefs().edit();
     Date time = calendar.getTime();
     Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
     // apply() updates the in-memory value at once and writes to disk in the background.
-    editor.putString("REVIEW_SHOWED_DATE", DateUtils.formatDate(time)).apply();
+    editor.putString("REVIEW_SHOWED_DATE", ViewUtilsKtKt.formatDate(time)).apply();
   }
 
   @Override
   public void onChanged(final Object value) {
     HomeActivity homeActivity = activity;
     ConnectionState connectionState = (ConnectionState) value;
-    KProperty<?>[] noName0 = HomeActivity.delegatedProperties;
     Intrinsics.checkNotNullParameter(homeActivity, "this$0");
     // Null and every state other than CONNECTED are ignored. Each CONNECTED emission, repeats
     // included, calls onConnected again.

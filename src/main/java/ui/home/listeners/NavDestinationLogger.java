@@ -5,11 +5,10 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.accessors.KProperty;
-import app.runtime.Intrinsics;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import kotlin.jvm.internal.Intrinsics;
 
 import sd.hassabo.apps.miritor.ui.home.HomeActivity;
 
@@ -29,21 +28,20 @@ public final class NavDestinationLogger implements NavController.OnDestinationCh
   ) {
     NavHostFragment navHostFragment = this.navHostFragment;
     HomeActivity homeActivity = this.activity;
-    KProperty<?>[] noName0 = HomeActivity.delegatedProperties;
     Intrinsics.checkNotNullParameter(navHostFragment, "$navHostFragment");
     Intrinsics.checkNotNullParameter(homeActivity, "this$0");
     Intrinsics.checkNotNullParameter(navDestination, "destination");
     // Any failure while finding that fragment, such as an empty list or a cast error, is logged
     // instead of thrown, so logging never interrupts navigation.
     try {
-      Fragment fragment = (Fragment) navHostFragment.O0().c.h().get(0);
+      Fragment fragment = (Fragment) navHostFragment.getChildFragmentManager().getFragments().get(0);
       if (fragment != null) {
         String className = fragment.getClass().getName();
         // The destination id is logged as its decimal string.
-        homeActivity.getLogger().logScreenView(String.valueOf(navDestination.id), className);
+        homeActivity.getLogger().logScreenView(String.valueOf(navDestination.getId()), className);
       }
     } catch (Exception e) {
-      homeActivity.getLogger().logException(e);
+      homeActivity.getLogger().logError(e);
     }
   }
 

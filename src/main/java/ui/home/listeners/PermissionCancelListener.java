@@ -2,7 +2,7 @@ package ui.home.listeners;
 
 import android.content.DialogInterface;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.karumi.dexter.PermissionToken;
 

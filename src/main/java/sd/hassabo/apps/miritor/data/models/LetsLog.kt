@@ -18,4 +18,8 @@ data class LetsLog(
     val message: String?,
     @SerializedName("stackTrace")
     val stackTrace: String?
-)
+) {
+    /** The form the log jobs write: context is the site, document the extra. */
+    constructor(context: String, logType: Int, document: String?, message: String?) :
+            this(0L, context, logType, document, message, null)
+}

@@ -28,7 +28,7 @@ import com.tonyodev.fetch2.Error
 import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2core.DownloadBlock
 import org.kodein.di.DI
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
@@ -36,23 +36,28 @@ import sd.hassabo.apps.miritor.data.network.requests.ServiceKey
 import app.repository.ClientAppRepository
 import app.repository.RevisionRepository
 import app.repository.ServiceKeyRepository
-import sd.hassabo.apps.miritor.data.repositoies.VideoRepository
-import sd.hassabo.apps.miritor.databinding.ActivityHomeBinding
-import sd.hassabo.apps.miritor.operations.MiriTorEventBus
-import sd.hassabo.apps.miritor.operations.VideoDownloader
-import sd.hassabo.apps.miritor.operations.VideoEncryptor
-import sd.hassabo.apps.miritor.services.ConnectivityLiveData
+import app.repository.VideoRepository
+import app.binding.MainDrawerBinding as ActivityHomeBinding
+import download.DownloadListeners as MiriTorEventBus
+import download.DownloadManager as VideoDownloader
+import download.VideoEncryptor
+import app.logging.NetworkStatusLiveData as ConnectivityLiveData
 import app.logging.LetsLogger
 import sd.hassabo.apps.miritor.util.ApiException
-import sd.hassabo.apps.miritor.util.Coroutines
-import sd.hassabo.apps.miritor.util.FileHelper
-import sd.hassabo.apps.miritor.util.SharedPref
+import app.util.Coroutines
+import app.util.AppStorage as FileHelper
+import app.util.SessionPrefs as SharedPref
 import sd.hassabo.apps.miritor.util.SubscriberValidationException
-import sd.hassabo.apps.miritor.util.formatSize
+import app.util.formatSize
+import ui.home.listeners.ErrorListener
+import ui.home.listeners.HomeListener
+import ui.home.listeners.HomeObserver
+import ui.home.listeners.InstallReferrerListener
+import ui.home.listeners.NavDestinationLogger
 import java.io.File
 import java.util.UUID
 
-class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBus.Listener {
+class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBus.DownloadListener {
 
     override val di: DI by closestDI()
 
@@ -77,7 +82,7 @@ class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBu
     fun registerFirebase() {
         // The token is requested only while none is stored. A failed task stores nothing, so the
         // request repeats on the next onCreate.
-        if (pref.getFirebaseToken() == null) {
+        if (pref.firebaseToken == null) {
             try {
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
@@ -117,7 +122,7 @@ class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBu
 
         val userphoneNumberTxtView =
             binding.navView.getHeaderView(0).findViewById<TextView>(R.id.user_phone)
-        val userphoneNumber = pref.getPhoneNumber()
+        val userphoneNumber = pref.phoneNumber
         if (userphoneNumber != null && userphoneNumberTxtView != null) {
             userphoneNumberTxtView.text = userphoneNumber
         } else {
@@ -126,11 +131,11 @@ class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBu
     }
 
     override fun onBackPressed() {
-        // With the layout forced to RTL, END resolves to the left edge, so this is the side the
-        // drawer opens from.
-        if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+        // The drawer sits at START, the side the toolbar's drawer button opens; with the layout
+        // forced to RTL that is the right edge.
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             binding.drawerLayout.closeDrawer(
-                GravityCompat.END)
+                GravityCompat.START)
         } else {
             super.onBackPressed()
         }
@@ -224,7 +229,7 @@ class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBu
 
         // Generated once and then kept, so the id stays the same across launches. onCompleted
         // relies on it being non-null.
-        if (pref.getInstallId() == null) {
+        if (pref.installId == null) {
             val installID = UUID.randomUUID().toString()
             pref.setInstallId(installID)
         }
@@ -265,14 +270,14 @@ class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBu
         }
 
         try {
-            if (pref.shouldRequestReview()) {
+            if (pref.shouldShowReviewPrompt()) {
                 val manager = ReviewManagerFactory.create(this)
                 val request = manager.requestReviewFlow()
                 // The review dialog is launched only when the request task succeeds. Failures are
                 // ignored.
                 request.addOnCompleteListener { task ->
                     if (task.isSuccessful) {
-                        manager.launchReviewFlow(this, task.result)
+                        manager.launchReviewFlow(this, task.result).addOnCompleteListener(HomeObserver(this))
                     }
                 }
             }
@@ -295,25 +300,33 @@ class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBu
     fun showAuthenticatedMenus() {
         val navView = binding.navView
         val menu = navView.menu
-        menu.findItem(R.id.subscibeStatusFragment).setVisible(pref.isAuthenticated())
-        menu.findItem(R.id.questionsFragment).setVisible(pref.isAuthenticated())
-        menu.findItem(R.id.profileFragment).setVisible(pref.isAuthenticated())
-        menu.findItem(R.id.chooseSubscriptionFragment).setVisible(!pref.isAuthenticated())
-        menu.findItem(R.id.loginFragment).setVisible(!pref.isAuthenticated())
+        menu.findItem(R.id.subscibeStatusFragment).setVisible(pref.isAuthenticated)
+        menu.findItem(R.id.questionsFragment).setVisible(pref.isAuthenticated)
+        menu.findItem(R.id.profileFragment).setVisible(pref.isAuthenticated)
+        menu.findItem(R.id.chooseSubscriptionFragment).setVisible(!pref.isAuthenticated)
+        menu.findItem(R.id.loginFragment).setVisible(!pref.isAuthenticated)
     }
 
-    override fun onLogin() {
+    override fun onUpdate() {
         Log.d("AppLog", "onLogin(HomeActivity -> OnLogin)")
         updateNavHeader()
         showAuthenticatedMenus()
     }
 
-    override fun onLogout() {
-        Log.d("AppLog", "onLogin(HomeActivity -> OnLogin)")
+    override fun onRemoved() {
+        Log.d("AppLog", "onLogout(HomeActivity -> OnLogout)")
         updateNavHeader()
         showAuthenticatedMenus()
     }
 
+
+    /** Leaves the no-connection screen once the connection is back. */
+    fun onConnected() {
+        val navController = findNavController(R.id.fragment)
+        if (navController.currentDestination?.id == R.id.noConnectionFragment) {
+            navController.popBackStack()
+        }
+    }
 
     override fun onDestroy() {
         super.onDestroy()
@@ -329,14 +342,14 @@ class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBu
             // The output file is named after the "videoUrl" extra, or "file_not_found" when that
             // extra is missing.
             VideoEncryptor.encrypt(key, download.file,
-                fileHelper.getVideosPath() + "/" + download.extras.getString("videoUrl", "file_not_found"))
+                fileHelper.videosPath() + "/" + download.extras.getString("videoUrl", "file_not_found"))
             Coroutines.io {
                 videoRepository.markAsDownloaded(download)
             }
         }
         if (download.extras.getString("type", "NotNow") == "revisions") {
             VideoEncryptor.encrypt(key, download.file,
-                fileHelper.getRevisionsPath() + "/" + download.extras.getString("videoUrl", "file_not_found"))
+                fileHelper.revisionsPath() + "/" + download.extras.getString("videoUrl", "file_not_found"))
             Coroutines.io {
                 revisionRepository.markAsDownloaded(download)
             }
@@ -414,12 +427,12 @@ class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBu
                     // If no Firebase token is stored yet, the !! throws here and the Throwable
                     // catch below only logs it, so the file stays unencrypted. The install id is
                     // set in onCreate before this can run on a fresh install.
-                    serviceKey.getKey(ServiceKey(pref.getSubscriberId(),
-                        pref.getInstallId()!!,
-                        pref.getInstallId()!!,
+                    serviceKey.getKey(ServiceKey(pref.subscriberId,
+                        pref.installId!!,
+                        pref.installId!!,
                         "4.1.2",
-                        pref.getFirebaseToken()!!),
-                        "Bearer ${pref.getAuthToken()}").also {
+                        pref.firebaseToken!!),
+                        "Bearer ${pref.authToken}").also {
 
                         if (it.status == 1) {
                             onDownloadComplete(download, it.key!!)

@@ -18,8 +18,10 @@ import androidx.lifecycle.get
 import androidx.navigation.fragment.findNavController
 import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import org.kodein.di.DI
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import kotlinx.coroutines.CoroutineScope
@@ -30,16 +32,20 @@ import sd.hassabo.apps.miritor.data.models.Subject
 import sd.hassabo.apps.miritor.data.network.requests.InitPay
 import app.repository.SubscribeRepository
 import app.binding.ListBindingBase
-import sd.hassabo.apps.miritor.operations.MiriTorEventBus
-import sd.hassabo.apps.miritor.services.ConnectivityLiveData
+import download.DownloadListeners as MiriTorEventBus
+import app.logging.ConnectionState
+import app.logging.NetworkStatusLiveData as ConnectivityLiveData
 import app.logging.LetsLogger
 import app.ui.BaseFragment
-import sd.hassabo.apps.miritor.ui.common.LoginHelper
-import sd.hassabo.apps.miritor.util.SharedPref
-import sd.hassabo.apps.miritor.util.hideView
-import sd.hassabo.apps.miritor.util.showSnackbarWithAction
-import sd.hassabo.apps.miritor.util.showToast
-import sd.hassabo.apps.miritor.util.showView
+import app.ui.SessionManager as LoginHelper
+import app.util.SessionPrefs as SharedPref
+import app.util.hideView
+import app.util.showSnackbarWithAction
+import app.util.showToast
+import app.util.showView
+import subject.SubjectItem
+import subject.SubjectViewModel
+import subject.SubjectViewModelFactory
 
 class SubjectFragment : BaseFragment(), DIAware, SubjectViewModel.Listener {
 
@@ -71,13 +77,16 @@ class SubjectFragment : BaseFragment(), DIAware, SubjectViewModel.Listener {
         binding.swipeRefreshLayout.setOnRefreshListener { viewModel.load() }
 
         checkSession()
-        // This observer only stops the pull-to-refresh spinner.
+        // This observer stops the pull-to-refresh spinner and shows the subjects in the grid.
         viewModel.subjects.observe(viewLifecycleOwner) {
             binding.swipeRefreshLayout.isRefreshing = false
+            binding.gridRecyclerView.adapter = GroupAdapter<GroupieViewHolder>().apply {
+                addAll(it.map { subject -> SubjectItem(subject, viewModel) })
+            }
         }
-        // Reloads on every reconnect; null (no value yet) and false are ignored.
+        // Reloads on every reconnect; null (no value yet) and the other states are ignored.
         conn.observe(viewLifecycleOwner) { connected ->
-            if (connected == true) viewModel.load()
+            if (connected == ConnectionState.CONNECTED) viewModel.load()
         }
         // Tied to the view lifecycle, so the menu is shown only while RESUMED and removed with the
         // view.
@@ -147,8 +156,8 @@ class SubjectFragment : BaseFragment(), DIAware, SubjectViewModel.Listener {
 
     private fun clearSession() {
         sharedPref.isAuthenticated = false
-        sharedPref.authToken = null
-        sharedPref.subscriberType = null
+        sharedPref.setAuthToken(null)
+        sharedPref.setOrder(null)
     }
 
     /**
@@ -177,11 +186,11 @@ class SubjectFragment : BaseFragment(), DIAware, SubjectViewModel.Listener {
     override fun onError(messageResId: Int) {
         // Callbacks can arrive after the fragment is hidden or detached; they are dropped then.
         if (!isAttachedAndVisible()) return
-        binding.progress.visibility = View.GONE
-        binding.subjectRootLayout.showSnackbarWithAction(
-                message = appContext.getString(messageResId),
-                title = appContext.getString(R.string.retry),
-                clickListener = {
+        binding.shimmerLayout.visibility = View.GONE
+        showSnackbarWithAction(binding.emptyLayout,
+                text = appContext.getString(messageResId),
+                actionText = appContext.getString(R.string.retry),
+                action = {
                     viewModel.load()
                 }
         )
@@ -206,10 +215,10 @@ class SubjectFragment : BaseFragment(), DIAware, SubjectViewModel.Listener {
     }
 
     override fun onLoading() {
-        binding.progress.showView()
+        binding.shimmerLayout.showView()
     }
 
     override fun onLoaded() {
-        binding.progress.hideView()
+        binding.shimmerLayout.hideView()
     }
 }
