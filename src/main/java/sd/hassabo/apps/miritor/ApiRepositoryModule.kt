@@ -4,14 +4,16 @@ import api.ServerApi
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 import app.repository.ClientAppRepository
+import app.util.SessionPrefs
 
 /**
- * ClientAppRepository depends only on ServerApi, which is built in ApiClientModule.
+ * ClientAppRepository depends on ServerApi, which is built in ApiClientModule, and SessionPrefs.
  */
 object ApiRepositoryModule : (NoArgBindingDI<Any>) -> Any {
     override fun invoke(context: NoArgBindingDI<Any>): Any = with(context) {
         val apiService: ServerApi = instance()
 
-        ClientAppRepository(apiService)
+        val sharedPref: SessionPrefs = instance()
+        ClientAppRepository(apiService, sharedPref)
     }
 }
