@@ -17,7 +17,7 @@ class NetworkStatusLiveData(val context: Context) : LiveData<ConnectionState>() 
         (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
 
     // Starts watching connectivity changes
-    override fun g() {
+    override fun onActive() {
         // Publishes the current state at once, before any callback or broadcast has fired.
         updateConnectionStatus()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -40,8 +40,8 @@ class NetworkStatusLiveData(val context: Context) : LiveData<ConnectionState>() 
     }
 
     // Stops watching connectivity changes
-    override fun h() {
-        // Must match g(): callbacks on Lollipop and later, the broadcast receiver before it.
+    override fun onInactive() {
+        // Must match onActive(): callbacks on Lollipop and later, the broadcast receiver before it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             connectivityManager.unregisterNetworkCallback(networkCallback)
         } else {
@@ -57,19 +57,19 @@ class NetworkStatusLiveData(val context: Context) : LiveData<ConnectionState>() 
 
     fun createNetworkCallback(): ConnectivityManager.NetworkCallback {
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            // Unreachable from g(), which only asks for a callback on Lollipop and later.
+            // Unreachable from onActive(), which only asks for a callback on Lollipop and later.
             throw IllegalAccessError("Should not have happened")
         } else {
             object : ConnectivityManager.NetworkCallback() {
                 override fun onAvailable(network: Network) {
-                    i(ConnectionState.CONNECTED)
+                    postValue(ConnectionState.CONNECTED)
                 }
 
                 override fun onLost(network: Network) {
-                    i(ConnectionState.DISCONNECTED)
+                    postValue(ConnectionState.DISCONNECTED)
                 }
             }.apply {
-                // Keeps the registered instance so h() unregisters that same callback.
+                // Keeps the registered instance so onInactive() unregisters that same callback.
                 networkCallback = this
             }
         }
@@ -85,9 +85,9 @@ class NetworkStatusLiveData(val context: Context) : LiveData<ConnectionState>() 
         // No active network gives null, which counts as disconnected.
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-            i(ConnectionState.CONNECTED)
+            postValue(ConnectionState.CONNECTED)
         } else {
-            i(ConnectionState.DISCONNECTED)
+            postValue(ConnectionState.DISCONNECTED)
         }
     }
 }
