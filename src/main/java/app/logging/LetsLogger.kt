@@ -29,7 +29,6 @@ class LetsLogger(
             synchronized(AnalyticsHolder.lock) {
                 if (AnalyticsHolder.analytics == null) {
                     val app = DefaultApp.getInstance()
-                    app.checkNotDeleted()
                     AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }

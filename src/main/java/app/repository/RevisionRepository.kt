@@ -3,6 +3,7 @@ package app.repository
 import api.ServerApi as ApiService
 import api.BaseRepository
 import app.util.AppStorage
+import com.tonyodev.fetch2.Download
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sd.hassabo.apps.miritor.data.db.AppDatabase
@@ -50,6 +51,10 @@ class RevisionRepository(
             db.revisionDao().markDownloaded(id)
         }
     }
+
+    // The finished download carries the revision's id in its "videoId" extra.
+    suspend fun markAsDownloaded(download: Download) =
+        setDownloaded(download.extras.getString("videoId", "0").toInt())
 
     suspend fun getPlayableId(id: Int, token: String, studentId: String) =
         withContext(Dispatchers.IO) {

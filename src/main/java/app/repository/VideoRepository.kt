@@ -1,5 +1,6 @@
 package app.repository
 
+import com.tonyodev.fetch2.Download
 import java.io.File
 import sd.hassabo.apps.miritor.data.db.AppDatabase
 import sd.hassabo.apps.miritor.data.models.Video
@@ -24,6 +25,10 @@ class VideoRepository(
             db.videoDao().insert(videos)
         }
     }
+
+    // The finished download carries the video's id in its "videoId" extra.
+    suspend fun markAsDownloaded(download: Download) =
+        setDownloadedCoroutine(download.extras.getString("videoId", "0").toInt())
 
     // Videos only need fetching while nothing is stored locally.
     suspend fun fetchNeeded(): Boolean {

@@ -1,6 +1,6 @@
 package ui.home.listeners;
 
-import com.karumi.dexter.DexterError;
+import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 
 import sd.hassabo.apps.miritor.ui.home.HomeActivity;

@@ -22,11 +22,11 @@ import sd.hassabo.apps.miritor.ui.home.HomeActivity;
  * Serves HomeActivity in two roles: any event pushes the stored review date forward, and
  * connection changes may notify the activity.
  */
-public final class HomeObserver implements Observer, OnCompleteListener {
+public final class HomeObserver implements Observer, OnCompleteListener<Void> {
   public final HomeActivity activity;
 
   @Override
-  public void onComplete(final Task event) {
+  public void onComplete(final Task<Void> event) {
     HomeActivity homeActivity = activity;
     Intrinsics.checkNotNullParameter(homeActivity, "this$0");
     Intrinsics.checkNotNullParameter(event, "<anonymous parameter 0>");
