@@ -66,11 +66,10 @@ abstract class AppTest {
     }
 
     /** The views of a type under a view, in layout order. */
-    inline fun <reified T : View> all(view: View): List<T> = when (view) {
-        is T -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { all<T>(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    inline fun <reified T : View> all(view: View): List<T> = views(view).filterIsInstance<T>()
+
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** The texts of the visible TextViews under a view, in layout order. */
     fun texts(view: View): List<String> = when {
