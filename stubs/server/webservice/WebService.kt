@@ -26,11 +26,11 @@ import java.util.zip.Deflater
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
-class WebService(dataFile: File = File("stubs/server/webservice/data.json")) {
+class WebService(port: Int = 0, dataFile: File = File("stubs/server/webservice/data.json")) {
 
     val data: JsonObject = JsonParser.parseString(dataFile.readText()).asJsonObject
     val gson = Gson()
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     private val routes = mutableListOf<Route>()
     private val secret = SecretKeySpec("web-service-stand-in".toByteArray(), "HmacSHA256")
     private val nextSubscriberId = AtomicLong(1000)
