@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ViewDataBinding;
 
-import qe.AskQuestionViewModel;
+import askquestion.AskQuestionViewModel;
 
 /**
  * Base binding for a login form bound to AskQuestionViewModel. imageView, passwordRequirements and

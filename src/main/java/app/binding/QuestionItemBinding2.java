@@ -14,10 +14,11 @@ import java.util.Objects;
 
 import app.questions.viewmodel.QuestionViewModel;
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
-import r0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import sd.hassabo.apps.miritor.BR;
 import sd.hassabo.apps.miritor.R;
 import sd.hassabo.apps.miritor.data.network.responses.Question;
-import app.runtime.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binding for a question card. Dirty bits: 1 marks the view model, 2 the question and 4 the first
@@ -72,8 +73,8 @@ public class QuestionItemBinding2 extends QuestionItemBinding implements OnClick
         }
         if (flag != 0) {
             Objects.requireNonNull(viewModel);
-            h_2.e(question, "question");
-            QuestionViewModel.QuestionSelectListener questionSelectListener = viewModel.listener;
+            Intrinsics.checkNotNullParameter(question, "question");
+            QuestionViewModel.QuestionSelectListener questionSelectListener = viewModel.getListener();
             if (questionSelectListener != null) {
                 questionSelectListener.onQuestionSelected(question);
             }
@@ -132,12 +133,32 @@ public class QuestionItemBinding2 extends QuestionItemBinding implements OnClick
             }
         }
         if ((dirtyFlags & 6L) != 0) {
-            b_2.b(this.titleText, questionTitle);
+            TextViewBindingAdapter.setText(this.titleText, questionTitle);
             this.bodyText.setVisibility(visibility);
         }
         if ((dirtyFlags & 4L) != 0) {
             this.bodyText.setOnClickListener(this.mCallback3);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((QuestionViewModel) variable);
+        } else if (BR.question == variableId) {
+            setQuestion((Question) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

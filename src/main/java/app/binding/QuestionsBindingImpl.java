@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.questions.viewmodel.LoadQuestionsContinuation;
 import app.questions.viewmodel.QuestionViewModel;
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
+import sd.hassabo.apps.miritor.BR;
 import sd.hassabo.apps.miritor.R;
 
 /**
@@ -71,6 +71,24 @@ public class QuestionsBindingImpl extends ButtonListBinding implements OnClickLi
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((QuestionViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -93,20 +111,21 @@ public class QuestionsBindingImpl extends ButtonListBinding implements OnClickLi
 
         // Read at click time, so a later setViewModel takes effect without rebinding the listener.
         // With no view model the click does nothing.
-        QuestionViewModel viewModel = mViewModel;
+        QuestionViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            d.f_2.o(a7.a_2.f(viewModel), null, 0, new LoadQuestionsContinuation(viewModel, null), 3, null);
+            // loadQuestions launches the load on the view model's scope.
+            viewModel.loadQuestions();
         }
     }
 
     @Override
     public void setViewModel(QuestionViewModel ViewModel) {
 
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

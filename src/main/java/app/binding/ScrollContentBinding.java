@@ -5,26 +5,26 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 /**
- * View holder for a scroll layout. Only the root, buttonOne and messageText are kept, and the
+ * View holder for about_fragment. Only the root, aboutText and versionName are kept, and the
  * other views passed in are dropped.
  */
 public final class ScrollContentBinding {
 
     public final ScrollView rootView;
 
-    public final TextView buttonOne;
+    public final TextView aboutText;
 
-    public final TextView messageText;
+    public final TextView versionName;
 
     public ScrollContentBinding(ScrollView rootView
-            , TextView buttonOne
+            , TextView aboutText
             , TextView buttonTwo
             , ImageView imageView
             , TextView reqCode
             , TextView textView
-            , TextView messageText) {
+            , TextView versionName) {
         this.rootView = rootView;
-        this.buttonOne = buttonOne;
-        this.messageText = messageText;
+        this.aboutText = aboutText;
+        this.versionName = versionName;
     }
 }

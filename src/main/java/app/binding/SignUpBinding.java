@@ -22,6 +22,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import app.profile.ProfileViewModel;
 import app.profile.UpdateProfileJob;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import sd.hassabo.apps.miritor.BR;
 import sd.hassabo.apps.miritor.R;
 
 /**
@@ -118,7 +122,7 @@ public class SignUpBinding extends ProfileFragmentBinding implements OnClickList
         this.messageText = (TextView) boundValues[6];
         this.messageText.setTag(null);
         this.submitButton.setTag(null);
-        this.inputLayout.setTag(null);
+        this.profileQRoot.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // Only one click id exists here, and onBindingClick ignores it.
         this.submitListener = new OnClickListener(this, 1);
@@ -235,8 +239,27 @@ public class SignUpBinding extends ProfileFragmentBinding implements OnClickList
             if (callbacks != null) {
                 callbacks.onError();
             }
-            d.f_2.o(ViewModelKt.getViewModelScope(viewModel), null, 0, new UpdateProfileJob(viewModel, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new UpdateProfileJob(viewModel).run(continuation));
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            pendingDirtyFlags = 128;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.registrationViewModel == variableId) {
+            setRegistrationViewModel((ProfileViewModel) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
