@@ -14,13 +14,13 @@ class ProfileViewModel(
 ) : ViewModel() {
 
 
-    var callbacks: ProfileCallbacks? = null
-    val fullName = MutableLiveData<String>("")
-    val email = MutableLiveData<String>("")
-    val userId = MutableLiveData("")
-    val loading = MutableLiveData<Boolean>(false)
-    val errorResId = MutableLiveData<Int>(R.string.error)
-    val showError = MutableLiveData<Boolean>(false)
+    @JvmField var callbacks: ProfileCallbacks? = null
+    @JvmField val fullName = MutableLiveData<String>("")
+    @JvmField val email = MutableLiveData<String>("")
+    @JvmField val userId = MutableLiveData("")
+    @JvmField val loading = MutableLiveData<Boolean>(false)
+    @JvmField val errorResId = MutableLiveData<Int>(R.string.error)
+    @JvmField val showError = MutableLiveData<Boolean>(false)
 
     /**
      * getString with a null default leaves fullName or email null when the key was never saved,

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.logging.LetsLogger
+import app.repository.GetQuestionsJob
 import app.repository.QuestionRepository
 import app.util.SessionPrefs
 import kotlinx.coroutines.launch
@@ -42,10 +43,10 @@ class QuestionViewModel(
             hasError.value = false
 
             try {
-                val subscriberId = sharedPref.getSubscriberId()
-                val token = "Bearer ${sharedPref.getAuthToken()}"
+                val subscriberId = sharedPref.subscriberId
+                val token = "Bearer ${sharedPref.authToken}"
 
-                val result = repo.getQuestions(subscriberId, token)
+                val result = GetQuestionsJob(repo, subscriberId, token).run()
 
                 // On failure the previous list is kept unchanged.
                 questions.value = result

@@ -3,7 +3,7 @@ package sd.hassabo.apps.miritor
 import app.logging.LetsLogger
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
-import quiz.QuizViewModelFactory
+import askquestion.AskQuestionViewModelFactory as QuizViewModelFactory
 import app.repository.QuestionRepository
 import app.util.SessionPrefs
 

@@ -14,14 +14,15 @@ import app.ui.BaseFragment
 import app.util.hideKeyboard
 import app.util.showToast
 import org.kodein.di.DI
-import typetoken.DIAware
+import org.kodein.di.DIAware
+import org.kodein.di.android.x.closestDI
 import org.kodein.di.DITrigger
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
 
 class ProfileFragment : BaseFragment(), ProfileViewModel.ProfileCallbacks, DIAware {
 
-    override val di: DI by kd.b_2.a(this)
+    override val di: DI by closestDI()
     private lateinit var binding: ProfileFragmentBinding
 
     private val factory: ProfileViewModelFactory by instance()
@@ -33,11 +34,11 @@ class ProfileFragment : BaseFragment(), ProfileViewModel.ProfileCallbacks, DIAwa
     override fun onError() {
         // Needs the fragment to be attached; requireContext() throws IllegalStateException
         // otherwise.
-        requireContext().hideKeyboard(binding.profileQRoot)
+        hideKeyboard(requireContext(), binding.profileQRoot)
     }
 
     override fun onSuccess() {
-        if (!F1()) return
+        if (!isAttachedAndVisible()) return
         // Uses the injected appContext rather than requireContext(), so showing the toast does not
         // depend on this fragment still being attached.
         appContext.showToast(getString(R.string.profile_updated))
@@ -51,9 +52,9 @@ class ProfileFragment : BaseFragment(), ProfileViewModel.ProfileCallbacks, DIAwa
 
         // Scoped to this fragment; the factory builds the view model only when none is cached yet.
         val viewModel = ViewModelProvider(this, factory).get(ProfileViewModel::class.java)
-        viewModel.setCallbacks(this)
+        viewModel.callbacks = this
 
-        binding.viewModel = viewModel
+        binding.setRegistrationViewModel(viewModel)
         // Needed for LiveData expressions in the layout to observe and refresh.
         binding.lifecycleOwner = this
         return binding.root

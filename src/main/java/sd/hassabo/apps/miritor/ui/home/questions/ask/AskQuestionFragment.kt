@@ -12,14 +12,14 @@ import androidx.navigation.fragment.navArgs
 import askquestion.AskQuestionFragmentArgs
 import askquestion.AskQuestionViewModel
 import askquestion.AskQuestionViewModelFactory
-import databinding.AskQuestionFragmentBinding
-import typetoken.DIAware
+import app.binding.AskQuestionFragmentBinding
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
 import app.ui.BaseFragment
-import util.hideKeyboard
-import util.showToast
+import app.util.hideKeyboard
+import app.util.showToast
 
 class AskQuestionFragment : BaseFragment(), DIAware ,AskQuestionViewModel.MessageListener{
 
@@ -49,7 +49,7 @@ class AskQuestionFragment : BaseFragment(), DIAware ,AskQuestionViewModel.Messag
     }
 
     override fun closeKeyboard() {
-        requireContext().hideKeyboard( binding.askQRoot)
+        hideKeyboard(requireContext(), binding.scrollView)
     }
 
 
@@ -67,7 +67,7 @@ class AskQuestionFragment : BaseFragment(), DIAware ,AskQuestionViewModel.Messag
         viewModel.listener =this
         viewModel.subjectId=navArgs.subjectId
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner =this
 
         return binding.root

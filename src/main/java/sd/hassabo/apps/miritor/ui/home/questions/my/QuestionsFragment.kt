@@ -10,9 +10,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import databinding.QuestionsFragmentBinding
+import app.binding.ButtonListBinding as QuestionsFragmentBinding
+import app.questions.QuestionItem
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import kotlinx.coroutines.launch
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import app.questions.viewmodel.QuestionViewModel
@@ -48,7 +51,10 @@ class QuestionsFragment : Fragment(), DIAware
         }
 
         // Tied to viewLifecycleOwner, so the observation stops when the view is destroyed.
-        viewModel.questions.observe(viewLifecycleOwner, Observer {
+        viewModel.questions.observe(viewLifecycleOwner, Observer { questions ->
+            binding.itemList.adapter = GroupAdapter<GroupieViewHolder>().apply {
+                addAll(questions.map { QuestionItem(it, viewModel) })
+            }
         })
     }
 
