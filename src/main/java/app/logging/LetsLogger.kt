@@ -90,6 +90,9 @@ class LetsLogger(
         }
     }
 
+    /** The form the video list calls: a click on (or download of) a video, as logVideoClicked. */
+    fun logEvent(video: Int, videoName: String, type: String) = logVideoClicked(video, videoName, type)
+
     fun logAppShare() {
         Coroutines.io { SharedAppLogJob(this).log() }
     }

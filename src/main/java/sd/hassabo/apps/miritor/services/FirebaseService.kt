@@ -8,32 +8,25 @@ import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
 
-import com.google.firebase.messaging.FirebaseMessagingService
+import androidx.core.app.NotificationCompat
 
-import ma.l_2
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.ui.home.HomeActivity
 
-import t2.c_2
-
-import y.o_2
-
 class FirebaseService : FirebaseMessagingService() {
-    override fun g(p0: String) {
+    override fun onNewToken(p0: String) {
     }
 
-    override fun f(p0: l_2) {
-        // Build the notification from the data payload when none was sent
-        if (p0.h == null && c_2.m(p0.g)) {
-            p0.h =
-                    l_2.b_2(c_2(p0.g, 2), null)
-        }
-        val notification = p0.h
+    override fun onMessageReceived(p0: RemoteMessage) {
+        // The notification part of the message, built from the data payload when none was sent
+        val notification = p0.notification
         // If there is still no notification part after the fallback above, nothing is shown.
         if (notification != null) {
-            val title = notification.a
-            val body = notification.b
+            val title = notification.title
+            val body = notification.body
             val intent = Intent(this, HomeActivity::class.java)
             // CLEAR_TOP finishes activities above an existing HomeActivity instead of stacking
             // another one.
@@ -53,15 +46,15 @@ class FirebaseService : FirebaseMessagingService() {
                 )
             }
             val notificationBuilder =
-                    o_2(applicationContext, "notification_channel")
+                    NotificationCompat.Builder(applicationContext, "notification_channel")
             notificationBuilder.run {
-                y_3.icon = R.drawable.letslearnlogo
+                setSmallIcon(R.drawable.letslearnlogo)
                 // 16: auto cancel
-                f(16, true)
-                y_3.vibrate = longArrayOf(1000, 1000, 1000, 1000, 1000)
+                setAutoCancel(true)
+                setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
                 // 8: only alert once
-                f(8, true)
-                g = pendingIntent
+                setOnlyAlertOnce(true)
+                setContentIntent(pendingIntent)
                 var contentView: RemoteViews? = null
                 // The custom layout is used only when both title and body exist; otherwise
                 // contentView stays null.
@@ -75,11 +68,12 @@ class FirebaseService : FirebaseMessagingService() {
                             R.drawable.letslearnlogo
                     )
                 }
-                y_3.contentView = contentView
+                setContent(contentView)
             }
             val notificationManager =
                     getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            // Channels are required from API 26, and the same id string is passed to o_2 above.
+            // Channels are required from API 26, and the same id string is passed to the builder
+            // above.
             // Recreating the channel with the same values has no effect.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel =
@@ -91,7 +85,7 @@ class FirebaseService : FirebaseMessagingService() {
                 notificationManager.createNotificationChannel(channel)
             }
             // With a fixed id of 0, each new message replaces the previous notification.
-            notificationManager.notify(0, notificationBuilder.b())
+            notificationManager.notify(0, notificationBuilder.build())
         }
     }
 

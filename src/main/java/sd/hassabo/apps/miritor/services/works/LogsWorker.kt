@@ -3,10 +3,11 @@ package sd.hassabo.apps.miritor.services.works
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.closestDI
 import org.kodein.di.instance
 import app.repository.LetsLogRepository
+import app.repository.SendLogsJob
 
 /**
  * repo is resolved lazily through di on first use inside doWork, so declaring it before di is
@@ -21,7 +22,7 @@ class LogsWorker(appContext: Context, workerParams: WorkerParameters)
 
     override suspend fun doWork(): Result {
         return try {
-            repo.sendLogs()
+            SendLogsJob(repo).run()
             Result.success()
         } catch (e: Throwable) {
             // Any error while sending marks the work as failed

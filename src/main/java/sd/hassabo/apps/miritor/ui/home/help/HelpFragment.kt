@@ -10,11 +10,11 @@ import android.widget.ScrollView
 import androidx.fragment.app.Fragment
 import databinding.HelpFragmentBinding
 import org.kodein.di.DI
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
-import sd.hassabo.apps.miritor.util.SharedPref
+import app.util.SessionPrefs as SharedPref
 
 class HelpFragment : Fragment(), DIAware {
     override val di: DI by closestDI()
