@@ -8,7 +8,7 @@ import androidx.navigation.NavDirections
  * Action only [NavDirections] that always carries the same empty argument [Bundle].
  */
 public class ActionOnlyNavDirections(
-    @IdRes private val actionId: Int
+    @IdRes override val actionId: Int
 ) : NavDirections {
 
     /**
@@ -17,9 +17,8 @@ public class ActionOnlyNavDirections(
      */
     private val bundle: Bundle = Bundle()
 
-    override fun getActionId(): Int = actionId
 
-    override fun getArguments(): Bundle = bundle
+    override val arguments: Bundle get() = bundle
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

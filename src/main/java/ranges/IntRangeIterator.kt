@@ -2,7 +2,7 @@ package ranges
 
 import java.util.NoSuchElementException
 
-import nb.o_2
+import kotlin.collections.IntIterator as o_2
 
 public class IntRangeIterator(first: Int, last: Int, step: Int): o_2() {
    public val end: Int
@@ -30,7 +30,7 @@ public class IntRangeIterator(first: Int, last: Int, step: Int): o_2() {
       return this.more
    }
 
-   public override fun a(): Int {
+   public override fun nextInt(): Int {
       val value: Int = this.next
       if (value == this.end) {
          if (!this.more) {

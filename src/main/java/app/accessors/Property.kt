@@ -1,6 +1,8 @@
 package app.accessors
 
 import functions.UnaryFunction
+import kotlin.reflect.KProperty
+import kotlin.reflect.KProperty.Getter as Accessor
 
 /**
  * Generic interface that represents a Property which can be accessed through its getter
@@ -16,10 +18,10 @@ interface Property<T, V> : KProperty<V>, UnaryFunction<T, V> {
      *
      * @return A PropertyReference that represents the getter of this property
      */
-    val getter: PropertyReference<T, V>
+    override val getter: PropertyReference<T, V>
 
     /**
      * Getter that can also be called as a function of the receiver
      */
-    interface PropertyReference<R, V> : Accessor, UnaryFunction<R, V>
+    interface PropertyReference<R, V> : Accessor<V>, UnaryFunction<R, V>
 }

@@ -1,6 +1,8 @@
 package app.runtime
 
 import java.io.Serializable
+import kotlin.jvm.internal.FunctionBase as ArityFunction
+import kotlin.jvm.internal.Reflection
 
 /**
  * Arity is fixed at construction; Serializable lets instances be serialized along with what they

@@ -7,5 +7,5 @@ import androidx.fragment.app.Fragment
  * value.
  */
 object FragmentActivityGetter : (Fragment) -> Any? {
-    override fun invoke(fragment: Fragment): Any? = fragment.x1()
+    override fun invoke(fragment: Fragment): Any? = fragment.requireActivity()
 }

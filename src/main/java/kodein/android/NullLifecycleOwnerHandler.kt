@@ -1,6 +1,6 @@
 package kodein.android
 
-import androidx.lifecycle.b_2
+import androidx.lifecycle.AndroidViewModel as b_2
 
 /**
  * Always returns null, whatever lifecycle owner is passed.

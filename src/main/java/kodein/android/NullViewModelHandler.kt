@@ -1,6 +1,6 @@
 package kodein.android
 
-import util.model.a_2
+import androidx.loader.content.Loader as a_2
 
 /**
  * Always returns null, whatever view model is passed.

@@ -1,7 +1,7 @@
 package util.heap
 
-import fc.j1
-import ob.f_2
+import kotlinx.coroutines.ThreadContextElement as j1
+import kotlin.coroutines.CoroutineContext as f_2
 
 /**
  * values and jobs share one fixed capacity set at construction and never grow.

@@ -2,10 +2,8 @@ package ui.home.listeners;
 
 import android.content.DialogInterface;
 
-import app.accessors.KProperty;
 
 import sd.hassabo.apps.miritor.ui.home.HomeActivity;
-import sd.hassabo.apps.miritor.ui.home.subscribe.status.SubscibeStatusFragment;
 
 /**
  * One click listener shared by several dialogs; kind picks the branch, and any value other than 0
@@ -30,11 +28,9 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     // Both branches end in the same dismiss, so the kind changes nothing the user sees.
     switch (kind) {
       case 0:
-        KProperty<?>[] __unused0 = HomeActivity.delegatedProperties;
         dialog.dismiss();
         break;
       default:
-        KProperty<?>[] __unused = SubscibeStatusFragment.delegatedProperties;
         dialog.dismiss();
         break;
     }
