@@ -13,30 +13,32 @@ import sd.hassabo.apps.miritor.data.network.requests.InitPay
 
 class SudaniSubscribeViewModel(
         val repository: SubscribeRepository,
-        val sharedPref: SessionPrefs,
+        @JvmField val sharedPref: SessionPrefs,
         val miriTorEventBus: DownloadListeners,
         val loginHelper: SessionManager,
         val logger: LetsLogger
 ) : ViewModel() {
-    var listener: SubscribeListener? = null
-    val sendCodeText = MutableLiveData("إرسال الكود")
-    val phoneNumber = MutableLiveData("")
-    val submitEnabled = MutableLiveData(true)
-    val loading = MutableLiveData(false)
+    @JvmField var listener: SubscribeListener? = null
+    @JvmField val sendCodeText = MutableLiveData("إرسال الكود")
+    @JvmField val phoneNumber = MutableLiveData("")
+    @JvmField val submitEnabled = MutableLiveData(true)
+    @JvmField val loading = MutableLiveData(false)
     /**
      * Shows "4.00" until the posted Sudani price from prefs is applied on the main thread.
      */
-    val lastUsedPhone = MutableLiveData("4.00")
+    @JvmField val lastUsedPhone = MutableLiveData("4.00")
 
     init {
-        lastUsedPhone.postValue(sharedPref.getSudaniPrice())
+        lastUsedPhone.postValue(sharedPref.sudaniPrice)
     }
 
     /**
      * True only for a non-null, non-empty number. Input made only of spaces still counts, because
      * spaces are stripped only when the request is sent.
      */
-    val isSubmitEnabled = MediatorLiveData<Boolean>().apply {
+    // Phase 2: the phone rule ^0\d{9}$ (spaces removed) stands in app/callbacks/TaskCallback kind 6:
+    // addSource(phoneNumber, TaskCallback(this, this@SudaniSubscribeViewModel, 6)).
+    @JvmField val isSubmitEnabled = MediatorLiveData<Boolean>().apply {
         addSource(phoneNumber) {
             value = !it.isNullOrEmpty()
         }
@@ -57,9 +59,9 @@ class SudaniSubscribeViewModel(
 
                 listener?.onLoginResult(true)
             }
-            2, 3, 4 -> sharedPref.setAuthenticated(false).also { listener?.showErrorRes(R.string.unauth) }
+            2, 3, 4 -> { sharedPref.isAuthenticated = false; listener?.showErrorRes(R.string.unauth) }
             else -> {
-                sharedPref.setAuthenticated(false).also { listener?.showErrorRes(R.string.error) }
+                sharedPref.isAuthenticated = false; listener?.showErrorRes(R.string.error)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
-import app.zain.confirm.ZainConfirmViewModel;
+import app.zain.confirm.ZainConfirmSubscribeViewModel;
 
 /**
  * Base binding for a code confirmation layout. It keeps confirmButton, scrollView, errorText and
@@ -29,7 +29,7 @@ public abstract class CodeEntryBinding extends ViewDataBinding {
     /**
      * Set through the abstract setViewModel that subclasses implement.
      */
-    public ZainConfirmViewModel viewModel;
+    public ZainConfirmSubscribeViewModel viewModel;
 
     /**
      * Views are taken by position, so swapping two arguments of the same type still compiles but
@@ -44,5 +44,5 @@ public abstract class CodeEntryBinding extends ViewDataBinding {
         this.codeInput = codeInput;
     }
 
-    public abstract void setViewModel(ZainConfirmViewModel viewModel);
+    public abstract void setViewModel(ZainConfirmSubscribeViewModel viewModel);
 }

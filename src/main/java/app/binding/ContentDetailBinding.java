@@ -20,6 +20,7 @@ import com.google.android.material.card.MaterialCardView;
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import app.subscribe.SubscribeStatusViewModel;
 import app.subscribe.SubscribeStatusViewModel.SubscribeStatusListener;
+import sd.hassabo.apps.miritor.BR;
 import sd.hassabo.apps.miritor.R;
 
 /**
@@ -56,11 +57,11 @@ public class ContentDetailBinding extends ItemBindingBase implements OnClickList
         this.contentLayout.setTag(null);
         this.progressBar = (ProgressBar) bindings[6];
         this.progressBar.setTag(null);
-        this.ramnehlawbak.setTag(null);
+        this.actionButton.setTag(null);
         this.scrollView.setTag(null);
-        this.textView.setTag(null);
-        this.textView4.setTag(null);
-        this.textView6.setTag(null);
+        this.titleTextView.setTag(null);
+        this.subtitleTextView.setTag(null);
+        this.footerTextView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.mCallback1 = new OnClickListener(this, 1);
         synchronized (this) {
@@ -71,6 +72,23 @@ public class ContentDetailBinding extends ItemBindingBase implements OnClickList
         requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 128L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.itemModel == variableId) {
+            setItemModel((SubscribeStatusViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override // app.binding.ItemBindingBase
     public void setItemModel(SubscribeStatusViewModel itemModel) {
         // Bit 64 is in every view mask, so a new model re-reads all six LiveData fields.
@@ -78,7 +96,7 @@ public class ContentDetailBinding extends ItemBindingBase implements OnClickList
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.itemModel);
         requestRebind();
     }
 
@@ -236,23 +254,23 @@ public class ContentDetailBinding extends ItemBindingBase implements OnClickList
         }
         if ((dirtyFlags & 193L) != 0L) {
             this.progressBar.setVisibility(progressVisibility);
-            this.ramnehlawbak.setEnabled(subscribeEnabled);
+            this.actionButton.setEnabled(subscribeEnabled);
         }
         if ((128L & dirtyFlags) != 0L) {
             // The listener is attached once, on the first pass.
-            this.ramnehlawbak.setOnClickListener(this.mCallback1);
+            this.actionButton.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 208L) != 0L) {
-            this.ramnehlawbak.setVisibility(subscribeVisibility);
+            this.actionButton.setVisibility(subscribeVisibility);
         }
         if ((224L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.textView, phoneNumber);
+            TextViewBindingAdapter.setText(this.titleTextView, phoneNumber);
         }
         if ((194L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.textView4, sudaniStatus);
+            TextViewBindingAdapter.setText(this.subtitleTextView, sudaniStatus);
         }
         if ((dirtyFlags & 200L) != 0L) {
-            TextViewBindingAdapter.setText(this.textView6, zainStatus);
+            TextViewBindingAdapter.setText(this.footerTextView, zainStatus);
         }
     }
 
@@ -346,7 +364,7 @@ public class ContentDetailBinding extends ItemBindingBase implements OnClickList
         if (itemModelNotNull) {
             SubscribeStatusListener listener = itemModel.listener;
             if (listener != null) {
-                listener.onSubscribeClick();
+                listener.onNavigateBack();
             }
         }
     }

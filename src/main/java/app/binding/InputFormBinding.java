@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
-import verify.CodeConfirmViewModel;
+import app.subscribe2.SyberConfirmViewModel;
 
 /**
  * Base for the code input form. It holds the label, scroll view and code input, and viewModel
@@ -25,10 +25,10 @@ public abstract class InputFormBinding extends ViewDataBinding {
         this.codeInput = maskedEditText;
     }
 
-    public abstract void setViewModel(CodeConfirmViewModel viewModel);
+    public abstract void setViewModel(SyberConfirmViewModel viewModel);
 
     public final MaskedEditText codeInput;
     public final TextView labelText;
     public final ScrollView scrollView;
-    public CodeConfirmViewModel viewModel;
+    public SyberConfirmViewModel viewModel;
 }

@@ -19,8 +19,8 @@ import androidx.lifecycle.ViewModelKt;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
+import sd.hassabo.apps.miritor.BR;
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
-import subscribe.zain.SendInitCoroutine;
 import subscribe.zain.ZainSubscribeViewModel;
 import sd.hassabo.apps.miritor.R;
 
@@ -204,17 +204,17 @@ public class OtpBinding extends OtpBaseBinding implements OnClickListener.Listen
                     if (listener != null) {
                         listener.showLoading();
                     }
-                    // The operator code is checked before the device token. If either is missing,
-                    // error 101 or 102 is shown and no request starts. The loading callback has
-                    // already run at that point.
-                    String operatorCode = viewModel.sharedPref.getOperatorCode();
+                    // The firebase token (operatorCode) is checked before the install id
+                    // (deviceToken). If either is missing, error 101 or 102 is shown and no request
+                    // starts. The loading callback has already run at that point.
+                    String operatorCode = viewModel.sharedPref.getFirebaseToken();
                     if (operatorCode == null) {
                         ZainSubscribeViewModel.ViewListener listener1 = viewModel.listener;
                         if (listener1 != null) {
                             listener1.showError(R.string.error_code_101);
                         }
                     } else {
-                        String deviceToken = viewModel.sharedPref.getDeviceToken();
+                        String deviceToken = viewModel.sharedPref.getInstallId();
                         if (deviceToken == null) {
                             ZainSubscribeViewModel.ViewListener listener1 = viewModel.listener;
                             if (listener1 != null) {
@@ -225,7 +225,8 @@ public class OtpBinding extends OtpBaseBinding implements OnClickListener.Listen
                             // its enabled state is submitEnabled && buttonEnabled.
                             viewModel.loading.setValue(true);
                             viewModel.buttonEnabled.setValue(false);
-                            d.f_2.o(ViewModelKt.getViewModelScope(viewModel), null, 0, new SendInitCoroutine(viewModel, deviceToken, operatorCode, null), 3, null);
+                            // sendInit launches the init request in the view model's scope.
+                            viewModel.sendInit(deviceToken, operatorCode);
                         }
                     }
                 }
@@ -243,12 +244,29 @@ public class OtpBinding extends OtpBaseBinding implements OnClickListener.Listen
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            pendingDirtyFlags = 0x80L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.otpViewModel == variableId) {
+            setOtpViewModel((ZainSubscribeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setOtpViewModel(ZainSubscribeViewModel viewModel) {
         this.otpViewModel = viewModel;
         synchronized (this) {
             pendingDirtyFlags |= 0x40;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.otpViewModel);
         requestRebind();
     }
 

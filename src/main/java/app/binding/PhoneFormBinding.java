@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
-import subscribe.SubscribeViewModel;
+import subscribe.SudaniSubscribeViewModel;
 
 /**
  * Base for the phone-number form. It holds the label, scroll view, phone input and notice views.
@@ -26,11 +26,11 @@ public abstract class PhoneFormBinding extends ViewDataBinding {
         this.noticeText = textView5;
     }
 
-    public abstract void setViewModel(SubscribeViewModel viewModel);
+    public abstract void setViewModel(SudaniSubscribeViewModel viewModel);
 
     public final TextView labelText;
     public final MaskedEditText phoneInput;
     public final ScrollView scrollView;
-    public SubscribeViewModel viewModel;
+    public SudaniSubscribeViewModel viewModel;
     public final TextView noticeText;
 }

@@ -18,13 +18,16 @@ import androidx.lifecycle.MutableLiveData;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import sd.hassabo.apps.miritor.BR;
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
-import coroutines.CoroutineBuildersKt;
 import sd.hassabo.apps.miritor.R;
 import subscribe.SendInitCoroutine;
-import subscribe.SubscribeViewModel;
-import viewmodel.ViewModelScopeKt;
+import subscribe.SudaniSubscribeViewModel;
 
 /**
  * Binding for the phone-number form. Bits in mDirtyFlags: 1 loading, 2 submitEnabled, 4
@@ -70,21 +73,21 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
             public void onChange() {
                 // This does nothing when the view model or its phoneNumber is null, so text typed
                 // before setViewModel is not stored.
-                String value = BindingAdapters.getText(phoneInput);
-                SubscribeViewModel viewModel2 = viewModel;
+                String value = TextViewBindingAdapter.getTextString(phoneInput);
+                SudaniSubscribeViewModel viewModel2 = viewModel;
                 boolean z = false;
                 if (viewModel2 != null) {
                     z = true;
                 }
                 if (z) {
-                    u_2<String> phoneNumber = viewModel2.phoneNumber;
+                    MutableLiveData<String> phoneNumber = viewModel2.phoneNumber;
                     if (phoneNumber != null) {
                         z = true;
                     } else {
                         z = false;
                     }
                     if (z) {
-                        phoneNumber.k(value);
+                        phoneNumber.setValue(value);
                     }
                 }
             }
@@ -123,23 +126,23 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
     protected boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
-                return onChangeViewModelLoading((u_2<?>) obj, i2);
+                return onChangeViewModelLoading((MutableLiveData<?>) obj, i2);
             case 1:
-                return onChangeViewModelSubmitEnabled((u_2<?>) obj, i2);
+                return onChangeViewModelSubmitEnabled((MutableLiveData<?>) obj, i2);
             case 2:
-                return onChangeViewModelLastUsedPhone((u_2<?>) obj, i2);
+                return onChangeViewModelLastUsedPhone((MutableLiveData<?>) obj, i2);
             case 3:
-                return onChangeViewModelSendCodeText((u_2<?>) obj, i2);
+                return onChangeViewModelSendCodeText((MutableLiveData<?>) obj, i2);
             case 4:
-                return onChangeViewModelPhoneNumber((u_2<?>) obj, i2);
+                return onChangeViewModelPhoneNumber((MutableLiveData<?>) obj, i2);
             case 5:
-                return onChangeViewModelIsSubmitEnabled((s_2) obj, i2);
+                return onChangeViewModelIsSubmitEnabled((LiveData<?>) obj, i2);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelLoading(u_2<?> liveData, int i) {
+    private boolean onChangeViewModelLoading(MutableLiveData<?> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -149,7 +152,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
         return false;
     }
 
-    private boolean onChangeViewModelSubmitEnabled(u_2<?> liveData, int i) {
+    private boolean onChangeViewModelSubmitEnabled(MutableLiveData<?> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -159,7 +162,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
         return false;
     }
 
-    private boolean onChangeViewModelLastUsedPhone(u_2<?> liveData, int i) {
+    private boolean onChangeViewModelLastUsedPhone(MutableLiveData<?> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -169,7 +172,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
         return false;
     }
 
-    private boolean onChangeViewModelSendCodeText(u_2<?> liveData, int i) {
+    private boolean onChangeViewModelSendCodeText(MutableLiveData<?> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -179,7 +182,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
         return false;
     }
 
-    private boolean onChangeViewModelPhoneNumber(u_2<?> liveData, int i) {
+    private boolean onChangeViewModelPhoneNumber(MutableLiveData<?> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 16L;
@@ -189,7 +192,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
         return false;
     }
 
-    private boolean onChangeViewModelIsSubmitEnabled(s_2 liveData, int i) {
+    private boolean onChangeViewModelIsSubmitEnabled(LiveData<?> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 32L;
@@ -200,12 +203,29 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
     }
 
     @Override
-    public void setViewModel(SubscribeViewModel viewModel) {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 128L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SudaniSubscribeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(SudaniSubscribeViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -222,7 +242,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
             j = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SubscribeViewModel viewModel = this.viewModel;
+        SudaniSubscribeViewModel viewModel = this.viewModel;
         // Each mask is a value's bit plus 64 and 128: 193 loading, 196 last used phone, 200 button
         // text, 208 phone number, 224 isSubmitEnabled, and 226 isSubmitEnabled or submitEnabled.
         if ((j & 255) != 0) {
@@ -230,7 +250,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
             if ((i = j & 193) != 0) {
                 LiveData<Boolean> loading = viewModel != null ? viewModel.loading : null;
                 updateLiveDataRegistration(0, loading);
-                boolean l = safeUnbox(loading != null ? loading.d() : null);
+                boolean l = safeUnbox(loading != null ? loading.getValue() : null);
                 if (i != 0) {
                     if (l) {
                         j |= 8192L;
@@ -249,7 +269,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
             if ((j & 196) != 0) {
                 LiveData<String> lastUsedPhoneLiveData = viewModel != null ? viewModel.lastUsedPhone : null;
                 updateLiveDataRegistration(2, lastUsedPhoneLiveData);
-                String originPhone = lastUsedPhoneLiveData != null ? lastUsedPhoneLiveData.d() : null;
+                String originPhone = lastUsedPhoneLiveData != null ? lastUsedPhoneLiveData.getValue() : null;
                 // The notice is rebuilt from the resource whenever the last used phone changes. A
                 // null phone is still passed to String.format.
                 String string = noticeText.getResources().getString(R.string.notice_message);
@@ -260,14 +280,14 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
             if ((j & 200) != 0) {
                 LiveData<String> sendCodeTextLiveData = viewModel != null ? viewModel.sendCodeText : null;
                 updateLiveDataRegistration(3, sendCodeTextLiveData);
-                buttonText = sendCodeTextLiveData != null ? sendCodeTextLiveData.d() : null;
+                buttonText = sendCodeTextLiveData != null ? sendCodeTextLiveData.getValue() : null;
             } else {
                 buttonText = null;
             }
             if ((j & 208) != 0) {
                 LiveData<String> phoneNumLiveData = viewModel != null ? viewModel.phoneNumber : null;
                 updateLiveDataRegistration(4, phoneNumLiveData);
-                hintText = phoneNumLiveData != null ? phoneNumLiveData.d() : null;
+                hintText = phoneNumLiveData != null ? phoneNumLiveData.getValue() : null;
             } else {
                 hintText = null;
             }
@@ -276,7 +296,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
             if ((j & 226) != 0) {
                 LiveData<Boolean> isSubmitEnabledLiveData = viewModel != null ? viewModel.isSubmitEnabled : null;
                 updateLiveDataRegistration(5, isSubmitEnabledLiveData);
-                buttonsEnabled = safeUnbox(isSubmitEnabledLiveData != null ? isSubmitEnabledLiveData.d() : null);
+                buttonsEnabled = safeUnbox(isSubmitEnabledLiveData != null ? isSubmitEnabledLiveData.getValue() : null);
                 if ((j & 224) != 0) {
                     if (buttonsEnabled) {
                         j |= 512L;
@@ -319,7 +339,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
         if ((j & 2048) != 0) {
             LiveData<Boolean> submitEnabledLiveData = viewModel != null ? viewModel.submitEnabled : null;
             updateLiveDataRegistration(1, submitEnabledLiveData);
-            b2 = safeUnbox(submitEnabledLiveData != null ? submitEnabledLiveData.d() : null);
+            b2 = safeUnbox(submitEnabledLiveData != null ? submitEnabledLiveData.getValue() : null);
         } else {
             b2 = false;
         }
@@ -344,11 +364,11 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
         if ((j & 128) != 0) {
             this.confirmButton.setOnClickListener(submitClickListener);
             this.linkText.setOnClickListener(nextClickListener);
-            BindingAdapters.setTextWatcher(phoneInput, null, null, null, inputChangeCallback);
+            TextViewBindingAdapter.setTextWatcher(phoneInput, null, null, null, inputChangeCallback);
         }
 
         if ((j & 200) != 0) {
-            BindingAdapters.setText(this.confirmButton, buttonText);
+            TextViewBindingAdapter.setText(this.confirmButton, buttonText);
         }
 
         if ((j & 193) != 0) {
@@ -356,21 +376,21 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
         }
 
         if ((j & 208) != 0) {
-            BindingAdapters.setText(phoneInput, hintText);
+            TextViewBindingAdapter.setText(phoneInput, hintText);
         }
 
         if ((j & 196) != 0) {
-            BindingAdapters.setText(this.noticeText, lastUsedNumberText);
+            TextViewBindingAdapter.setText(this.noticeText, lastUsedNumberText);
         }
     }
 
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
         boolean z;
-        SubscribeViewModel.SubscribeListener listener;
+        SudaniSubscribeViewModel.SubscribeListener listener;
         switch (i) {
             case 1: {
-                SubscribeViewModel viewModel = this.viewModel;
+                SudaniSubscribeViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     z = true;
                 } else {
@@ -384,12 +404,12 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
                         z = false;
                     }
                     if (z) {
-                        listener.onActionStarted();
+                        listener.dismiss();
                     }
-                    // The phone sent comes from shared preferences, not from the phoneNumber typed
-                    // in. A missing code shows error 101, a missing phone shows error 102, and in
-                    // both cases nothing is launched.
-                    String code = viewModel.sharedPref.getCode();
+                    // The firebase token and the install id come from shared preferences. A missing
+                    // token shows error 101, a missing install id shows error 102, and in both
+                    // cases nothing is launched.
+                    String code = viewModel.sharedPref.getFirebaseToken();
                     if (code == null) {
                         listener = viewModel.listener;
                         if (listener != null) {
@@ -398,11 +418,11 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
                             z = false;
                         }
                         if (z) {
-                            listener.showError(R.string.error_code_101);
+                            listener.showErrorRes(R.string.error_code_101);
                         }
                         return;
                     }
-                    String phoneNum = viewModel.sharedPref.getPhone();
+                    String phoneNum = viewModel.sharedPref.getInstallId();
                     if (phoneNum == null) {
                         listener = viewModel.listener;
                         if (listener != null) {
@@ -411,22 +431,23 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
                             z = false;
                         }
                         if (z) {
-                            listener.showError(R.string.error_code_102);
+                            listener.showErrorRes(R.string.error_code_102);
                         }
                         return;
                     }
                     // Loading is turned on and submitEnabled off before launching, so the confirm
                     // button is disabled through the binding on the next pass.
-                    viewModel.loading.k(true);
-                    viewModel.submitEnabled.k(false);
-                    CoroutineBuildersKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new SendInitCoroutine(viewModel, phoneNum, code, null), 3, null);
+                    viewModel.loading.setValue(true);
+                    viewModel.submitEnabled.setValue(false);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new SendInitCoroutine(viewModel, phoneNum, code).invoke(continuation));
                     return;
                 }
                 return;
             }
             case 2: {
                 // Nothing happens without a view model or a listener.
-                SubscribeViewModel viewModel = this.viewModel;
+                SudaniSubscribeViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     z = true;
                 } else {

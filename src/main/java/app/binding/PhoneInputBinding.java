@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
-import ne.LoginViewModel;
+import app.login.LoginViewModel;
 
 /**
  * Base binding for the phone or code entry layout. Of the views passed in, only titleText,

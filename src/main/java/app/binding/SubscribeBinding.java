@@ -13,6 +13,7 @@ import com.google.android.material.button.MaterialButton;
 
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import app.pricing.PricingViewModel;
+import sd.hassabo.apps.miritor.BR;
 import sd.hassabo.apps.miritor.R;
 
 /**
@@ -22,7 +23,7 @@ import sd.hassabo.apps.miritor.R;
 public class SubscribeBinding extends ChooseSubscriptionBinding implements OnClickListener.Listener {
 
     /**
-     * Dirty bits: 0x1 sudaniPrice, 0x2 zainPrice, 0x4 view model replaced, 0x8 first bind. Access
+     * Dirty bits: 0x1 sudaniPrice, 0x2 syberPrice, 0x4 view model replaced, 0x8 first bind. Access
      * them only under the lock on this.
      */
     public long pendingDirtyFlags = -1L;
@@ -110,7 +111,7 @@ public class SubscribeBinding extends ChooseSubscriptionBinding implements OnCli
             case 1:
                 viewModel = pricingViewModel;
                 if (viewModel != null) {
-                    PricingViewModel.SubscribeListener listener = viewModel.listener;
+                    PricingViewModel.PricingCallback listener = viewModel.listener;
                     if (listener != null) {
                         listener.onCancelled();
                     }
@@ -119,13 +120,30 @@ public class SubscribeBinding extends ChooseSubscriptionBinding implements OnCli
             case 2:
                 viewModel = pricingViewModel;
                 if (viewModel != null) {
-                    PricingViewModel.SubscribeListener listener = viewModel.listener;
+                    PricingViewModel.PricingCallback listener = viewModel.listener;
                     if (listener != null) {
                         listener.onConfirmed();
                     }
                 }
                 break;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            pendingDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.subscribeViewModel == variableId) {
+            setSubscribeViewModel((PricingViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -136,7 +154,7 @@ public class SubscribeBinding extends ChooseSubscriptionBinding implements OnCli
             // prices.
             pendingDirtyFlags |= 0x4;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.subscribeViewModel);
         requestRebind();
     }
 
@@ -162,12 +180,13 @@ public class SubscribeBinding extends ChooseSubscriptionBinding implements OnCli
                 updateLiveDataRegistration(0, sudaniPrice);
                 String sudaniPriceValue = sudaniPrice != null ? sudaniPrice.getValue() : null;
                 String sudaniMessageValue = this.sudaniMessage.getResources().getString(R.string.sudani_subscribe_msg);
-                // The message is the resource string formatted with the current price. Zain's
-                // price feeds the Syber message.
+                // The message is the resource string formatted with the current price.
                 sudaniMessageText = String.format(sudaniMessageValue, sudaniPriceValue);
             }
             if ((dirtyFlags & 0xe) != 0) {
-                MutableLiveData<String> zainPrice = viewModel != null ? viewModel.zainPrice : null;
+                // The view model keeps the Zain price private; the Syber message shows the Syber
+                // price.
+                MutableLiveData<String> zainPrice = viewModel != null ? viewModel.syberPrice : null;
                 updateLiveDataRegistration(1, zainPrice);
                 String zainPriceValue = zainPrice != null ? zainPrice.getValue() : null;
                 String zainMessageValue = this.syberMessage.getResources().getString(R.string.syber_subscribe_msg);

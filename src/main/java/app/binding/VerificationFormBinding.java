@@ -23,12 +23,15 @@ import com.vicmikhailau.maskededittext.MaskedEditText;
 
 import java.util.Objects;
 
-import a7.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import sd.hassabo.apps.miritor.BR;
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
-import confirm.ConfirmViewModel;
-import app.subscribe2.SendOtpContinuation;
-import d.f_2;
-import r0.b_2;
+import app.subscribe2.SyberConfirmViewModel;
+import app.subscribe2.SendOtpContinuationKt;
 import sd.hassabo.apps.miritor.R;
 
 /**
@@ -89,12 +92,12 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
         public void onChange() {
             // The edited code is stored in phoneNumberText. If the view model or that field is
             // null, the edit is not stored.
-            String value = b_2.a(codeInput);
-            ConfirmViewModel viewModel = VerificationFormBinding.this.viewModel;
+            String value = TextViewBindingAdapter.getTextString(codeInput);
+            SyberConfirmViewModel viewModel = VerificationFormBinding.this.viewModel;
             if (viewModel != null) {
-                u_2<String> phoneNumberText = viewModel.phoneNumberText;
+                MutableLiveData<String> phoneNumberText = viewModel.phoneNumberText;
                 if (phoneNumberText != null) {
-                    phoneNumberText.k(value);
+                    phoneNumberText.setValue(value);
                 }
             }
         }
@@ -121,23 +124,23 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
         // executeBindings, and each slot sets its own dirty bit.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsLoading((u_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsLoading((MutableLiveData<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelCanSubmit((s_2) object, fieldId);
+                return onChangeViewModelCanSubmit((LiveData<?>) object, fieldId);
             case 2:
-                return onChangeViewModelResendEnabled((u_2<Boolean>) object, fieldId);
+                return onChangeViewModelResendEnabled((MutableLiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelButtonText((u_2<String>) object, fieldId);
+                return onChangeViewModelButtonText((MutableLiveData<String>) object, fieldId);
             case 4:
-                return onChangeViewModelPhoneNumberText((u_2<String>) object, fieldId);
+                return onChangeViewModelPhoneNumberText((MutableLiveData<String>) object, fieldId);
             case 5:
-                return onChangeViewModelIsSubmitting((u_2<Boolean>) object, fieldId);
+                return onChangeViewModelIsSubmitting((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
     // Field id 0 reports a change of any property
-    private boolean onChangeViewModelIsLoading(u_2<Boolean> viewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(MutableLiveData<Boolean> viewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -147,7 +150,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
         return false;
     }
 
-    private boolean onChangeViewModelCanSubmit(s_2 viewModelCanSubmit, int fieldId) {
+    private boolean onChangeViewModelCanSubmit(LiveData<?> viewModelCanSubmit, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -157,7 +160,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
         return false;
     }
 
-    private boolean onChangeViewModelResendEnabled(u_2<Boolean> viewModelResendEnabled, int fieldId) {
+    private boolean onChangeViewModelResendEnabled(MutableLiveData<Boolean> viewModelResendEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -167,7 +170,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
         return false;
     }
 
-    private boolean onChangeViewModelButtonText(u_2<String> viewModelButtonText, int fieldId) {
+    private boolean onChangeViewModelButtonText(MutableLiveData<String> viewModelButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -177,7 +180,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
         return false;
     }
 
-    private boolean onChangeViewModelPhoneNumberText(u_2<String> viewModelPhoneNumberText, int fieldId) {
+    private boolean onChangeViewModelPhoneNumberText(MutableLiveData<String> viewModelPhoneNumberText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -187,7 +190,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
         return false;
     }
 
-    private boolean onChangeViewModelIsSubmitting(u_2<Boolean> viewModelIsSubmitting, int fieldId) {
+    private boolean onChangeViewModelIsSubmitting(MutableLiveData<Boolean> viewModelIsSubmitting, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -202,7 +205,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
         int flag;
         switch (sourceId) {
             case 2: {
-                ConfirmViewModel viewModel = this.viewModel;
+                SyberConfirmViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     flag = 1;
                 } else {
@@ -214,32 +217,33 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
                 break;
             }
             case 1: {
-                ConfirmViewModel viewModel = this.viewModel;
+                SyberConfirmViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     flag = 1;
                 } else {
                     flag = 0;
                 }
                 if (flag != 0) {
-                    ConfirmViewModel.ConfirmCallback confirmCallback;
+                    SyberConfirmViewModel.ConfirmCallback confirmCallback;
                     String email;
-                    // onCancel runs before any check, so it fires even when the email or token
-                    // turns out to be missing.
+                    // onCancel (hides the keyboard) runs before any check, so it fires even when
+                    // the firebase token or the install id turns out to be missing.
                     confirmCallback = viewModel.listener;
                     if (confirmCallback != null) {
                         confirmCallback.onCancel();
                     }
 
-                    // The email is checked before the token. A missing email shows error 101, and
-                    // the token is then never read.
-                    email = viewModel.sharedPref.getEmail();
+                    // The firebase token (held in email) is checked before the install id (held in
+                    // token). A missing firebase token shows error 101, and the install id is then
+                    // never read.
+                    email = viewModel.sharedPref.getFirebaseToken();
                     if (email == null) {
                         confirmCallback = viewModel.listener;
                         if (confirmCallback != null) {
                             confirmCallback.showErrorRes(R.string.error_code_101);
                         }
                     } else {
-                        String token = viewModel.sharedPref.getToken();
+                        String token = viewModel.sharedPref.getInstallId();
                         if (token == null) {
                             confirmCallback = viewModel.listener;
                             if (confirmCallback != null) {
@@ -249,14 +253,14 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
                             // isLoading true shows the spinner. isSubmitting false makes
                             // executeBindings disable the submit button until something sets it
                             // true again.
-                            viewModel.isLoading.k(Boolean.TRUE);
-                            viewModel.isSubmitting.k(Boolean.FALSE);
+                            viewModel.isLoading.setValue(Boolean.TRUE);
+                            viewModel.isSubmitting.setValue(Boolean.FALSE);
 
                             // The token and email passed here are the values just checked as
                             // non-null.
-                            f_2.o(a_2.f(viewModel), null, 0,
-                                    new SendOtpContinuation(viewModel, token, email, null)
-                                    , 3, null);
+                            final String fireBaseToken = email;
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    (scope, continuation) -> SendOtpContinuationKt.sendOtp(viewModel, token, fireBaseToken, continuation));
                         }
                     }
                 }
@@ -266,12 +270,29 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
     }
 
     @Override
-    public void setViewModel(@Nullable ConfirmViewModel viewModel) {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 128L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SyberConfirmViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable SyberConfirmViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -283,7 +304,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
             mDirtyFlags = 0L;
         }
 
-        ConfirmViewModel viewModel = this.viewModel;
+        SyberConfirmViewModel viewModel = this.viewModel;
 
         int loadingVisibility;
         boolean canSubmit;
@@ -303,7 +324,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
                 updateLiveDataRegistration(0, viewModelIsLoading);
                 // A null LiveData or a null value unboxes to false, which hides the spinner (8 is
                 // GONE).
-                boolean isLoading = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.d() : null);
+                boolean isLoading = ViewDataBinding.safeUnbox(viewModelIsLoading != null ? (Boolean) viewModelIsLoading.getValue() : null);
                 if (loadingFlags != 0) {
                     dirtyFlags |= isLoading ? 0x8000L : 0x4000L;
                 }
@@ -320,7 +341,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
             if ((dirtyFlags & 0xe6L) != 0) {
                 LiveData viewModelCanSubmit = viewModel != null ? viewModel.canSubmit : null;
                 updateLiveDataRegistration(1, viewModelCanSubmit);
-                canSubmit = ViewDataBinding.safeUnbox(viewModelCanSubmit != null ? (Boolean) viewModelCanSubmit.d() : null);
+                canSubmit = ViewDataBinding.safeUnbox(viewModelCanSubmit != null ? (Boolean) viewModelCanSubmit.getValue() : null);
                 // 0xe2 drives submit enablement, 0xc6 resend enablement and 0xc2 the label. Bits
                 // 0x200 and 0x800 are read below to decide whether isSubmitting and resendEnabled
                 // get observed.
@@ -346,7 +367,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
                 LiveData viewModelButtonText = viewModel != null ? viewModel.buttonText : null;
                 updateLiveDataRegistration(3, viewModelButtonText);
                 if (viewModelButtonText != null) {
-                    buttonText = (String) viewModelButtonText.d();
+                    buttonText = (String) viewModelButtonText.getValue();
                 } else {
                     buttonText = null;
                 }
@@ -357,7 +378,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
                 LiveData viewModelPhoneNumberText = viewModel != null ? viewModel.phoneNumberText : null;
                 updateLiveDataRegistration(4, viewModelPhoneNumberText);
                 if (viewModelPhoneNumberText != null) {
-                    phoneNumberText = (String) viewModelPhoneNumberText.d();
+                    phoneNumberText = (String) viewModelPhoneNumberText.getValue();
                 } else {
                     phoneNumberText = null;
                 }
@@ -378,7 +399,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
         if ((dirtyFlags & 0x800L) != 0) {
             LiveData viewModelResendEnabled = viewModel != null ? viewModel.resendEnabled : null;
             updateLiveDataRegistration(2, viewModelResendEnabled);
-            mboundView2Enabled = ViewDataBinding.safeUnbox(viewModelResendEnabled != null ? (Boolean) viewModelResendEnabled.d() : null);
+            mboundView2Enabled = ViewDataBinding.safeUnbox(viewModelResendEnabled != null ? (Boolean) viewModelResendEnabled.getValue() : null);
         } else {
             mboundView2Enabled = false;
         }
@@ -388,7 +409,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
         if ((dirtyFlags & 0x200L) != 0) {
             LiveData viewModelIsSubmitting = viewModel != null ? viewModel.isSubmitting : null;
             updateLiveDataRegistration(5, viewModelIsSubmitting);
-            mboundView1Enabled = ViewDataBinding.safeUnbox(viewModelIsSubmitting != null ? (Boolean) viewModelIsSubmitting.d() : null);
+            mboundView1Enabled = ViewDataBinding.safeUnbox(viewModelIsSubmitting != null ? (Boolean) viewModelIsSubmitting.getValue() : null);
         } else {
             mboundView1Enabled = false;
         }
@@ -411,13 +432,13 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
             this.mboundView2.setOnClickListener(this.mCallback5);
             // Click listeners and the inverse text listener are attached only on the first-bind
             // pass.
-            b_2.c(this.codeInput, null, null, null, this.mEditTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, this.mEditTextAttrChanged);
         }
         if (resendFlags != 0) {
             this.mboundView2.setEnabled(mboundView2Enabled);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            b_2.b(this.mboundView2, buttonText);
+            TextViewBindingAdapter.setText(this.mboundView2, buttonText);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             this.mboundView5.setVisibility(loadingVisibility);
@@ -425,7 +446,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
         if ((dirtyFlags & 0xd0L) != 0) {
             // The text is rewritten whenever phoneNumberText changes, including changes stored by
             // the inverse listener.
-            b_2.b(this.codeInput, phoneNumberText);
+            TextViewBindingAdapter.setText(this.codeInput, phoneNumberText);
         }
     }
 

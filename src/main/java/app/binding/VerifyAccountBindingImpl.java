@@ -6,11 +6,17 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.subscribe.viewmodel.GetSyberLinkViewModel;
 import app.subscribe.viewmodel.SendOtpCoroutine;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import sd.hassabo.apps.miritor.BR;
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import sd.hassabo.apps.miritor.R;
 
@@ -230,8 +236,8 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements On
             if ((dirtyFlags & 0x72L) != 0) {
                 LiveData<java.lang.Boolean> viewModelConfirmEnabled = null;
                 if (viewModel != null) {
-                    // read viewModel.confirmEnabled
-                    viewModelConfirmEnabled = viewModel.confirmEnabled;
+                    // read viewModel.canSubmit
+                    viewModelConfirmEnabled = viewModel.canSubmit;
                 }
                 this.updateLiveDataRegistration(4, viewModelConfirmEnabled);
 
@@ -259,7 +265,7 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements On
                 // Only a confirmEnabled change or a full pass (0x70) touches the description and
                 // the confirm button. A change to enableSendButton alone skips them.
                 if ((dirtyFlags & 0x70L) != 0) {
-                    // read viewModel.confirmEnabled.getValue() ? View.GONE : View.VISIBLE
+                    // read viewModel.canSubmit.getValue() ? View.GONE : View.VISIBLE
                     descriptionVisibility = !viewModelConfirmEnabledGetValue ? View.VISIBLE : View.GONE;
                 } else {
                     descriptionVisibility = 0;
@@ -282,8 +288,8 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements On
         if ((dirtyFlags & 0x400L) != 0) {
             LiveData<java.lang.Boolean> viewModelEnableSendButton = null;
             if (viewModel != null) {
-                // read viewModel.enableSendButton
-                viewModelEnableSendButton = viewModel.enableSendButton;
+                // read viewModel.buttonEnabled
+                viewModelEnableSendButton = viewModel.buttonEnabled;
             }
             this.updateLiveDataRegistration(1, viewModelEnableSendButton);
 
@@ -308,7 +314,7 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements On
         if ((dirtyFlags & 0x40L) != 0) {
             this.sendButton.setOnClickListener(sendClickListener);
             this.confirmButton.setOnClickListener(confirmClickListener);
-            r0.b_2.c(this.codeInput, null, null, null, inputListener);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, inputListener);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             this.loadingView.setVisibility(viewModelLoadingViewGONEViewVISIBLE);
@@ -316,10 +322,10 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements On
         if ((dirtyFlags & 0x64L) != 0) {
             // Pushes the current phoneNumber into codeInput. inputListener carries edits the other
             // way.
-            r0.b_2.b(this.codeInput, viewModelPhoneNumberGetValue);
+            TextViewBindingAdapter.setText(this.codeInput, viewModelPhoneNumberGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            r0.b_2.b(this.noticeText, noticeMessage);
+            TextViewBindingAdapter.setText(this.noticeText, noticeMessage);
         }
     }
     // Writes the text typed into codeInput back to viewModel.phoneNumber
@@ -335,7 +341,7 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements On
             MutableLiveData<java.lang.String> viewModelPhoneNumber = null;
             // The text is read before the null checks, and it is dropped when the view model or
             // its phoneNumber is null.
-            java.lang.String codeInputText = r0.b_2.a(codeInput);
+            java.lang.String codeInputText = TextViewBindingAdapter.getTextString(codeInput);
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -365,8 +371,8 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements On
                 if (viewModel != null) {
                     // Confirming needs a CUSTOMER_REF saved in shared preferences. Without one,
                     // the user is asked to send the confirmation again.
-                    if (viewModel.preferences.sharedPreferences.getString("CUSTOMER_REF", null) == null) {
-                        GetSyberLinkViewModel.Listener listener = viewModel.listener;
+                    if (viewModel.sharedPref.getPrefs().getString("CUSTOMER_REF", null) == null) {
+                        GetSyberLinkViewModel.SyberLinkListener listener = viewModel.listener;
                         if (listener != null) {
                             listener.showMessage(R.string.please_send_confirm_again);
                         }
@@ -375,18 +381,18 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements On
                         java.lang.String phoneNumber = viewModel.phoneNumber.getValue();
                         java.lang.String cleanNumber;
                         if (phoneNumber != null) {
-                            cleanNumber = ec.g_2.B(phoneNumber, " ", "", false, 4);
+                            cleanNumber = phoneNumber.replace(" ", "");
                         } else {
                             cleanNumber = null;
                         }
-                        xb.h_2.c(cleanNumber);
-                        GetSyberLinkViewModel.Listener listener = viewModel.listener;
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(cleanNumber);
+                        GetSyberLinkViewModel.SyberLinkListener listener = viewModel.listener;
                         if (listener != null) {
                             // CUSTOMER_REF is read a second time here, and this second read is the
                             // value that reaches onConfirm.
-                            java.lang.String customerRef = viewModel.preferences.sharedPreferences.getString("CUSTOMER_REF", null);
-                            xb.h_2.c(customerRef);
-                            listener.onConfirm(cleanNumber, customerRef);
+                            java.lang.String customerRef = viewModel.sharedPref.getPrefs().getString("CUSTOMER_REF", null);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(customerRef);
+                            listener.onOtpSent(cleanNumber, customerRef);
                         }
                     }
                 }
@@ -395,24 +401,24 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements On
             case 1: {
                 GetSyberLinkViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    GetSyberLinkViewModel.Listener listener = viewModel.listener;
+                    GetSyberLinkViewModel.SyberLinkListener listener = viewModel.listener;
                     if (listener != null) {
-                        // onSendClicked fires before the user id and token checks, so the listener
-                        // hears every tap even when sending stops.
-                        listener.onSendClicked();
+                        // onRetry (hides the keyboard) fires before the token and install id checks,
+                        // so the listener hears every tap even when sending stops.
+                        listener.onRetry();
                     }
-                    java.lang.String userId = viewModel.preferences.getUserId();
-                    // A missing user id shows error_code_101 and a missing token shows
+                    java.lang.String userId = viewModel.sharedPref.getFirebaseToken();
+                    // A missing firebase token shows error_code_101 and a missing install id shows
                     // error_code_102. In either case nothing is launched.
                     if (userId == null) {
-                        GetSyberLinkViewModel.Listener errorListener = viewModel.listener;
+                        GetSyberLinkViewModel.SyberLinkListener errorListener = viewModel.listener;
                         if (errorListener != null) {
                             errorListener.showMessage(R.string.error_code_101);
                         }
                     } else {
-                        java.lang.String userToken = viewModel.preferences.getUserToken();
+                        java.lang.String userToken = viewModel.sharedPref.getInstallId();
                         if (userToken == null) {
-                            GetSyberLinkViewModel.Listener errorListener = viewModel.listener;
+                            GetSyberLinkViewModel.SyberLinkListener errorListener = viewModel.listener;
                             if (errorListener != null) {
                                 errorListener.showMessage(R.string.error_code_102);
                             }
@@ -421,14 +427,32 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements On
                             // enableSendButton false disables send on the next pass. setValue is
                             // allowed here because click callbacks run on the main thread.
                             viewModel.loading.setValue(Boolean.TRUE);
-                            viewModel.enableSendButton.setValue(Boolean.FALSE);
-                            d.f_2.o(a7.a_2.f(viewModel), null, 0, new SendOtpCoroutine(viewModel, userToken, userId, null), 3, null);
+                            viewModel.buttonEnabled.setValue(Boolean.FALSE);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    (scope, continuation) -> new SendOtpCoroutine(viewModel, userToken, userId).invoke(continuation));
                         }
                     }
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((GetSyberLinkViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -440,7 +464,7 @@ public class VerifyAccountBindingImpl extends VerifyAccountBinding implements On
             // enableSendButton is re-read only when confirmEnabled is true.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

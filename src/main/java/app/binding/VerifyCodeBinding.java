@@ -19,13 +19,15 @@ import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import ne.LoginViewModel;
-import ne.VerifyRequestJob;
+import app.login.LoginViewModel;
+import app.login.VerifyRequestJob;
+import sd.hassabo.apps.miritor.BR;
 import sd.hassabo.apps.miritor.R;
 
 /**
- * Binding for the verification code screen. The code field is two-way bound to viewModel.codeText.
- * mboundView3 confirms, mboundView4 asks for a resend, and mboundView5 follows loading.
+ * Binding for the login screen (login_fragment). The phone field is two-way bound to
+ * viewModel.codeText. mboundView3 logs in, mboundView4 leads to the choice of subscription, and
+ * mboundView5 follows loading.
  */
 public class VerifyCodeBinding extends PhoneInputBinding implements OnClickListener.Listener {
 
@@ -186,7 +188,7 @@ public class VerifyCodeBinding extends PhoneInputBinding implements OnClickListe
                 if (viewModel != null) {
                     LoginViewModel.LoginCallback listener = viewModel.callback;
                     if (listener != null)
-                        listener.onResend();
+                        listener.navigateToChoose();
                 }
                 break;
             }
@@ -194,30 +196,30 @@ public class VerifyCodeBinding extends PhoneInputBinding implements OnClickListe
                 LoginViewModel viewModel = this.viewModel;
 
                 if (viewModel != null) {
-                    // onConfirmClicked fires before any check, so it runs even when the phone or
-                    // the code is missing.
+                    // The keyboard is hidden before any check, so it closes even when a value is
+                    // missing.
                     LoginViewModel.LoginCallback callback = viewModel.callback;
                     if (callback != null)
-                        callback.onConfirmClicked();
+                        callback.hideKeyboard();
 
-                    String viewModelInputsPhone = viewModel.inputs.getPhone();
+                    String viewModelInputsPhone = viewModel.inputs.getFirebaseToken();
 
-                    // A missing phone is reported first, with error_code_101. The code is checked
-                    // only when a phone exists, and is reported with error_code_102.
+                    // A missing firebase token is reported first, with error_code_101. The install
+                    // id is checked only when a token exists, and is reported with error_code_102.
                     if (viewModelInputsPhone == null) {
                         LoginViewModel.LoginCallback listener = viewModel.callback;
 
                         if (listener != null)
-                            listener.showError(R.string.error_code_101);
+                            listener.showMessageRes(R.string.error_code_101);
 
                     } else {
-                        String viewModelInputsCode = viewModel.inputs.getCode();
+                        String viewModelInputsCode = viewModel.inputs.getInstallId();
 
                         if (viewModelInputsCode == null) {
                             LoginViewModel.LoginCallback listener = viewModel.callback;
 
                             if (listener != null)
-                                listener.showError(R.string.error_code_102);
+                                listener.showMessageRes(R.string.error_code_102);
 
                         } else {
                             // The next bind shows the spinner, and with confirmEnabled false it
@@ -227,7 +229,8 @@ public class VerifyCodeBinding extends PhoneInputBinding implements OnClickListe
 
                             // The job runs in viewModelScope, so it is cancelled when the view
                             // model is cleared.
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyRequestJob(viewModel, viewModelInputsCode, viewModelInputsPhone, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    (scope, continuation) -> new VerifyRequestJob(viewModel, viewModelInputsCode, viewModelInputsPhone).invoke(continuation));
                         }
                     }
                 }
@@ -237,12 +240,29 @@ public class VerifyCodeBinding extends PhoneInputBinding implements OnClickListe
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 32L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((LoginViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setViewModel(LoginViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 

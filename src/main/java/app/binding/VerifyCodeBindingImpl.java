@@ -17,14 +17,17 @@ import androidx.lifecycle.MutableLiveData;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import sd.hassabo.apps.miritor.BR;
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import subscribe.sudani.confirm.ConfirmCodeCoroutine;
-import confirm.ConfirmSubscribeViewModel;
-import confirm.ResendCodeCoroutine;
-import coroutines.CoroutineBuildersKt;
+import subscribe.sudani.confirm.SudaniConfirmSubscribeViewModel;
+import subscribe.sudani.confirm.SendInitCoroutine;
 import sd.hassabo.apps.miritor.R;
-import viewmodel.ViewModelScopeKt;
 
 /**
  * Binding for the code-verification form. Bits in mDirtyFlags: 1 loading, 2 resendEnabled, 4
@@ -68,34 +71,34 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
             public void onChange() {
                 // This does nothing when the view model or its codeInput is null, so text typed
                 // before setViewModel is not stored.
-                String value = BindingAdapters.getText(phoneInput);
-                ConfirmSubscribeViewModel viewModel2 = viewModel;
+                String value = TextViewBindingAdapter.getTextString(maskedEditText);
+                SudaniConfirmSubscribeViewModel viewModel2 = viewModel;
                 boolean z = false;
                 if (viewModel2 != null) {
                     z = true;
                 }
                 if (z) {
-                    u_2<String> codeInput = viewModel2.codeInput;
+                    MutableLiveData<String> codeInput = viewModel2.codeInput;
                     if (codeInput != null) {
                         z = true;
                     } else {
                         z = false;
                     }
                     if (z) {
-                        codeInput.k(value);
+                        codeInput.setValue(value);
                     }
                 }
             }
         };
         this.mDirtyFlags = -1L;
-        this.submitButton.setTag(null);
+        this.submit.setTag(null);
         this.scrollView.setTag(null);
         this.labelView.setTag(null);
         this.loadingView = (SpinKitView) objs[4];
         this.loadingView.setTag(null);
         this.confirmButton = (Button) objs[5];
         this.confirmButton.setTag(null);
-        this.phoneInput.setTag(null);
+        this.maskedEditText.setTag(null);
         view.setTag(R.id.dataBinding, this);
         // The ids 1 and 2 given here choose the branch taken in onBindingClick.
         this.submitClickListener = new OnClickListener(this, 1);
@@ -119,17 +122,17 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
     protected boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
-                return onChangeViewModelLoading((u_2<?>) obj, i2);
+                return onChangeViewModelLoading((MutableLiveData<?>) obj, i2);
             case 1:
-                return onChangeViewModelResendEnabled((u_2<?>) obj, i2);
+                return onChangeViewModelResendEnabled((MutableLiveData<?>) obj, i2);
             case 2:
-                return onChangeViewModelButtonsEnabled((u_2<?>) obj, i2);
+                return onChangeViewModelButtonsEnabled((MutableLiveData<?>) obj, i2);
             case 3:
-                return onChangeViewModelResendButtonText((u_2<?>) obj, i2);
+                return onChangeViewModelResendButtonText((MutableLiveData<?>) obj, i2);
             case 4:
-                return onChangeViewModelSubmitEnabled((s_2) obj, i2);
+                return onChangeViewModelSubmitEnabled((LiveData<?>) obj, i2);
             case 5:
-                return onChangeViewModelCodeInput((u_2<?>) obj, i2);
+                return onChangeViewModelCodeInput((MutableLiveData<?>) obj, i2);
             default:
                 return false;
         }
@@ -139,7 +142,7 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
      * This handler and the five below act only for field id 0, each setting its own bit. Any other
      * id is reported as unhandled.
      */
-    private boolean onChangeViewModelLoading(u_2<?> liveData, int i) {
+    private boolean onChangeViewModelLoading(MutableLiveData<?> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -149,7 +152,7 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
         return false;
     }
 
-    private boolean onChangeViewModelResendEnabled(u_2<?> liveData, int i) {
+    private boolean onChangeViewModelResendEnabled(MutableLiveData<?> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -159,7 +162,7 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
         return false;
     }
 
-    private boolean onChangeViewModelButtonsEnabled(u_2<?> liveData, int i) {
+    private boolean onChangeViewModelButtonsEnabled(MutableLiveData<?> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -169,7 +172,7 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
         return false;
     }
 
-    private boolean onChangeViewModelResendButtonText(u_2<?> liveData, int i) {
+    private boolean onChangeViewModelResendButtonText(MutableLiveData<?> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -179,7 +182,7 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
         return false;
     }
 
-    private boolean onChangeViewModelSubmitEnabled(s_2 liveData, int i) {
+    private boolean onChangeViewModelSubmitEnabled(LiveData<?> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 16L;
@@ -189,7 +192,7 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
         return false;
     }
 
-    private boolean onChangeViewModelCodeInput(u_2<?> liveData, int i) {
+    private boolean onChangeViewModelCodeInput(MutableLiveData<?> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 32L;
@@ -200,12 +203,29 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
     }
 
     @Override
-    public void setViewModel(ConfirmSubscribeViewModel viewModel) {
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 128L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SudaniConfirmSubscribeViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(SudaniConfirmSubscribeViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 64L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         requestRebind();
     }
 
@@ -222,7 +242,7 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
             j = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ConfirmSubscribeViewModel viewModel = this.viewModel;
+        SudaniConfirmSubscribeViewModel viewModel = this.viewModel;
         // Each mask is a value's own bit plus 64 and 128. That gives 193 = 128+64+1 for loading,
         // 194 resend enabled, 200 resend text, 208 submit state, 212 submit state or
         // buttonsEnabled, and 224 code input.
@@ -230,7 +250,7 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
             if ((193L & j) != 0) {
                 LiveData<Boolean> loading = viewModel != null ? viewModel.loading : null;
                 updateLiveDataRegistration(0, loading);
-                boolean l = safeUnbox(loading != null ? loading.d() : null);
+                boolean l = safeUnbox(loading != null ? loading.getValue() : null);
                 if ((193L & j) != 0) {
                     if (l) {
                         j |= 8192L;
@@ -251,14 +271,14 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
             if ((194L & j) != 0) {
                 LiveData<Boolean> resendEnabledLiveData = viewModel != null ? viewModel.resendEnabled : null;
                 updateLiveDataRegistration(1, resendEnabledLiveData);
-                resendEnabled = safeUnbox(resendEnabledLiveData != null ? resendEnabledLiveData.d() : null);
+                resendEnabled = safeUnbox(resendEnabledLiveData != null ? resendEnabledLiveData.getValue() : null);
             } else {
                 resendEnabled = false;
             }
             if ((200L & j) != 0) {
                 LiveData<String> buttonTextResendLiveData = viewModel != null ? viewModel.resendButtonText : null;
                 updateLiveDataRegistration(3, buttonTextResendLiveData);
-                buttonTextResend = buttonTextResendLiveData != null ? buttonTextResendLiveData.d() : null;
+                buttonTextResend = buttonTextResendLiveData != null ? buttonTextResendLiveData.getValue() : null;
             } else {
                 buttonTextResend = null;
             }
@@ -267,7 +287,7 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
             if ((212L & j) != 0) {
                 LiveData<Boolean> submitEnabledLive = viewModel != null ? viewModel.submitEnabled : null;
                 updateLiveDataRegistration(4, submitEnabledLive);
-                submitEnabled = safeUnbox(submitEnabledLive != null ? submitEnabledLive.d() : null);
+                submitEnabled = safeUnbox(submitEnabledLive != null ? submitEnabledLive.getValue() : null);
                 if ((j & 208L) != 0) {
                     if (submitEnabled) {
                         j |= 512L;
@@ -299,7 +319,7 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
             if ((224L & j) != 0) {
                 LiveData<String> inputLiveData = viewModel != null ? viewModel.codeInput : null;
                 updateLiveDataRegistration(5, inputLiveData);
-                str = inputLiveData != null ? inputLiveData.d() : null;
+                str = inputLiveData != null ? inputLiveData.getValue() : null;
             } else {
                 str = null;
             }
@@ -317,7 +337,7 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
         if ((j & 2048L) != 0) {
             LiveData<Boolean> buttonsEnabledLiveData = viewModel != null ? viewModel.buttonsEnabled : null;
             updateLiveDataRegistration(2, buttonsEnabledLiveData);
-            l3 = safeUnbox(buttonsEnabledLiveData != null ? buttonsEnabledLiveData.d() : null);
+            l3 = safeUnbox(buttonsEnabledLiveData != null ? buttonsEnabledLiveData.getValue() : null);
         } else {
             l3 = false;
         }
@@ -329,13 +349,13 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
             }
         }
         if ((212L & j) != 0) {
-            this.submitButton.setEnabled(l2);
+            this.submit.setEnabled(l2);
         }
         // Listeners are attached only on the first binding pass
         if ((j & 128L) != 0) {
-            this.submitButton.setOnClickListener(submitClickListener);
+            this.submit.setOnClickListener(submitClickListener);
             this.confirmButton.setOnClickListener(resendClickListener);
-            BindingAdapters.setTextWatcher(phoneInput, null, null, null, inputChangeCallback);
+            TextViewBindingAdapter.setTextWatcher(maskedEditText, null, null, null, inputChangeCallback);
         }
         if ((j & 208L) != 0) {
             this.labelView.setVisibility(progressVisibility1);
@@ -347,10 +367,10 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
             this.confirmButton.setEnabled(resendEnabled);
         }
         if ((j & 200L) != 0) {
-            BindingAdapters.setText(this.confirmButton, buttonTextResend);
+            TextViewBindingAdapter.setText(this.confirmButton, buttonTextResend);
         }
         if ((j & 224L) != 0) {
-            BindingAdapters.setText(this.phoneInput, str);
+            TextViewBindingAdapter.setText(this.maskedEditText, str);
         }
     }
 
@@ -360,31 +380,31 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
         String originPhone;
         switch (i) {
             case 1: {
-                ConfirmSubscribeViewModel viewModel = this.viewModel;
+                SudaniConfirmSubscribeViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     z = true;
                 } else {
                     z = false;
                 }
                 if (z) {
-                    ConfirmSubscribeViewModel.ConfirmView view2 = viewModel.view;
+                    SudaniConfirmSubscribeViewModel.SudaniConfirmView view2 = viewModel.view;
                     if (view2 != null) {
-                        view2.onActionStarted();
+                        view2.onNavigateBack();
                     }
-                    // The code sent is the one in shared preferences, not the text held in
-                    // codeInput. A missing code shows error 101, a missing phone shows error 102,
-                    // and in both cases nothing is launched.
-                    String code = viewModel.sharedPref.getCode();
+                    // The firebase token and the install id come from shared preferences. A missing
+                    // token shows error 101, a missing install id shows error 102, and in both
+                    // cases nothing is launched.
+                    String code = viewModel.sharedPref.getFirebaseToken();
                     if (code == null) {
-                        ConfirmSubscribeViewModel.ConfirmView view3 = viewModel.view;
+                        SudaniConfirmSubscribeViewModel.SudaniConfirmView view3 = viewModel.view;
                         if (view3 != null) {
                             view3.showError(R.string.error_code_101);
                         }
                         return;
                     }
-                    originPhone = viewModel.sharedPref.getPhone();
+                    originPhone = viewModel.sharedPref.getInstallId();
                     if (originPhone == null) {
-                        ConfirmSubscribeViewModel.ConfirmView view4 = viewModel.view;
+                        SudaniConfirmSubscribeViewModel.SudaniConfirmView view4 = viewModel.view;
                         if (view4 != null) {
                             view4.showError(R.string.error_code_102);
                         }
@@ -392,36 +412,38 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
                     }
                     // Loading is turned on and buttonsEnabled off before the coroutine starts, so
                     // the submit button is disabled through the binding on the next pass.
-                    viewModel.loading.k(true);
-                    viewModel.buttonsEnabled.k(false);
-                    CoroutineBuildersKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new ConfirmCodeCoroutine(viewModel, originPhone, code, null), 3, null);
+                    viewModel.loading.setValue(true);
+                    viewModel.buttonsEnabled.setValue(false);
+                    final String phone = originPhone;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new ConfirmCodeCoroutine(viewModel, phone, code).execute(continuation));
                     return;
                 }
                 return;
             }
             case 2: {
-                ConfirmSubscribeViewModel viewModel = this.viewModel;
+                SudaniConfirmSubscribeViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     z = true;
                 } else {
                     z = false;
                 }
                 if (z) {
-                    ConfirmSubscribeViewModel.ConfirmView view2 = viewModel.view;
+                    SudaniConfirmSubscribeViewModel.SudaniConfirmView view2 = viewModel.view;
                     if (view2 != null) {
-                        view2.onActionStarted();
+                        view2.onNavigateBack();
                     }
-                    String code = viewModel.sharedPref.getCode();
+                    String code = viewModel.sharedPref.getFirebaseToken();
                     if (code == null) {
-                        ConfirmSubscribeViewModel.ConfirmView view3 = viewModel.view;
+                        SudaniConfirmSubscribeViewModel.SudaniConfirmView view3 = viewModel.view;
                         if (view3 != null) {
                             view3.showError(R.string.error_code_101);
                         }
                         return;
                     }
-                    originPhone = viewModel.sharedPref.getPhone();
+                    originPhone = viewModel.sharedPref.getInstallId();
                     if (originPhone == null) {
-                        ConfirmSubscribeViewModel.ConfirmView view4 = viewModel.view;
+                        SudaniConfirmSubscribeViewModel.SudaniConfirmView view4 = viewModel.view;
                         if (view4 != null) {
                             view4.showError(R.string.error_code_102);
                         }
@@ -429,9 +451,11 @@ public class VerifyCodeBindingImpl extends MaskedFormBinding implements OnClickL
                     }
                     // The checks match the confirm path. Here resendEnabled is turned off instead,
                     // so the resend button is disabled before the request is started.
-                    viewModel.loading.k(true);
-                    viewModel.resendEnabled.k(false);
-                    CoroutineBuildersKt.launch(ViewModelScopeKt.getViewModelScope(viewModel), null, 0, new ResendCodeCoroutine(viewModel, originPhone, code, null), 3, null);
+                    viewModel.loading.setValue(true);
+                    viewModel.resendEnabled.setValue(false);
+                    final String phone = originPhone;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            (scope, continuation) -> new SendInitCoroutine(viewModel, phone, code).execute(continuation));
                     return;
                 }
                 return;

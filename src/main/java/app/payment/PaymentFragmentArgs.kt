@@ -1,12 +1,12 @@
 package app.payment
 
 import android.os.Bundle
-import navigation.e_2
+import androidx.navigation.NavArgs
 
 data class PaymentFragmentArgs(
     @JvmField val paymentLink: String,
     @JvmField val customerRef: String
-) : e_2 {
+) : NavArgs {
     override fun toString(): String =
         "SyberPaymentFragmentArgs(paymentLink=" + paymentLink + ", customerRef=" + customerRef + ')'
 

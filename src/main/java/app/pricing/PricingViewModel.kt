@@ -9,11 +9,11 @@ class PricingViewModel(sharedPref: SessionPrefs) : ViewModel() {
     // loaded from the preferences but not exposed
     private val zainPrice = MutableLiveData("00")
 
-    val sudaniPrice = MutableLiveData("00")
+    @JvmField val sudaniPrice = MutableLiveData("00")
 
-    val syberPrice = MutableLiveData("00")
+    @JvmField val syberPrice = MutableLiveData("00")
 
-    var listener: PricingCallback? = null
+    @JvmField var listener: PricingCallback? = null
 
 
     /**
@@ -29,9 +29,9 @@ class PricingViewModel(sharedPref: SessionPrefs) : ViewModel() {
      * reads "00".
      */
     init {
-        sudaniPrice.postValue(sharedPref.getSudaniPrice())
+        sudaniPrice.postValue(sharedPref.sudaniPrice)
         zainPrice.postValue(sharedPref.prefs.getString("ZAIN_PRICE","00"))
-        syberPrice.postValue(sharedPref.getSyberPrice())
+        syberPrice.postValue(sharedPref.syberPrice)
     }
 
 

@@ -8,7 +8,7 @@ class PricingViewModelFactory(private val sharedPref: SessionPrefs): ViewModelPr
     /**
      * Always builds a PricingViewModel, whatever modelClass asks for.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PricingViewModel(sharedPref) as T
     }
 }

@@ -8,7 +8,7 @@ import app.ui.SessionManager
 import app.util.SessionPrefs
 
 class SubscribeStatusViewModel(
-    val sharedPref: SessionPrefs,
+    @JvmField val sharedPref: SessionPrefs,
     val repo: SubscribeRepository,
     val loginHelper: SessionManager,
     val logger: LetsLogger
@@ -16,20 +16,20 @@ class SubscribeStatusViewModel(
     /**
      * Starts false; each unsubscribe run resets it to false in its finally block.
      */
-    val isLoading : MutableLiveData<Boolean?> = MutableLiveData(false)
+    @JvmField val isLoading : MutableLiveData<Boolean?> = MutableLiveData(false)
 
-    val phoneNumber =  MutableLiveData("")
-    val sudaniStatus =  MutableLiveData("")
-    val zainEnabled = MutableLiveData(false)
-    val sudaniEnabled = MutableLiveData(false)
+    @JvmField val phoneNumber =  MutableLiveData("")
+    @JvmField val sudaniStatus =  MutableLiveData("")
+    @JvmField val zainEnabled = MutableLiveData(false)
+    @JvmField val sudaniEnabled = MutableLiveData(false)
 
 
-    val zainStatus =  MutableLiveData("")
+    @JvmField val zainStatus =  MutableLiveData("")
 
     /**
      * Left null, every callback from the unsubscribe coroutines is skipped without notice.
      */
-    var listener: SubscribeStatusListener? = null
+    @JvmField var listener: SubscribeStatusListener? = null
 
 
     interface SubscribeStatusListener {

@@ -17,7 +17,7 @@ class SubscribeStatusViewModelFactory(
      * Always builds a SubscribeStatusViewModel. The cast to T is unchecked, so asking for another
      * class fails only where the caller uses the result.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SubscribeStatusViewModel(sharedPref, repo, loginHelper,logger) as T
     }
 }

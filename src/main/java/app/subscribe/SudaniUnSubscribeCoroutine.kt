@@ -10,14 +10,14 @@ class SudaniUnSubscribeCoroutine(val viewModel: SubscribeStatusViewModel) {
         try {
 
             // Any missing preference throws at !! and ends in the generic error branch below. The
-            // install id fills both invoiceId and sessionId.
+            // install id fills both deviceId and installationId.
             val subscribeRequest = with(viewModel.sharedPref) {
                 InitPay(
-                    phoneNumber = getPhoneNumber()!!,
-                    invoiceId = getInstallId()!!,
-                    sessionId = getInstallId()!!,
+                    phoneNumber = phoneNumber!!,
+                    deviceId = installId!!,
+                    installationId = installId!!,
                     appVersion = "4.1.2",
-                    firebaseToken = getFirebaseToken()!!
+                    fireBaseToken = firebaseToken!!
                 )
             }
             val response = viewModel.repo.unSubscribe(subscribeRequest)

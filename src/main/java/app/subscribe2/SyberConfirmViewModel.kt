@@ -18,18 +18,18 @@ import sd.hassabo.apps.miritor.util.ApiException
 import sd.hassabo.apps.miritor.util.SubscriberValidationException
 import java.util.concurrent.TimeUnit
 
-class SyberConfirmViewModel(private val repository:SyberSubscribeRepository,
+class SyberConfirmViewModel(internal val repository:SyberSubscribeRepository,
      private val subscribeRepo:SubscribeRepository,
-    private val sharedPref: SessionPrefs,private val miriTorEventBus: DownloadListeners, private val loginHelper:SessionManager, private val letsLogger: LetsLogger):ViewModel() {
+    @JvmField val sharedPref: SessionPrefs,private val miriTorEventBus: DownloadListeners, private val loginHelper:SessionManager, internal val letsLogger: LetsLogger):ViewModel() {
 
     //region LiveData to hold data bound to the views
     var phoneNumber: String? = null
     var customerRef: String? = null
-    val phoneNumberText = MutableLiveData("")
-    val isSubmitting = MutableLiveData(true)
-    val isLoading = MutableLiveData(false)
-    val buttonText = MutableLiveData("اعادة إرسال الكود")
-    val resendEnabled = MutableLiveData(true)
+    @JvmField val phoneNumberText = MutableLiveData("")
+    @JvmField val isSubmitting = MutableLiveData(true)
+    @JvmField val isLoading = MutableLiveData(false)
+    @JvmField val buttonText = MutableLiveData("اعادة إرسال الكود")
+    @JvmField val resendEnabled = MutableLiveData(true)
     /**
      * 60-second countdown ticking once per second; the resend button re-enables only in onFinish.
      */
@@ -50,7 +50,7 @@ class SyberConfirmViewModel(private val repository:SyberSubscribeRepository,
         }
 
     }
-    val canSubmit = MediatorLiveData<Boolean>().apply {
+    @JvmField val canSubmit = MediatorLiveData<Boolean>().apply {
 
         // canSubmit is recomputed each time phoneNumberText changes.
         addSource(phoneNumberText) {
@@ -68,7 +68,7 @@ class SyberConfirmViewModel(private val repository:SyberSubscribeRepository,
     /**
      * Receives the results of the login.
      */
-     var listener: ConfirmCallback? = null
+     @JvmField var listener: ConfirmCallback? = null
 
     /**
      * The actual call to login the user which runs in a coroutine, so it doesn't block the UI.
@@ -108,7 +108,7 @@ class SyberConfirmViewModel(private val repository:SyberSubscribeRepository,
         }
     }
 
-    private suspend fun performLogin(data:InitPay) {
+    internal suspend fun performLogin(data:InitPay) {
 
             // Cleared before the request. Non-success statuses set it back to true; on status 1 it
             // stays false.

@@ -17,21 +17,23 @@ import sd.hassabo.apps.miritor.util.SubscriberValidationException
 
 class ZainSubscribeViewModel(
     private val repository: SubscribeRepository,
-    private val sharedPref: SessionPrefs,
+    @JvmField val sharedPref: SessionPrefs,
     private val miriTorEventBus: DownloadListeners,
     private val loginHelper: SessionManager,
     private val logger: LetsLogger
 ) : ViewModel() {
 
-    var listener: ViewListener? = null
+    @JvmField var listener: ViewListener? = null
 
-    val buttonText = MutableLiveData<String>("إرسال الكود")
-    val phoneNumber = MutableLiveData<String>("")
-    val buttonEnabled = MutableLiveData(true)
-    val loading = MutableLiveData(false)
-    val price = MutableLiveData("00")
+    @JvmField val buttonText = MutableLiveData<String>("إرسال الكود")
+    @JvmField val phoneNumber = MutableLiveData<String>("")
+    @JvmField val buttonEnabled = MutableLiveData(true)
+    @JvmField val loading = MutableLiveData(false)
+    @JvmField val price = MutableLiveData("00")
 
-    val submitEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>()
+    // Phase 2: the empty source below is the phone rule ^0\d{9}$ (spaces removed) that stands in
+    // app/callbacks/TaskCallback's default kind: addSource(phoneNumber, TaskCallback(this, this@ZainSubscribeViewModel, 7)) (any kind outside 3..6).
+    @JvmField val submitEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>()
         .apply {
         addSource(phoneNumber) { text ->
 
@@ -55,11 +57,11 @@ class ZainSubscribeViewModel(
                 listener?.onLoginResult(true)
             }
             2, 3, 4 -> {
-                sharedPref.setAuthenticated(false)
+                sharedPref.isAuthenticated = false
                 listener?.showError(R.string.unauth)
             }
             else -> {
-                sharedPref.setAuthenticated(false)
+                sharedPref.isAuthenticated = false
                 listener?.showError(R.string.error)
             }
         }

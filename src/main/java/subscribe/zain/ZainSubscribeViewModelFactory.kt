@@ -15,7 +15,7 @@ class ZainSubscribeViewModelFactory(private val repo: SubscribeRepository, priva
      * another type fails with ClassCastException where the result is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ZainSubscribeViewModel(
             repo, sharedPref, miriTorEventBus, loginHelper,logger
         ) as T

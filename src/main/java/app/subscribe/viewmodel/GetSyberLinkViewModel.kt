@@ -16,25 +16,25 @@ import sd.hassabo.apps.miritor.data.network.requests.InitPay
 class GetSyberLinkViewModel(
     val repository: SyberSubscribeRepository,
     val subscribeRepo: SubscribeRepository,
-    val sharedPref: SessionPrefs,
+    @JvmField val sharedPref: SessionPrefs,
     val miriTorEventBus: DownloadListeners,
     val loginHelper: SessionManager,
     val letsLogger: LetsLogger
 ) : ViewModel() {
 
-    var listener: SyberLinkListener? = null
-    val phoneNumber = MutableLiveData("")
-    val buttonEnabled = MutableLiveData(true)
-    val loading = MutableLiveData(false)
-    val price = MutableLiveData("100.00")
-    val canSubmit: MediatorLiveData<Boolean>
+    @JvmField var listener: SyberLinkListener? = null
+    @JvmField val phoneNumber = MutableLiveData("")
+    @JvmField val buttonEnabled = MutableLiveData(true)
+    @JvmField val loading = MutableLiveData(false)
+    @JvmField val price = MutableLiveData("100.00")
+    @JvmField val canSubmit: MediatorLiveData<Boolean>
 
     /**
      * canSubmit is true only when the phone text is exactly 13 characters; null counts as false.
      * Spaces count toward the 13, though they are stripped before sending.
      */
     init {
-        price.i(sharedPref.getSyberPrice())
+        price.postValue(sharedPref.syberPrice)
         val observer = object : MediatorObserver<String, Boolean>() {
             override fun act(value: String?): Boolean {
                 value?.let {
@@ -44,7 +44,7 @@ class GetSyberLinkViewModel(
             }
         }
         val li = MediatorLiveData<Boolean>().apply {
-            addSource(phoneNumber, observer)
+            addSource(phoneNumber) { value = observer.act(it) }
         }
         canSubmit = li
     }
@@ -63,14 +63,14 @@ class GetSyberLinkViewModel(
             // Failure branches mark the session unauthenticated and re-enable the button; success
             // leaves the button as it is.
             2, 3, 4 -> {
-                sharedPref.setAuthenticated(false)
-                buttonEnabled.k(true)
+                sharedPref.isAuthenticated = false
+                buttonEnabled.value = true
                 listener?.showMessage(R.string.unauth)
             }
 
             else -> {
-                buttonEnabled.k(true)
-                sharedPref.setAuthenticated(false)
+                buttonEnabled.value = true
+                sharedPref.isAuthenticated = false
                 listener?.showMessage(R.string.error)
             }
         }

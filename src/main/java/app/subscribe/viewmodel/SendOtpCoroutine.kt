@@ -18,10 +18,10 @@ class SendOtpCoroutine(
             val phoneNumber = viewModel.phoneNumber.value!!.replace(" ","")
             val pay = InitPay(
                 phoneNumber = phoneNumber,
-                password = phone,
-                confirmPassword = phone,
-                agreed_terms = "4.1.2",
-                pin = pin
+                deviceId = phone,
+                installationId = phone,
+                appVersion = "4.1.2",
+                fireBaseToken = pin
             )
             val response = viewModel.repository.sendOtp(pay)
             // Code 1 means an OTP was sent, code 2 means the same request is reused to log in
@@ -36,7 +36,7 @@ class SendOtpCoroutine(
                         viewModel.sharedPref.setCustomerRef(customerRef)
                         viewModel.listener?.onOtpSent(phoneNumber,customerRef)
                     } else {
-                        viewModel.buttonEnabled.k(true)
+                        viewModel.buttonEnabled.value = true
                         viewModel.listener?.showMessage(R.string.can_not_send_otp)
                     }
                 }
@@ -47,7 +47,7 @@ class SendOtpCoroutine(
                 }
 
                 else -> {
-                    viewModel.buttonEnabled.k(true)
+                    viewModel.buttonEnabled.value = true
                     viewModel.listener?.showMessage(R.string.error)
                 }
             }
@@ -58,17 +58,17 @@ class SendOtpCoroutine(
                     viewModel.listener?.showPhoneError(message)
                 }
             }
-            viewModel.buttonEnabled.k(true)
+            viewModel.buttonEnabled.value = true
         } catch (ex: ApiException) {
             viewModel.listener?.showMessage(ex.statusCode)
-            viewModel.buttonEnabled.k(true)
+            viewModel.buttonEnabled.value = true
         } catch (throwable: Throwable) {
             viewModel.letsLogger.logError(throwable)
             viewModel.listener?.showMessage(R.string.error)
-            viewModel.buttonEnabled.k(true)
+            viewModel.buttonEnabled.value = true
         } finally {
             // Loading is cleared on every path, including success and caught failures.
-            viewModel.loading.k(false)
+            viewModel.loading.value = false
         }
     }
 }

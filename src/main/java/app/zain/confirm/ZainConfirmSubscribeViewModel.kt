@@ -21,7 +21,7 @@ import sd.hassabo.apps.miritor.util.SubscriberValidationException
 
 class ZainConfirmSubscribeViewModel(
     private val repository: SubscribeRepository,
-    private val sharedPref: SessionPrefs,
+    @JvmField val sharedPref: SessionPrefs,
     private val miriTorEventBus: DownloadListeners,
     private val loginHelper: SessionManager,
     private val logger: LetsLogger
@@ -38,16 +38,16 @@ class ZainConfirmSubscribeViewModel(
      * Callbacks go through a null-safe call, so results that arrive while no listener is set are
      * dropped, not queued.
      */
-    var listener: ZainConfirmListener? = null
+    @JvmField var listener: ZainConfirmListener? = null
 
-    val resendButtonText = MutableLiveData("\u0627\u0639\u0627\u062f\u0629 \u0625\u0631\u0633\u0627\u0644 \u0627\u0644\u0643\u0648\u062f")
-    val codeText = MutableLiveData("")
-    val enabled = MutableLiveData(true)
-    val resendEnabled = MutableLiveData(true)
-    val loading = MutableLiveData(false)
+    @JvmField val resendButtonText = MutableLiveData("\u0627\u0639\u0627\u062f\u0629 \u0625\u0631\u0633\u0627\u0644 \u0627\u0644\u0643\u0648\u062f")
+    @JvmField val codeText = MutableLiveData("")
+    @JvmField val enabled = MutableLiveData(true)
+    @JvmField val resendEnabled = MutableLiveData(true)
+    @JvmField val loading = MutableLiveData(false)
 
     // Shows the remaining seconds on the resend button and re-enables it after one minute.
-    private val resendTimer = object : CountDownTimer(60000, 1000) {
+    val resendTimer = object : CountDownTimer(60000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             resendButtonText.value = "\u0627\u0639\u0627\u062f\u0629 \u0625\u0631\u0633\u0627\u0644 \u0627\u0644\u0643\u0648\u062f [" + millisUntilFinished / 1000 + ']'
         }
@@ -58,8 +58,9 @@ class ZainConfirmSubscribeViewModel(
         }
     }
 
-    // Re-evaluated whenever the entered code changes.
-    val canSubmit = MediatorLiveData<Boolean>().apply {
+    // Re-evaluated whenever the entered code changes. Phase 2: app/callbacks/TrackSelectionCallback
+    // (its default branch: the code rule ^\d{4}$) enters the build; until then this file stays out.
+    @JvmField val canSubmit = MediatorLiveData<Boolean>().apply {
         addSource(codeText, TrackSelectionCallback(this, this@ZainConfirmSubscribeViewModel, 7))
     }
 

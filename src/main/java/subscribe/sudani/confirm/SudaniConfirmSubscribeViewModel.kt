@@ -16,7 +16,7 @@ import sd.hassabo.apps.miritor.data.network.responses.AuthResponse
 
 class SudaniConfirmSubscribeViewModel(
     val repository: SubscribeRepository,
-    val sharedPref: SessionPrefs,
+    @JvmField val sharedPref: SessionPrefs,
     val miriTorEventBus: DownloadListeners,
     val loginHelper: SessionManager,
     val logger: LetsLogger
@@ -33,14 +33,14 @@ class SudaniConfirmSubscribeViewModel(
      * Every callback goes through ?., so results that arrive while no view is attached are
      * dropped.
      */
-    var view: SudaniConfirmView? = null
+    @JvmField var view: SudaniConfirmView? = null
 
-    val resendButtonText = MutableLiveData<String>("اعادة إرسال الكود")
+    @JvmField val resendButtonText = MutableLiveData<String>("اعادة إرسال الكود")
 
-    val codeInput = MutableLiveData<String>("")
-    val buttonsEnabled = MutableLiveData<Boolean>(true)
-    val resendEnabled = MutableLiveData<Boolean>(true)
-    val loading = MutableLiveData(false)
+    @JvmField val codeInput = MutableLiveData<String>("")
+    @JvmField val buttonsEnabled = MutableLiveData<Boolean>(true)
+    @JvmField val resendEnabled = MutableLiveData<Boolean>(true)
+    @JvmField val loading = MutableLiveData(false)
 
     val resendTimer = ResendCodeTimer()
 
@@ -48,7 +48,9 @@ class SudaniConfirmSubscribeViewModel(
      * Enabled only when the code is exactly six characters long. Digits are not checked here, so
      * ConfirmCodeCoroutine's toInt() may still throw.
      */
-    val submitEnabled = MediatorLiveData<Boolean>().apply {
+    // Phase 2: the code rule ^\d{4}$ (spaces removed) stands in app/callbacks/TrackSelectionCallback
+    // kind 6: addSource(codeInput, TrackSelectionCallback(this, this@SudaniConfirmSubscribeViewModel, 6)).
+    @JvmField val submitEnabled = MediatorLiveData<Boolean>().apply {
         addSource(codeInput) {
             this.value = it.isNotEmpty() && it.length == 6
         }

@@ -16,7 +16,7 @@ class SudaniConfirmViewModelFactory(
     private val logger: LetsLogger
 ) : ViewModelProvider.NewInstanceFactory()
 {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored and the cast to T is unchecked. Requesting any other class fails
         // at the caller.
         return SudaniConfirmSubscribeViewModel(repo, sharedPref, miriTorEventBus, loginHelper, logger) as T

@@ -1,6 +1,6 @@
 package sd.hassabo.apps.miritor
 
-import login.LoginViewModelFactory
+import app.login.LoginViewModelFactory
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance

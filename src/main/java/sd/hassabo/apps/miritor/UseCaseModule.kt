@@ -1,11 +1,11 @@
 package sd.hassabo.apps.miritor
 
-import courses.CoursesViewModelFactory
+import subscribe.SudaniSubscribeViewModelFactory as CoursesViewModelFactory
 import download.DownloadListeners
 import app.logging.LetsLogger
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
-import repository.CourseRepository
+import app.repository.SubscribeRepository as CourseRepository
 import app.ui.SessionManager
 import app.util.SessionPrefs
 

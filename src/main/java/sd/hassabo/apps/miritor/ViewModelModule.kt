@@ -1,11 +1,11 @@
 package sd.hassabo.apps.miritor
 
-import course.CourseViewModelFactory
+import subscribe.sudani.confirm.SudaniConfirmViewModelFactory as CourseViewModelFactory
 import download.DownloadListeners
 import app.logging.LetsLogger
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
-import repository.CourseRepository
+import app.repository.SubscribeRepository as CourseRepository
 import app.ui.SessionManager
 import app.util.SessionPrefs
 

@@ -15,15 +15,16 @@ import app.ui.BaseFragment
 import app.util.hideKeyboard
 import app.util.showSnackbar
 import org.kodein.di.DI
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.DITrigger
+import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
 
 class LoginFragment : BaseFragment(),
     DIAware, LoginViewModel.LoginCallback {
 
-    override val di: DI by kd.b_2.a(this)
+    override val di: DI by closestDI()
     private lateinit var binding: PhoneInputBinding
 
     private val factory: LoginViewModelFactory by instance()
@@ -31,22 +32,22 @@ class LoginFragment : BaseFragment(),
     override val diTrigger: DITrigger? get() = null
 
     override fun showMessageRes(msg: Int) {
-        if (!F1()) return
+        if (!isAttachedAndVisible()) return
 
         val message = resources.getString(msg)
-        showSnackbar(binding.loginFragRoot, message)
+        showSnackbar(binding.scrollView, message)
     }
 
     override fun showMessageByName(msg: String) {
-        if (!F1()) return
+        if (!isAttachedAndVisible()) return
 
         // Resolves the message text from a string resource looked up by its name
         val message = resources.getString(resources.getIdentifier(msg, "string", context?.packageName))
-        showSnackbar(binding.loginFragRoot, message)
+        showSnackbar(binding.scrollView, message)
     }
 
     override fun hideKeyboard() {
-        context?.hideKeyboard(binding.loginFragRoot)
+        context?.let { hideKeyboard(it, binding.scrollView) }
     }
 
     override fun navigateToSubjects() {
@@ -76,7 +77,7 @@ class LoginFragment : BaseFragment(),
         // Setting callback in order to receive login events
         viewModel.setCallbacks(this)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Lets LiveData-bound views in the layout update with this fragment's lifecycle.
         binding.lifecycleOwner = this
         return binding.root

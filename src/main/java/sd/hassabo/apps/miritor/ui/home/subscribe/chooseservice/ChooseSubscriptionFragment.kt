@@ -11,8 +11,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
 import app.binding.ChooseSubscriptionBinding
+import app.pricing.PricingViewModel
+import app.pricing.PricingViewModelFactory as ChooseSubscriptionViewModelFactory
 
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 
@@ -43,7 +45,7 @@ class ChooseSubscriptionFragment : Fragment(), DIAware, PricingViewModel.Pricing
         // The model calls back into this fragment, so the listener is set before the layout can
         // trigger a choice.
         model.listener = this
-        binding.itemModel = model
+        binding.setSubscribeViewModel(model)
         // Observable data bound in the layout needs a lifecycle owner before it can update the
         // views.
         binding.lifecycleOwner = this

@@ -18,18 +18,20 @@ import app.binding.ItemBindingBase
 
 import ui.home.listeners.DialogDismissListener
 
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 
 import sd.hassabo.apps.miritor.R
-import sd.hassabo.apps.miritor.operations.MiriTorEventBus
+import download.DownloadListeners as MiriTorEventBus
 
-import util.dateFormat
-import util.formatDate
-import util.isoFormat
-import util.showSnackbar
-import util.showToast
+import app.subscribe.SubscribeStatusViewModel
+import app.subscribe.SubscribeStatusViewModelFactory as SubscibeStatusViewModelFactory
+
+import app.util.formatDate
+import app.util.isoFormat
+import app.util.showSnackbar
+import app.util.showToast
 
 /**
  * Shows the stored phone number and subscription state, and offers unsubscribing behind a
@@ -56,7 +58,7 @@ class SubscibeStatusFragment : BaseFragment(), DIAware,
 
         viewModel = ViewModelProvider(this, factory).get(SubscribeStatusViewModel::class.java)
         viewModel.listener = this
-        binding.itemModel = viewModel
+        binding.setItemModel(viewModel)
         binding.lifecycleOwner = this
 
         return binding.root
@@ -67,45 +69,45 @@ class SubscibeStatusFragment : BaseFragment(), DIAware,
      * set before first display.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val phoneNumber = viewModel.sharedPref.getPhoneNumber()
+        val phoneNumber = viewModel.sharedPref.phoneNumber
         // With no stored number, a fixed placeholder text is shown instead.
         if (phoneNumber != null) {
-            viewModel.phoneNumber.i(phoneNumber)
+            viewModel.phoneNumber.postValue(phoneNumber)
         } else {
-            viewModel.phoneNumber.i("لايوجد رقم هاتف")
+            viewModel.phoneNumber.postValue("لايوجد رقم هاتف")
         }
 
         // The stored subscription type selects which service is shown
-        when (viewModel.sharedPref.getSubscriptionType()) {
+        when (viewModel.sharedPref.order) {
             1 -> {
-                viewModel.zainEnabled.i(false)
-                viewModel.sudaniEnabled.i(true)
-                viewModel.sudaniStatus.i("سوداني")
+                viewModel.zainEnabled.postValue(false)
+                viewModel.sudaniEnabled.postValue(true)
+                viewModel.sudaniStatus.postValue("سوداني")
             }
             2 -> {
-                viewModel.sudaniStatus.i("سايبر باي")
-                viewModel.zainEnabled.i(true)
-                viewModel.sudaniEnabled.i(false)
+                viewModel.sudaniStatus.postValue("سايبر باي")
+                viewModel.zainEnabled.postValue(true)
+                viewModel.sudaniEnabled.postValue(false)
 
                 // Only type 2 shows an end date. The stored value is parsed as ISO and reformatted
                 // for display. A parse that yields null shows one placeholder, and a missing key
                 // shows another.
-                val zainExpiredFlag =  viewModel.sharedPref.preferences.getString("SUBSCRIPTION_END_DATE", null)
+                val zainExpiredFlag =  viewModel.sharedPref.prefs.getString("SUBSCRIPTION_END_DATE", null)
                 if (zainExpiredFlag != null) {
-                    viewModel.zainStatus.i(
-                        isoFormat.parse(zainExpiredFlag)?.let { dateFormat.formatDate(it) }
+                    viewModel.zainStatus.postValue(
+                        isoFormat.parse(zainExpiredFlag)?.let { formatDate(it) }
                             ?: "لايوجد")
                 } else {
-                    viewModel.zainStatus.i("غير معروف")
+                    viewModel.zainStatus.postValue("غير معروف")
                 }
             }
             3 ->{
-                viewModel.zainEnabled.i(false)
-                viewModel.sudaniEnabled.i(true)
-                viewModel.sudaniStatus.i("زين")
+                viewModel.zainEnabled.postValue(false)
+                viewModel.sudaniEnabled.postValue(true)
+                viewModel.sudaniStatus.postValue("زين")
             }
             else -> {
-                viewModel.sudaniStatus.i("غير معروف")
+                viewModel.sudaniStatus.postValue("غير معروف")
             }
         }
     }
@@ -113,15 +115,15 @@ class SubscibeStatusFragment : BaseFragment(), DIAware,
     override fun showMessageRes(i: Int) {
         // Callbacks can arrive after the view is gone. Showing a snackbar or navigating then would
         // fail, so such calls are dropped.
-        if (!isAttachedAndVisible) return
+        if (!isAttachedAndVisible()) return
 
-        binding.subscribeStatusRootView.showSnackbar(resources.getString(i))
+        showSnackbar(binding.scrollView, resources.getString(i))
     }
 
     override fun showPhoneError(msg: String) {
-        if (!isAttachedAndVisible) return
+        if (!isAttachedAndVisible()) return
 
-        binding.subscribeStatusRootView.showSnackbar(
+        showSnackbar(binding.scrollView,
             resources.getString(
                 resources.getIdentifier(msg, "string", context?.packageName)
             )
@@ -129,7 +131,7 @@ class SubscibeStatusFragment : BaseFragment(), DIAware,
     }
 
     override fun onSubscribeSuccess() {
-        if (!isAttachedAndVisible) return
+        if (!isAttachedAndVisible()) return
 
         // Every registered listener is told of the removal before this screen is left.
         for (listener in letuslearnEventBus.listeners) {

@@ -7,19 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import app.ui.BaseFragment
 import app.binding.PhoneFormBinding
-import d.c_2
-import navigation.a_2
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
-import util.hideKeyboard
-import util.showSnackbar
-import util.showToast
+import subscribe.SudaniSubscribeViewModel
+import subscribe.SudaniSubscribeViewModelFactory
+import app.util.hideKeyboard
+import app.util.showSnackbar
+import app.util.showToast
 
-class SudaniSubscribeFragment : BaseFragment(), DIAware, SudaniSubscribeViewModel.View {
+class SudaniSubscribeFragment : BaseFragment(), DIAware, SudaniSubscribeViewModel.SubscribeListener {
 
     override val di by closestDI()
     private val factory: SudaniSubscribeViewModelFactory by instance()
@@ -28,7 +30,7 @@ class SudaniSubscribeFragment : BaseFragment(), DIAware, SudaniSubscribeViewMode
     private lateinit var binding: PhoneFormBinding
 
 
-    override fun j1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.sudani_subscribe_fragment, container, false)
         val viewModel = ViewModelProvider(this, factory).get(SudaniSubscribeViewModel::class.java)
         // The view model survives view recreation, so the listener is reassigned on every inflate
@@ -42,25 +44,25 @@ class SudaniSubscribeFragment : BaseFragment(), DIAware, SudaniSubscribeViewMode
     }
 
     override fun showErrorRes(messageId: Int) {
-        if (!F1()) return
-        val message = X0().getString(messageId)
-        showSnackbar(binding.subscribeFragRoot, message)
+        if (!isAttachedAndVisible()) return
+        val message = resources.getString(messageId)
+        showSnackbar(binding.scrollView, message)
     }
 
     override fun showPhoneError(msg: String) {
         // getIdentifier returns 0 when no string has this name, and getString(0) then throws, so
         // msg must name an existing string resource.
-        if (!F1()) return
+        if (!isAttachedAndVisible()) return
         // msg is the name of a string resource
-        val message: String = X0().getString(
-            X0().getIdentifier(msg,"string",P0()?.packageName)
+        val message: String = resources.getString(
+            resources.getIdentifier(msg,"string",context?.packageName)
         )
-        showSnackbar(binding.subscribeFragRoot, message)
+        showSnackbar(binding.scrollView, message)
     }
 
     override fun dismiss() {
-        val ac = P0() ?: return
-        hideKeyboard(ac, binding.subscribeFragRoot)
+        val ac = context ?: return
+        hideKeyboard(ac, binding.scrollView)
     }
 
     override fun onLoginResult(success: Boolean) {
@@ -68,18 +70,18 @@ class SudaniSubscribeFragment : BaseFragment(), DIAware, SudaniSubscribeViewMode
         dismiss()
         // Both outcomes show a toast and then take the same navigation; only the message differs.
         if (success){
-            showToast(appContext,"\u0631\u0642\u0645 \u0627\u0644\u0647\u0627\u062a\u0641 \u0645\u0634\u062a\u0631\u0643 \u0645\u0633\u0628\u0642\u0623\u0641\u064a \u062e\u062f\u0645\u0629 \u064a\u0644\u0627 \u0646\u062a\u0639\u0644\u0645.")
+            appContext.showToast("\u0631\u0642\u0645 \u0627\u0644\u0647\u0627\u062a\u0641 \u0645\u0634\u062a\u0631\u0643 \u0645\u0633\u0628\u0642\u0623\u0641\u064a \u062e\u062f\u0645\u0629 \u064a\u0644\u0627 \u0646\u062a\u0639\u0644\u0645.")
         }else{
-            showToast(appContext, "\u062a\u0645 \u0627\u0644\u0627\u0634\u062a\u0631\u0627\u0643 \u0628\u0646\u062c\u0627\u062d \u0641\u064a \u062e\u062f\u0645\u0629 \u064a\u0644\u0627 \u0646\u062a\u0639\u0644\u0645.")
+            appContext.showToast("\u062a\u0645 \u0627\u0644\u0627\u0634\u062a\u0631\u0627\u0643 \u0628\u0646\u062c\u0627\u062d \u0641\u064a \u062e\u062f\u0645\u0629 \u064a\u0644\u0627 \u0646\u062a\u0639\u0644\u0645.")
         }
-        c_2.q(this).s(
+        findNavController().popBackStack(
             R.id.subjectFragment,false
         )
     }
     
      override fun next() {
-        val action = a_2(R.id.actionSubscribeToConfrim)
-          c_2.q(this).p(action)
+        val action = ActionOnlyNavDirections(R.id.actionSubscribeToConfrim)
+          findNavController().navigate(action)
      }
     
 

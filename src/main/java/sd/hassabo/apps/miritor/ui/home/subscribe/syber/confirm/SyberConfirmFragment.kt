@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import app.ui.BaseFragment
 import app.binding.InputFormBinding
 import org.kodein.di.DI
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
@@ -21,9 +21,9 @@ import app.subscribe2.ActionToMakePayment
 import app.subscribe2.SyberConfirmFragmentArgs
 import app.subscribe2.SyberConfirmViewModel
 import app.subscribe2.SyberConfirmViewModelFactory
-import util.hideKeyboard
-import util.showSnackbar
-import util.showToast
+import app.util.hideKeyboard
+import app.util.showSnackbar
+import app.util.showToast
 
 class SyberConfirmFragment : BaseFragment(), DIAware, SyberConfirmViewModel.ConfirmCallback {
 
@@ -34,8 +34,9 @@ class SyberConfirmFragment : BaseFragment(), DIAware, SyberConfirmViewModel.Conf
 
     private val navArgsLazy = navArgs<SyberConfirmFragmentArgs>()
 
-    private lateinit var viewModel: SyberConfirmViewModel
-    private lateinit var binding: InputFormBinding
+    // Not private: ui/listeners/MultiListener (the payment-result observer) reaches both.
+    lateinit var viewModel: SyberConfirmViewModel
+    lateinit var binding: InputFormBinding
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -47,11 +48,13 @@ class SyberConfirmFragment : BaseFragment(), DIAware, SyberConfirmViewModel.Conf
         viewModel.resendEnabled.value = false
         viewModel.resendTimer.start()
 
-        // Success flag delivered through this back stack entry's saved state
+        // Success flag delivered through this back stack entry's saved state. Phase 2: the observer
+        // becomes ui.listeners.MultiListener(this, 7), whose last branch logs in after a successful
+        // payment (its LoginCoroutine is viewModel.login(deviceId, token)) and reports a failed one.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("IS_SYBER_SUCCESS")?.observe(viewLifecycleOwner, Observer {
             // Only a true flag counts. False or a missing value leaves the screen as it is.
             if (it){
-                showToast(appContext, "تم الاشتراك بنجاح في خدمة يلا نتعلم.")
+                appContext.showToast("تم الاشتراك بنجاح في خدمة يلا نتعلم.")
                 // Pops back to subjectFragment and keeps it (inclusive = false). Every screen
                 // above it, including this one, is removed.
                 findNavController().popBackStack(R.id.subjectFragment, false)
@@ -71,17 +74,17 @@ class SyberConfirmFragment : BaseFragment(), DIAware, SyberConfirmViewModel.Conf
         viewModel = ViewModelProvider(this,factory).get(SyberConfirmViewModel::class.java)
         viewModel.listener = this
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         return binding.root
     }
 
     override fun onCancel() {
-        context?.hideKeyboard(binding.subscribeFragRoot)
+        context?.let { hideKeyboard(it, binding.scrollView) }
     }
 
     override fun onLoginSuccess() {
-        showToast(appContext, "تم الاشتراك بنجاح في خدمة يلا نتعلم.")
+        appContext.showToast("تم الاشتراك بنجاح في خدمة يلا نتعلم.")
         findNavController().popBackStack(R.id.subjectFragment, false)
     }
 
@@ -90,7 +93,7 @@ class SyberConfirmFragment : BaseFragment(), DIAware, SyberConfirmViewModel.Conf
         // shown.
         if (!isAttachedAndVisible()) return
         val msg = resources.getString(msgRes)
-        showSnackbar(binding.subscribeFragRoot, msg)
+        showSnackbar(binding.scrollView, msg)
     }
 
     override fun showFieldError(msg: String) {
@@ -98,7 +101,7 @@ class SyberConfirmFragment : BaseFragment(), DIAware, SyberConfirmViewModel.Conf
         // msg must be the name of a string resource. Otherwise getIdentifier returns 0 and
         // getString throws.
         val id = resources.getIdentifier(msg, "string", context?.packageName)
-        showSnackbar(binding.subscribeFragRoot, resources.getString(id))
+        showSnackbar(binding.scrollView, resources.getString(id))
     }
 
     override fun showMessage(paymentLink: String, customerRef: String) {

@@ -11,15 +11,15 @@ import androidx.navigation.fragment.findNavController
 import app.ui.BaseFragment
 import app.binding.VerifyAccountBinding
 import org.kodein.di.DI
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
 import app.subscribe.viewmodel.GetSyberLinkViewModel
 import app.subscribe.viewmodel.GetSyberLinkViewModelFactory
-import util.hideKeyboard
-import util.showSnackbar
-import util.showToast
+import app.util.hideKeyboard
+import app.util.showSnackbar
+import app.util.showToast
 
 class GetSyberLinkFragment : BaseFragment(), DIAware, GetSyberLinkViewModel.SyberLinkListener {
 
@@ -41,39 +41,38 @@ class GetSyberLinkFragment : BaseFragment(), DIAware, GetSyberLinkViewModel.Sybe
         val viewModel = ViewModelProvider(this,factory).get(GetSyberLinkViewModel::class.java)
         viewModel.listener = this
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         return binding.root
 
     }
 
     override fun onRetry() {
-        context?.hideKeyboard(binding.subscribeFragRoot)
+        context?.let { hideKeyboard(it, binding.contentScroll) }
     }
 
     override fun onLoginFinished(isRegister: Boolean) {
         // Both outcomes end on subjectFragment. isRegister only selects which toast is shown.
-        if (isRegister) showToast(appContext,"رقم الهاتف مشترك مسبقأفي خدمة يلا نتعلم.")
-        else showToast(appContext,"تم الاشتراك بنجاح في خدمة يلا نتعلم.")
+        if (isRegister) appContext.showToast("رقم الهاتف مشترك مسبقأفي خدمة يلا نتعلم.")
+        else appContext.showToast("تم الاشتراك بنجاح في خدمة يلا نتعلم.")
         findNavController().popBackStack(R.id.subjectFragment, false)
     }
 
     override fun showMessage(msgRes: Int) {
         if (!isAttachedAndVisible()) return
         val msg = appContext.getString(msgRes)
-        showSnackbar(binding.subscribeFragRoot, msg)
+        showSnackbar(binding.contentScroll, msg)
     }
 
     override fun showPhoneError(msg: String) {
         if (!isAttachedAndVisible()) return
         // msg must name a string resource. An unknown name yields id 0, and getString then throws.
         val id = appContext.resources.getIdentifier(msg, "string", appContext.packageName)
-        showSnackbar(binding.subscribeFragRoot, appContext.getString(id))
+        showSnackbar(binding.contentScroll, appContext.getString(id))
     }
 
-    override fun onOtpSent(phoneNumber: String?, customerRef: String) {
+    override fun onOtpSent(phoneNumber: String, customerRef: String) {
         // These keys must match the argument names SyberConfirmFragment reads through navArgs.
-        // phoneNumber may be null.
         findNavController().navigate(R.id.actionGetLinkToConfrim, Bundle().apply {
             putString("phoneNumber",phoneNumber)
             putString("customerRef",customerRef)

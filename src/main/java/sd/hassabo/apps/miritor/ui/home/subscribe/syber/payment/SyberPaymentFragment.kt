@@ -13,11 +13,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.ui.BaseFragment
 import app.payment.PaymentFragmentArgs
-import typetoken.DIAware
-import org.kodein.di.android.closestDI
+import org.kodein.di.DIAware
+import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
-import sd.hassabo.apps.miritor.databinding.SyberPaymentFragmentBinding
+import app.binding.SyberPaymentFragmentBinding
 import app.logging.LetsLogger
 
 class SyberPaymentFragment : BaseFragment(), DIAware {

@@ -9,14 +9,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.ui.BaseFragment
-import typetoken.DIAware
-import org.kodein.di.android.closestDI
+import org.kodein.di.DIAware
+import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
-import sd.hassabo.apps.miritor.databinding.ZainConfirmSubscribeFragmentBinding
-import util.hideKeyboard
-import util.showSnackbar
-import util.showToast
+import app.binding.ZainConfirmSubscribeFragmentBinding
+import app.zain.confirm.ZainConfirmSubscribeViewModel as ZainConfirmViewModel
+import app.zain.confirm.ZainConfirmViewModelFactory as ZainConfirmSubscribeViewModelFactory
+import app.util.hideKeyboard
+import app.util.showSnackbar
+import app.util.showToast
 
 class ZainConfirmSubscribeFragment : BaseFragment(), DIAware, ZainConfirmViewModel.ZainConfirmListener {
     override val di by closestDI()
@@ -27,12 +29,12 @@ class ZainConfirmSubscribeFragment : BaseFragment(), DIAware, ZainConfirmViewMod
 
     override fun showMessage(msg: Int) {
         if (!isAttachedAndVisible()) return
-        binding.confirmSubscribeFragRoot.showSnackbar(resources.getString(msg))
+        showSnackbar(binding.scrollView, resources.getString(msg))
     }
 
     override fun showFieldError(msg: String) {
         if (!isAttachedAndVisible()) return
-        binding.confirmSubscribeFragRoot.showSnackbar(
+        showSnackbar(binding.scrollView,
             resources.getString(
                 resources.getIdentifier(
                     msg,
@@ -44,7 +46,7 @@ class ZainConfirmSubscribeFragment : BaseFragment(), DIAware, ZainConfirmViewMod
     }
 
     override fun onDone() {
-        context?.let { it.hideKeyboard(binding.confirmSubscribeFragRoot) }
+        context?.let { hideKeyboard(it, binding.scrollView) }
     }
 
     override fun onLoginSuccess() {
@@ -64,7 +66,7 @@ class ZainConfirmSubscribeFragment : BaseFragment(), DIAware, ZainConfirmViewMod
         viewModel = ViewModelProvider(this, factory).get(ZainConfirmViewModel::class.java)
 
         viewModel.listener = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
 
         return binding.root

@@ -10,16 +10,16 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.binding.OtpBaseBinding
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
 import subscribe.zain.ZainSubscribeViewModel
 import subscribe.zain.ZainSubscribeViewModelFactory
 import app.ui.BaseFragment
-import util.hideKeyboard
-import util.showSnackbar
-import util.showToast
+import app.util.hideKeyboard
+import app.util.showSnackbar
+import app.util.showToast
 
 class ZainSubscribeFragment : BaseFragment(), DIAware, ZainSubscribeViewModel.ViewListener {
 
@@ -42,7 +42,7 @@ class ZainSubscribeFragment : BaseFragment(), DIAware, ZainSubscribeViewModel.Vi
         val viewModel = ViewModelProvider(this, factory).get(ZainSubscribeViewModel::class.java)
         viewModel.listener = this
 
-        binding.setViewModel(viewModel)
+        binding.setOtpViewModel(viewModel)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.setLifecycleOwner(this)
 
@@ -60,7 +60,7 @@ class ZainSubscribeFragment : BaseFragment(), DIAware, ZainSubscribeViewModel.Vi
         // never read from a detached fragment.
         if (!isAttachedAndVisible()) return
         val message = resources.getString(messageId)
-        val sbc = binding.subscribeFragRoot
+        val sbc = binding.scrollContainer
         showSnackbar(sbc, message)
     }
 
@@ -68,12 +68,12 @@ class ZainSubscribeFragment : BaseFragment(), DIAware, ZainSubscribeViewModel.Vi
         if (!isAttachedAndVisible()) return
         // msg is the name of a string resource
         val message = resources.getString(resources.getIdentifier(msg,"string", context?.packageName))
-        val sbc = binding.subscribeFragRoot
+        val sbc = binding.scrollContainer
         showSnackbar(sbc, message)
     }
 
     override fun showLoading() {
-        context?.let { context -> context.hideKeyboard(binding.subscribeFragRoot) }
+        context?.let { context -> hideKeyboard(context, binding.scrollContainer) }
     }
 
     override fun onLoginResult(success: Boolean) {
@@ -81,9 +81,9 @@ class ZainSubscribeFragment : BaseFragment(), DIAware, ZainSubscribeViewModel.Vi
         showLoading()
         // true means the phone number was already subscribed
         if (success) {
-            showToast(appContext, "رقم الهاتف مشترك مسبقأفي خدمة يلا نتعلم.")
+            appContext.showToast("رقم الهاتف مشترك مسبقأفي خدمة يلا نتعلم.")
         }else{
-            showToast(appContext, "تم الاشتراك بنجاح في خدمة يلا نتعلم.")
+            appContext.showToast("تم الاشتراك بنجاح في خدمة يلا نتعلم.")
         }
         // Pops back to the subject screen and keeps that screen on the stack.
         findNavController().popBackStack(R.id.subjectFragment, false)
