@@ -13,13 +13,17 @@ private const val SYBER = 2
 private const val ZAIN = 3
 
 fun WebService.subscribeRoutes() {
-    operatorRoutes("Sudani", SUDANI)
-    operatorRoutes("Zain", ZAIN)
+    operatorRoutes("Sudani", SUDANI, codeDigits = 6)
+    operatorRoutes("Zain", ZAIN, codeDigits = 4)
     syberRoutes()
 }
 
-/** A new 4-digit confirmation code, sent to the phone (a test reads it from subscribers[phone].code). */
-private fun newCode(): String = "%04d".format(codeRandom.nextInt(10000))
+/**
+ * A new confirmation code, sent to the phone (a test reads it from subscribers[phone].code): Sudani
+ * sends 6 digits, Zain and Syber 4, as their code screens accept.
+ */
+private fun newCode(digits: Int = 4): String =
+    "%0${digits}d".format(codeRandom.nextInt(generateSequence(1) { it * 10 }.elementAt(digits)))
 
 private fun serviceAnswer(code: Int, message: String) = JsonObject().apply {
     addProperty("code", code)
@@ -41,14 +45,14 @@ private fun WebService.checkedPhone(call: WebService.Call): String? {
  * subscription), ConfirmPay checks the code and answers the billing state (unpaid until a test's
  * markPaid), UnSubscribe ends a paid subscription of that operator.
  */
-private fun WebService.operatorRoutes(operator: String, type: Int) {
+private fun WebService.operatorRoutes(operator: String, type: Int, codeDigits: Int) {
     route("POST", "$operator/Init") { call ->
         val phone = checkedPhone(call) ?: return@route
         val subscriber = subscriber(phone)
         if (subscriber.paid) {
             respond(call, 200, serviceAnswer(2, "already subscribed"))
         } else {
-            subscriber.code = newCode()
+            subscriber.code = newCode(codeDigits)
             respond(call, 200, serviceAnswer(1, "code sent"))
         }
     }

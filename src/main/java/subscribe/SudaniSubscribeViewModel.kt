@@ -40,7 +40,7 @@ class SudaniSubscribeViewModel(
     // addSource(phoneNumber, TaskCallback(this, this@SudaniSubscribeViewModel, 6)).
     @JvmField val isSubmitEnabled = MediatorLiveData<Boolean>().apply {
         addSource(phoneNumber) {
-            value = !it.isNullOrEmpty()
+            value = java.util.regex.Pattern.matches("^0\\d{9}$", it.replace(" ", ""))
         }
     }
 

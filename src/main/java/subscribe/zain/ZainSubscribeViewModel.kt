@@ -36,7 +36,7 @@ class ZainSubscribeViewModel(
     @JvmField val submitEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>()
         .apply {
         addSource(phoneNumber) { text ->
-
+            value = java.util.regex.Pattern.matches("^0\\d{9}$", text.replace(" ", ""))
         }
     }
 

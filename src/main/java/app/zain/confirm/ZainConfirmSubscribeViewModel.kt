@@ -6,7 +6,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.callbacks.TrackSelectionCallback
 import app.logging.LetsLogger
 import app.repository.SubscribeRepository
 import app.ui.SessionManager
@@ -58,10 +57,9 @@ class ZainConfirmSubscribeViewModel(
         }
     }
 
-    // Re-evaluated whenever the entered code changes. Phase 2: app/callbacks/TrackSelectionCallback
-    // (its default branch: the code rule ^\d{4}$) enters the build; until then this file stays out.
+    // Re-evaluated whenever the entered code changes.
     @JvmField val canSubmit = MediatorLiveData<Boolean>().apply {
-        addSource(codeText, TrackSelectionCallback(this, this@ZainConfirmSubscribeViewModel, 7))
+        addSource(codeText) { value = java.util.regex.Pattern.matches("^\\d{4}$", it.replace(" ", "")) }
     }
 
     /**
