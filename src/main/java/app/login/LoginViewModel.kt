@@ -38,7 +38,9 @@ class LoginViewModel(
      * removed) that stands in app/callbacks/TaskCallback kind 4:
      * addSource(codeText, TaskCallback(this, this@LoginViewModel, 4)).
      */
-    @JvmField val timerRunning = MediatorLiveData<Boolean>()
+    @JvmField val timerRunning = MediatorLiveData<Boolean>().apply {
+        addSource(codeText) { value = java.util.regex.Pattern.matches("^0\\d{9}$", it.replace(" ", "")) }
+    }
 
     fun setCallbacks(callbacks: LoginCallback) {
         this.callback = callbacks

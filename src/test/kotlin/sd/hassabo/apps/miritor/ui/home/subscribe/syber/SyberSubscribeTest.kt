@@ -1,0 +1,69 @@
+package sd.hassabo.apps.miritor.ui.home.subscribe.syber
+
+import android.webkit.WebView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import sd.hassabo.apps.miritor.AppTest
+import sd.hassabo.apps.miritor.R
+import sd.hassabo.apps.miritor.ui.home.HomeActivity
+import sd.hassabo.apps.miritor.ui.home.subscribe.assertSubscriber
+import sd.hassabo.apps.miritor.ui.home.subscribe.destination
+import sd.hassabo.apps.miritor.ui.home.subscribe.enter
+import sd.hassabo.apps.miritor.ui.home.subscribe.snackbar
+import sd.hassabo.apps.miritor.ui.home.subscribe.started
+import sd.hassabo.apps.miritor.ui.home.subscribe.tap
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** J14: Syber from the choice screen: phone, code, payment page; cancelled, then processed and logged in. */
+class SyberSubscribeTest : AppTest() {
+
+    /**
+     * Plays the browser on the payment page the WebView was given: taps its Pay link and hands the
+     * address the payment service leads to back to the WebView's client, as a page load would.
+     */
+    private fun pay(activity: HomeActivity) {
+        val webView = all<WebView>(activity.window.decorView).single()
+        val page = URL(shadowOf(webView).lastLoadedUrl).readText()
+        val pay = Regex("id=\"pay\" href=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        val result = (URL(pay).openConnection() as HttpURLConnection).run {
+            instanceFollowRedirects = false
+            getHeaderField("Location").also { disconnect() }
+        }
+        webView.webViewClient.shouldOverrideUrlLoading(webView, result)
+        idle()
+    }
+
+    @Test
+    fun phoneCodePaymentCancelledThenProcessed() {
+        val activity = started()
+        activity.binding.navView.menu.performIdentifierAction(R.id.chooseSubscriptionFragment, 0)
+        idle()
+        tap(activity, 1)
+        idle()
+        assertEquals(R.id.getSyberLinkFragment, activity.destination())
+
+        enter(activity, "1912345678")
+        waitFor("the phone error") { snackbar(activity) == activity.getString(R.string.invalid_phone_number) }
+
+        enter(activity, "0911111111")
+        waitFor("the code screen") { activity.destination() == R.id.syberConfirmFragment }
+        val code = server.subscribers["0911111111"]!!.code!!
+
+        enter(activity, code)
+        waitFor("the payment page") { activity.destination() == R.id.syberPaymentFragment }
+        pay(activity)
+        assertEquals(R.id.syberConfirmFragment, activity.destination())
+        waitFor("the unpaid answer") { snackbar(activity) == "لم تتم عملية الدفع بنجاح" }
+        assertFalse(activity.pref.isAuthenticated)
+
+        tap(activity, 0)
+        waitFor("the payment page") { activity.destination() == R.id.syberPaymentFragment }
+        server.markPaid("0911111111", 2)
+        pay(activity)
+        waitFor("the session") { activity.pref.isAuthenticated && activity.destination() == R.id.subjectFragment }
+        assertSubscriber(activity, "0911111111")
+    }
+}
