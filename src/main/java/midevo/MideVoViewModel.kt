@@ -10,17 +10,23 @@ import androidx.lifecycle.viewModelScope
 import app.exam.question.ExamQuestion2
 import app.logging.LetsLogger
 import app.repository.InteractiveExamRepository
+import app.repository.getQuestionCoroutine
 import kotlinx.coroutines.launch
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.util.ApiException
 
 class MideVoViewModel(private val repositoryInteractive: InteractiveExamRepository, private val logger: LetsLogger) :
     ViewModel() {
+    @JvmField
     var navigator: Navigator? = null
+    @JvmField
     val questionCount = MutableLiveData(0)
+    @JvmField
     val pageNumber = MutableLiveData(1)
     val questionPosition = MutableLiveData(0)
+    @JvmField
     val message = MutableLiveData<String?>()
+    @JvmField
     val explanation = MutableLiveData<String?>()
     val isLoading = ObservableBoolean(false)
     val isError = ObservableBoolean(false)
@@ -33,10 +39,43 @@ class MideVoViewModel(private val repositoryInteractive: InteractiveExamReposito
 
     val questions = MutableLiveData<ExamQuestion2?>()
 
+    /** The number of the question shown, against questionCount as the maximum of the progress bar. */
+    @JvmField
+    val progress: MutableLiveData<Int> = pageNumber
+
+    /** Whether each question answered so far, by position, was answered right. */
+    val results = mutableMapOf<Int, Boolean>()
+
+    /**
+     * Checks the answer given to the question at the current position and keeps the outcome. For
+     * a choice question (types 0 and 2) [chosen] holds the value of the chosen option; for a
+     * matching question (type 1) the value of the answer picked for each option, in order (null
+     * where none was picked). An explanation-only question (type 4) is not scored.
+     */
+    fun checkAnswer(question: ExamQuestion2, chosen: List<Int?>) {
+        val right = when (question.type) {
+            0, 2 -> chosen.size == 1 && question.correctAnswers.any { it.value == chosen[0] }
+            1 -> chosen.size == question.answerOptions.size &&
+                    question.answerOptions.zip(chosen).all { (option, answer) -> option.value == answer }
+            else -> return
+        }
+        results[questionPosition.value!!] = right
+    }
+
+    /** Moves to the question [step] places on (1 next, -1 back); false past either end. */
+    fun move(step: Int): Boolean {
+        val position = questionPosition.value!! + step
+        if (position < 0 || position >= questionCount.value!!) return false
+        questionPosition.value = position
+        pageNumber.value = position + 1
+        return true
+    }
+
     /**
      * Any emission from pageNumber or questionCount sets this true, whatever their values. Both
      * start with values, so it turns true once observed.
      */
+    @JvmField
     val isReady = MediatorLiveData<Boolean>().apply {
         addSource(pageNumber) { validateData() }
         addSource(questionCount) { validateData() }
@@ -62,13 +101,13 @@ class MideVoViewModel(private val repositoryInteractive: InteractiveExamReposito
                         Log.d("DevLog", "MideVoViewModel->getQuestions: count = " + this)
                         questionCount.value = this
                         questions.value =
-                            app.repository.GetQuestionCoroutine(
-                                yearId,
+                            repositoryInteractive.getQuestionCoroutine(
                                 chapterId,
+                                yearId,
                                 questionPosition.value!!
                             )
                         // explanation takes the loaded question's mediaUrl through postValue.
-                        questions.value?.let { explanation.postValue(it.mediaUrl) }
+                        questions.value?.let { explanation.postValue(it.yearName) }
                     }
                 } catch (e: ApiException) {
                     // The ApiException's statusCode is stored as errorMessageRes, so it is used as
@@ -86,7 +125,7 @@ class MideVoViewModel(private val repositoryInteractive: InteractiveExamReposito
     }
 
     private fun validateData() {
-        isReady.value = true
+        isReady.value = (pageNumber.value ?: 1) > (questionCount.value ?: 0)
     }
 
     interface Navigator {
@@ -95,5 +134,6 @@ class MideVoViewModel(private val repositoryInteractive: InteractiveExamReposito
         fun next()
         fun goBack()
         fun close()
+        fun showHint()
     }
 }

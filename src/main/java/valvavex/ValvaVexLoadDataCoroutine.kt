@@ -1,11 +1,13 @@
 package valvavex
 
+import app.repository.getSubjectChaptersCoroutine
+import app.repository.getYearsCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.util.ApiException
 
-class ValvaVexLoadDataCoroutine internal constructor(private val viewModel: ValvaVexViewModel, private val examId: Long) {
+class ValvaVexLoadDataCoroutine internal constructor(private val viewModel: ExamChapterViewModel, private val examId: Long) {
     suspend operator fun invoke() {
         viewModel.isLoading.postValue(true)
         viewModel.hasError.postValue(false)
@@ -17,11 +19,11 @@ class ValvaVexLoadDataCoroutine internal constructor(private val viewModel: Valv
             // Years load only after chapters succeed, so a chapter failure leaves both lists
             // empty.
             val chapters = withContext(Dispatchers.IO) {
-                Chapter.getSubjectChapters(viewModel.repository, examId)
+                viewModel.repository.getSubjectChaptersCoroutine(examId)
             }
             viewModel.chapters.value = chapters
             val years = withContext(Dispatchers.IO) {
-                Year.getYears(viewModel.repository, examId)
+                viewModel.repository.getYearsCoroutine(examId)
             }
             viewModel.years.value = years
         } catch (e: ApiException) {

@@ -15,7 +15,7 @@ class ValvaVexViewModelFactory(private val repository: InteractiveExamRepository
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return ValvaVexViewModel(repository, fileHelper, logger) as T
+        return ExamChapterViewModel(repository, fileHelper, logger) as T
     }
 
 }

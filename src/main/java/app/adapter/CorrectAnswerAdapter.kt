@@ -44,7 +44,7 @@ class CorrectAnswerAdapter(
         val correctAnswerItemTv = recycledView.findViewById<TextView>(android.R.id.text1)
 
         // Set the text of the TextView in the desired view
-        correctAnswerItemTv.setHtmlText(objects[position].label!!)
+        setHtmlText(correctAnswerItemTv, objects[position].label!!)
         return recycledView
     }
 
@@ -58,7 +58,7 @@ class CorrectAnswerAdapter(
         val correctAnswerItemTv = recycledView.findViewById<TextView>(android.R.id.text1)
 
         // Set the text of the TextView in the desired view
-        correctAnswerItemTv.setHtmlText(objects[position].label!!)
+        setHtmlText(correctAnswerItemTv, objects[position].label!!)
         return recycledView
     }
 }

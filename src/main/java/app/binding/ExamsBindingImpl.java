@@ -72,6 +72,20 @@ public class ExamsBindingImpl extends ExamsBindingBase {
         requestRebind();
     }
 
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
@@ -159,7 +173,7 @@ public class ExamsBindingImpl extends ExamsBindingBase {
                 }
                 updateRegistration(0, viewModelIsChaptersEmpty);
                 // A missing observable counts as false, which keeps the empty state hidden.
-                androidxDatabindingViewDataBindingSafeUnboxViewModelIsChaptersEmpty = viewModelIsChaptersEmpty != null ? viewModelIsChaptersEmpty.h : false;
+                androidxDatabindingViewDataBindingSafeUnboxViewModelIsChaptersEmpty = viewModelIsChaptersEmpty != null ? viewModelIsChaptersEmpty.get() : false;
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (androidxDatabindingViewDataBindingSafeUnboxViewModelIsChaptersEmpty) {
                         dirtyFlags |= 0x100L;
@@ -179,15 +193,15 @@ public class ExamsBindingImpl extends ExamsBindingBase {
                 updateRegistration(1, viewModelYearTextViewId);
                 // The value is used as a string resource id. With no view model or no observable,
                 // the lookup receives 0.
-                int viewModelYearTextViewIdH = viewModelYearTextViewId != null ? viewModelYearTextViewId.h : 0;
-                androidxDatabindingViewDataBindingSafeUnboxViewModelYearTextViewIdViewGetContextGetStringViewModelYearTextViewId = k.getContext().getString(viewModelYearTextViewIdH);
+                int viewModelYearTextViewIdH = viewModelYearTextViewId != null ? viewModelYearTextViewId.get() : 0;
+                androidxDatabindingViewDataBindingSafeUnboxViewModelYearTextViewIdViewGetContextGetStringViewModelYearTextViewId = getRoot().getContext().getString(viewModelYearTextViewIdH);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
                     viewModelIsYearsLoaded = viewModel.isYearsLoaded;
                 }
                 updateRegistration(2, viewModelIsYearsLoaded);
-                androidxDatabindingViewDataBindingSafeUnboxViewModelIsYearsLoaded = viewModelIsYearsLoaded != null ? viewModelIsYearsLoaded.h : false;
+                androidxDatabindingViewDataBindingSafeUnboxViewModelIsYearsLoaded = viewModelIsYearsLoaded != null ? viewModelIsYearsLoaded.get() : false;
                 if ((dirtyFlags & 0x1cL) != 0) {
                     // selectYearView shows only once isYearsLoaded is true. A missing observable
                     // counts as false and keeps it gone.

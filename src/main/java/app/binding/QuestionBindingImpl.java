@@ -117,6 +117,20 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements OnClic
         requestRebind();
     }
 
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
@@ -187,7 +201,7 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements OnClic
         final MideVoViewModel viewModel = mViewModel;
         final boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            MideVoViewModel.NavComponent java_lang_Object_viewModel_navigator = viewModel.navigator;
+            MideVoViewModel.Navigator java_lang_Object_viewModel_navigator = viewModel.navigator;
             final boolean viewModelNavigatorJavaLangObjectNull = (java_lang_Object_viewModel_navigator) != (null);
             if (viewModelNavigatorJavaLangObjectNull) {
                 switch (sourceId) {
@@ -195,7 +209,7 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements OnClic
                     java_lang_Object_viewModel_navigator.close();
                     break;
                 case 2 :
-                    java_lang_Object_viewModel_navigator.previous();
+                    java_lang_Object_viewModel_navigator.goBack();
                     break;
                 case 3 :
                     java_lang_Object_viewModel_navigator.showHint();
@@ -249,7 +263,7 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements OnClic
                 updateLiveDataRegistration(0, viewModelPageNumber);
 
                 if (viewModelPageNumber != null) {
-                    viewModelPageNumberD = (java.lang.Integer) viewModelPageNumber.d();
+                    viewModelPageNumberD = (java.lang.Integer) viewModelPageNumber.getValue();
                 }
 
                 // A null page number counts as 0. Example: page 1 gives false and disables
@@ -263,7 +277,7 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements OnClic
                 updateLiveDataRegistration(1, viewModelIsReady);
 
                 if (viewModelIsReady != null) {
-                    viewModelIsReadyD = (java.lang.Boolean) viewModelIsReady.d();
+                    viewModelIsReadyD = (java.lang.Boolean) viewModelIsReady.getValue();
                 }
 
                 androidxDatabindingViewDataBindingSafeUnboxViewModelIsReady = ViewDataBinding.safeUnbox(viewModelIsReadyD);
@@ -280,11 +294,11 @@ public class QuestionBindingImpl extends QuestionDetailBinding implements OnClic
                 updateLiveDataRegistration(3, viewModelExplanation);
 
                 if (viewModelMessage != null) {
-                    viewModelMessageD = (java.lang.String) viewModelMessage.d();
+                    viewModelMessageD = (java.lang.String) viewModelMessage.getValue();
                 }
 
                 if (viewModelExplanation != null) {
-                    viewModelExplanationD = (java.lang.String) viewModelExplanation.d();
+                    viewModelExplanationD = (java.lang.String) viewModelExplanation.getValue();
                 }
 
                 // The title is message, then the fixed separator, then explanation, each joined

@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 
 suspend fun InteractiveExamRepository.getQuestionCoroutine(chapterId: Long, yearId: Long, questionIndex: Int): ExamQuestion2 = withContext(Dispatchers.IO) {
     // A yearId of 0 looks up the question by chapter and index only.
-    val question = if (yearId != 0L) db.correctAnswerDao().getQuestionByChapterYearIndex(chapterId, yearId, questionIndex)
-    else db.correctAnswerDao().getQuestionByChapterIndex(chapterId, questionIndex)
+    val question = if (yearId != 0L) db.examQuestionDao().getOneByYearChapterAndOffset(chapterId, yearId, questionIndex)!!
+    else db.examQuestionDao().getOneByChapterAndOffset(chapterId, questionIndex)!!
     // The question must be loaded first, because its id keys both follow-up queries.
-    question.answerOptions = db.examDao().getByQuestionId(question.id)
-    question.correctAnswers = db.examChapterDao().getByQuestionId(question.id)
+    question.answerOptions = db.answerOptionDao().getByExamQuestionId(question.id)
+    question.correctAnswers = db.correctAnswerDao().getByExamQuestionId(question.id)
     question
 }

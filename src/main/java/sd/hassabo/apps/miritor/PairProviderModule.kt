@@ -1,6 +1,6 @@
 package sd.hassabo.apps.miritor
 
-import exam.InteractiveExamViewModelFactory
+import midevo.MideVoViewModelFactory as InteractiveExamViewModelFactory
 import app.logging.LetsLogger
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
