@@ -1,5 +1,6 @@
 package subscribe
 
+import app.callbacks.TaskCallback
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -36,12 +37,9 @@ class SudaniSubscribeViewModel(
      * True only for a non-null, non-empty number. Input made only of spaces still counts, because
      * spaces are stripped only when the request is sent.
      */
-    // Phase 2: the phone rule ^0\d{9}$ (spaces removed) stands in app/callbacks/TaskCallback kind 6:
-    // addSource(phoneNumber, TaskCallback(this, this@SudaniSubscribeViewModel, 6)).
+    // The phone rule ^0\d{9}$ (spaces removed) stands in app/callbacks/TaskCallback kind 6.
     @JvmField val isSubmitEnabled = MediatorLiveData<Boolean>().apply {
-        addSource(phoneNumber) {
-            value = java.util.regex.Pattern.matches("^0\\d{9}$", it.replace(" ", ""))
-        }
+        addSource(phoneNumber, TaskCallback(this, this@SudaniSubscribeViewModel, 6))
     }
 
     /**

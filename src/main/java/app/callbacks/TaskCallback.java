@@ -1,9 +1,9 @@
 package app.callbacks;
 
-import app.callbacks.DownloadCallbacks.DownloadTask;
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime;
 import java.util.List;
 import java.util.regex.Pattern;
-import login.LoginViewModel;
+import app.login.LoginViewModel;
 import midevo.MideVoViewModel;
 import subject.SubjectViewModel;
 import subscribe.SudaniSubscribeViewModel;
@@ -14,7 +14,7 @@ import subscribe.zain.ZainSubscribeViewModel;
  * kind as an error delivery. e handles kinds 3 to 6, and any other kind as the Zain subscribe
  * case.
  */
-public final class TaskCallback implements l6.l_2.a_2, androidx.lifecycle.v {
+public final class TaskCallback implements com.google.android.exoplayer2.util.ListenerSet.Event<Object>, androidx.lifecycle.Observer<Object> {
     public final Object target;
     public final Object payload;
     public final int kind;
@@ -26,74 +26,74 @@ public final class TaskCallback implements l6.l_2.a_2, androidx.lifecycle.v {
     }
 
     @Override
-    public void e(Object it) {
+    public void onChanged(Object it) {
 
         // The casts assume target and payload were built for this kind. A mismatched pair throws
         // ClassCastException.
         switch (kind) {
             case 3: {
-                androidx.lifecycle.u_2 ld = (androidx.lifecycle.s_2) target;
+                androidx.lifecycle.MediatorLiveData<Boolean> ld = (androidx.lifecycle.MediatorLiveData<Boolean>) target;
                 MideVoViewModel vm = (MideVoViewModel) payload;
                 Integer count = (Integer) it;
-                xb.h_2.e(ld, "$this_apply");
-                xb.h_2.e(vm, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ld, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "this$0");
                 // Publishes a value derived from the emitted count and the view model's current
                 // questionCount.
-                ld.i(xb.h_2.a(count, (Object) vm.questionCount.d()));
+                ld.postValue(kotlin.jvm.internal.Intrinsics.areEqual(count, (Object) vm.questionCount.getValue()));
                 break;
             }
             case 4: {
-                androidx.lifecycle.u_2 ld = (androidx.lifecycle.s_2) target;
+                androidx.lifecycle.MediatorLiveData<Boolean> ld = (androidx.lifecycle.MediatorLiveData<Boolean>) target;
                 LoginViewModel vm = (LoginViewModel) payload;
                 String text = (String) it;
-                xb.h_2.e(ld, "$this_apply");
-                xb.h_2.e(vm, "this$0");
-                xb.h_2.d(text, "it");
-                String clean = ec.g_2.B(text, " ", "", false, 4);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ld, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "it");
+                String clean = kotlin.text.StringsKt.replace(text, " ", "", false);
                 // After ec.g_2.B runs on the text with a space argument, only exactly ten digits
                 // starting with 0 match. For example, "0912345678" passes and "912345678" fails.
-                ld.k(Pattern.matches("^0\\d{9}$", clean));
+                ld.setValue(Pattern.matches("^0\\d{9}$", clean));
                 break;
             }
             case 5: {
                 SubjectViewModel vm = (SubjectViewModel) target;
-                androidx.lifecycle.u_2 ld = (androidx.lifecycle.s_2) payload;
+                androidx.lifecycle.MediatorLiveData<String> ld = (androidx.lifecycle.MediatorLiveData<String>) payload;
                 Integer page = (Integer) it;
-                xb.h_2.e(vm, "this$0");
-                xb.h_2.e(ld, "$this_apply");
-                Integer pageCount = vm.pageCount.d();
-                Integer currentCount = vm.currentCount.d();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ld, "$this_apply");
+                Integer pageCount = vm.pageCount.getValue();
+                Integer currentCount = vm.currentCount.getValue();
 
                 // The label is blank only when a count is known to be zero. A null count does not
                 // blank it and prints as "null" in the text.
                 if (pageCount != null && pageCount == 0 || currentCount != null && currentCount == 0) {
-                    ld.i("");
+                    ld.postValue("");
                 } else {
-                    ld.i(" تحميل " + vm.currentCount.d() + " من " + vm.pageCount.d() + " سؤال"
+                    ld.postValue(" تحميل " + currentCount + " من " + pageCount + " سؤال"
                     );
                 }
                 break;
             }
             case 6: {
-                androidx.lifecycle.u_2 ld = (androidx.lifecycle.s_2) target;
+                androidx.lifecycle.MediatorLiveData<Boolean> ld = (androidx.lifecycle.MediatorLiveData<Boolean>) target;
                 SudaniSubscribeViewModel vm = (SudaniSubscribeViewModel) payload;
                 String text = (String) it;
-                xb.h_2.e(ld, "$this_apply");
-                xb.h_2.e(vm, "this$0");
-                xb.h_2.d(text, "it");
-                String clean = ec.g_2.B(text, " ", "", false, 4);
-                ld.k(Pattern.matches("^0\\d{9}$", clean));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ld, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "it");
+                String clean = kotlin.text.StringsKt.replace(text, " ", "", false);
+                ld.setValue(Pattern.matches("^0\\d{9}$", clean));
                 break;
             }
             default: {
-                androidx.lifecycle.u_2 ld = (androidx.lifecycle.s_2) target;
+                androidx.lifecycle.MediatorLiveData<Boolean> ld = (androidx.lifecycle.MediatorLiveData<Boolean>) target;
                 ZainSubscribeViewModel vm = (ZainSubscribeViewModel) payload;
                 String text = (String) it;
-                xb.h_2.e(ld, "$this_apply");
-                xb.h_2.e(vm, "this$0");
-                xb.h_2.d(text, "it");
-                String clean = ec.g_2.B(text, " ", "", false, 4);
-                ld.k(Pattern.matches("^0\\d{9}$", clean));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ld, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "it");
+                String clean = kotlin.text.StringsKt.replace(text, " ", "", false);
+                ld.setValue(Pattern.matches("^0\\d{9}$", clean));
                 break;
             }
         }
@@ -101,28 +101,28 @@ public final class TaskCallback implements l6.l_2.a_2, androidx.lifecycle.v {
     }
 
     @Override
-    public void b(Object receiver) {
+    public void invoke(Object receiver) {
         switch (kind) {
             case 0: {
-                DownloadTask request = (DownloadTask) target;
+                EventTime request = (EventTime) target;
                 String line = (String) payload;
-                DownloadCallbacks callbacks = (DownloadCallbacks) receiver;
-                callbacks.J(request, line);
+                com.google.android.exoplayer2.analytics.AnalyticsListener callbacks = (com.google.android.exoplayer2.analytics.AnalyticsListener) receiver;
+                callbacks.onAudioDecoderReleased(request, line);
                 break;
             }
             case 1: {
-                DownloadTask request = (DownloadTask) target;
+                EventTime request = (EventTime) target;
                 List lines = (List) payload;
-                DownloadCallbacks callbacks = (DownloadCallbacks) receiver;
-                callbacks.i0(request, lines);
+                com.google.android.exoplayer2.analytics.AnalyticsListener callbacks = (com.google.android.exoplayer2.analytics.AnalyticsListener) receiver;
+                callbacks.onCues(request, lines);
                 break;
             }
             // Any kind other than 0 or 1 lands here, so payload must be an Exception.
             default: {
-                DownloadTask request = (DownloadTask) target;
+                EventTime request = (EventTime) target;
                 Exception error = (Exception) payload;
-                DownloadCallbacks callbacks = (DownloadCallbacks) receiver;
-                callbacks.W(request, error);
+                com.google.android.exoplayer2.analytics.AnalyticsListener callbacks = (com.google.android.exoplayer2.analytics.AnalyticsListener) receiver;
+                callbacks.onAudioCodecError(request, error);
                 break;
             }
         }

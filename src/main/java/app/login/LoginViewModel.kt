@@ -1,5 +1,6 @@
 package app.login
 
+import app.callbacks.TaskCallback
 import androidx.annotation.StringRes
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -34,12 +35,11 @@ class LoginViewModel(
 
     /**
      * Whether the typed phone is acceptable: the confirm button needs it, and the hint above the
-     * field is hidden while it holds. Phase 2: its source is the phone rule ^0\d{9}$ (spaces
-     * removed) that stands in app/callbacks/TaskCallback kind 4:
-     * addSource(codeText, TaskCallback(this, this@LoginViewModel, 4)).
+     * field is hidden while it holds. Its source is the phone rule ^0\d{9}$ (spaces removed) that
+     * stands in app/callbacks/TaskCallback kind 4.
      */
     @JvmField val timerRunning = MediatorLiveData<Boolean>().apply {
-        addSource(codeText) { value = java.util.regex.Pattern.matches("^0\\d{9}$", it.replace(" ", "")) }
+        addSource(codeText, TaskCallback(this, this@LoginViewModel, 4))
     }
 
     fun setCallbacks(callbacks: LoginCallback) {

@@ -1,5 +1,6 @@
 package subscribe.zain
 
+import app.callbacks.TaskCallback
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -31,13 +32,11 @@ class ZainSubscribeViewModel(
     @JvmField val loading = MutableLiveData(false)
     @JvmField val price = MutableLiveData("00")
 
-    // Phase 2: the empty source below is the phone rule ^0\d{9}$ (spaces removed) that stands in
-    // app/callbacks/TaskCallback's default kind: addSource(phoneNumber, TaskCallback(this, this@ZainSubscribeViewModel, 7)) (any kind outside 3..6).
+    // The phone rule ^0\d{9}$ (spaces removed) stands in app/callbacks/TaskCallback's default kind
+    // (any kind outside 3..6).
     @JvmField val submitEnabled: MediatorLiveData<Boolean> = MediatorLiveData<Boolean>()
         .apply {
-        addSource(phoneNumber) { text ->
-            value = java.util.regex.Pattern.matches("^0\\d{9}$", text.replace(" ", ""))
-        }
+        addSource(phoneNumber, TaskCallback(this, this@ZainSubscribeViewModel, 7))
     }
 
     init {
