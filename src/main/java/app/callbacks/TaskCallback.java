@@ -100,6 +100,8 @@ public final class TaskCallback implements com.google.android.exoplayer2.util.Li
 
     }
 
+    // ExoPlayer analytics events; which AnalyticsListener callback each kind delivered is a guess
+    // (the served ExoPlayer names them differently), and nothing in the app sends these events.
     @Override
     public void invoke(Object receiver) {
         switch (kind) {
