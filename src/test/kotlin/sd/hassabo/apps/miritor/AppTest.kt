@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.work.impl.WorkManagerImpl
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -42,6 +43,9 @@ abstract class AppTest {
     fun stopService() {
         server.stop()
         System.clearProperty("miritor.service")
+        // WorkManager keeps one instance per process, bound to the first test's app: each test's app makes its own.
+        for (field in listOf("sDefaultInstance", "sDelegatedInstance"))
+            WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 
     fun launch(): HomeActivity {

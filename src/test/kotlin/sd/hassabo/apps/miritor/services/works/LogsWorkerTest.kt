@@ -1,0 +1,36 @@
+package sd.hassabo.apps.miritor.services.works
+
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import sd.hassabo.apps.miritor.AppTest
+import sd.hassabo.apps.miritor.R
+import sd.hassabo.apps.miritor.data.db.AppDatabase
+import sd.hassabo.apps.miritor.ui.home.profile.open
+
+/** J24: screen views are stored as log rows; the worker sends them in batches and deletes them. */
+class LogsWorkerTest : AppTest() {
+
+    @Test
+    fun storedEventsAreSentInBatchesAndDeleted() {
+        val activity = launch()
+        val dao = AppDatabase.INSTANCE!!.letsLogDao()
+        repeat(60) { open(activity, if (it % 2 == 0) R.id.aboutFragment else R.id.helpFragment) }
+        waitFor("the log rows") { runBlocking { dao.getRecentLogs(200) }.size > 60 }
+        val stored = runBlocking { dao.getRecentLogs(200) }.size
+
+        val work = OneTimeWorkRequest.Builder(LogsWorker::class.java).build()
+        val manager = WorkManager.getInstance(activity)
+        manager.enqueue(work)
+        waitFor("the upload") { manager.getWorkInfoById(work.id).get()?.state == WorkInfo.State.SUCCEEDED }
+        assertTrue(runBlocking { dao.getRecentLogs(200) }.isEmpty())
+        assertEquals(stored, server.logs.size)
+        // Batches of 50 rows.
+        assertEquals(2, server.requests.count { it.endsWith("Log/SendLogs") })
+        assertTrue(server.logs.any { it["site"].asString == R.id.helpFragment.toString() })
+    }
+}

@@ -1,0 +1,35 @@
+package sd.hassabo.apps.miritor.ui.home.questions.ask
+
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+import sd.hassabo.apps.miritor.AppTest
+import sd.hassabo.apps.miritor.R
+import sd.hassabo.apps.miritor.ui.home.profile.logIn
+import sd.hassabo.apps.miritor.ui.home.profile.open
+
+/** J19: a question about a subject is sent and then appears, unanswered, in my questions. */
+class AskQuestionFragmentTest : AppTest() {
+
+    @Test
+    fun aQuestionSentAppearsInMyQuestions() {
+        server.markPaid("0912345678")
+        val activity = launch()
+        logIn(activity, "0912345678")
+        // The content screen's help button (SnackbarActionListener) opens this screen for its subject.
+        activity.findNavController(R.id.fragment).navigate(R.id.askQuestionFragment, bundleOf("subjectId" to 2))
+        idle()
+        activity.findViewById<EditText>(R.id.textQuestion).setText("ما هو قانون نيوتن الثاني؟")
+        activity.findViewById<android.view.View>(R.id.sendButton).performClick()
+        waitFor("the answer") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.question_sent) }
+
+        open(activity, R.id.questionsFragment)
+        val list = activity.findViewById<RecyclerView>(R.id.questions_recycler_view)
+        waitFor("the questions") { list.childCount == 3 }
+        assertEquals("ما هو قانون نيوتن الثاني؟", texts(list.getChildAt(2)).first())
+    }
+}
