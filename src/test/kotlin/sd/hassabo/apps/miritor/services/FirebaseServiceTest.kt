@@ -29,4 +29,12 @@ class FirebaseServiceTest : AppTest() {
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(HomeActivity::class.java.name, tap.component!!.className)
     }
+
+    @Test
+    fun aMessageWithoutTitleOrBodyPostsNothing() {
+        val context = RuntimeEnvironment.getApplication()
+        val message = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("subjectId", "3")
+        Robolectric.buildService(FirebaseService::class.java, message).create().startCommand(0, 1)
+        assertEquals(0, shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).size())
+    }
 }

@@ -1,5 +1,6 @@
 package sd.hassabo.apps.miritor.services.works
 
+import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -18,6 +19,9 @@ class LogsWorkerTest : AppTest() {
     @Test
     fun storedEventsAreSentInBatchesAndDeleted() {
         val activity = launch()
+        // The app schedules the upload while a network is there.
+        val scheduled = WorkManager.getInstance(activity).getWorkInfosForUniqueWork("LogsWorker").get().single()
+        assertEquals(NetworkType.CONNECTED, scheduled.constraints.requiredNetworkType)
         val dao = AppDatabase.INSTANCE!!.letsLogDao()
         repeat(60) { open(activity, if (it % 2 == 0) R.id.aboutFragment else R.id.helpFragment) }
         waitFor("the log rows") { runBlocking { dao.getRecentLogs(200) }.size > 60 }
@@ -32,5 +36,21 @@ class LogsWorkerTest : AppTest() {
         // Batches of 50 rows.
         assertEquals(2, server.requests.count { it.endsWith("Log/SendLogs") })
         assertTrue(server.logs.any { it["site"].asString == R.id.helpFragment.toString() })
+    }
+
+    @Test
+    fun aFailedSendKeepsTheRows() {
+        val activity = launch()
+        val dao = AppDatabase.INSTANCE!!.letsLogDao()
+        open(activity, R.id.aboutFragment)
+        waitFor("the log rows") { runBlocking { dao.getRecentLogs(200) }.isNotEmpty() }
+        val stored = runBlocking { dao.getRecentLogs(200) }
+        server.stop()
+
+        val work = OneTimeWorkRequest.Builder(LogsWorker::class.java).build()
+        val manager = WorkManager.getInstance(activity)
+        manager.enqueue(work)
+        waitFor("the failure") { manager.getWorkInfoById(work.id).get()?.state == WorkInfo.State.FAILED }
+        assertEquals(stored, runBlocking { dao.getRecentLogs(200) })
     }
 }

@@ -3,8 +3,10 @@ package sd.hassabo.apps.miritor.ui.home.profile
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import sd.hassabo.apps.miritor.AppTest
@@ -48,5 +50,24 @@ class ProfileFragmentTest : AppTest() {
         waitFor("the update") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.profile_updated) }
         assertEquals("أحمد عمر", server.subscriber("0912345678").fullName)
         assertEquals("أحمد عمر", activity.pref.prefs.getString("SUBSCRIBER_FULL_NAME", null))
+    }
+
+    @Test
+    fun anUpdateTheServiceRefusesShowsTheErrorAndKeepsTheStoredName() {
+        server.markPaid("0912345678")
+        server.subscriber("0912345678").fullName = "أحمد علي"
+        val activity = launch()
+        logIn(activity, "0912345678")
+        open(activity, R.id.profileFragment)
+        server.subscriber("0912345678").paid = false
+
+        val form = activity.findViewById<View>(R.id.profileQRoot)
+        all<TextInputEditText>(form).first().setText("أحمد عمر")
+        idle()
+        all<Button>(form).single().performClick()
+        waitFor("the error") { all<TextView>(form).last().visibility == View.VISIBLE }
+        assertTrue(all<TextView>(form).last().text.isNotBlank())
+        assertEquals("أحمد علي", server.subscriber("0912345678").fullName)
+        assertEquals("أحمد علي", activity.pref.prefs.getString("SUBSCRIBER_FULL_NAME", null))
     }
 }

@@ -32,4 +32,18 @@ class AskQuestionFragmentTest : AppTest() {
         waitFor("the questions") { list.childCount == 3 }
         assertEquals("ما هو قانون نيوتن الثاني؟", texts(list.getChildAt(2)).first())
     }
+
+    @Test
+    fun anEmptyQuestionIsNotSent() {
+        server.markPaid("0912345678")
+        val activity = launch()
+        logIn(activity, "0912345678")
+        activity.findNavController(R.id.fragment).navigate(R.id.askQuestionFragment, bundleOf("subjectId" to 2))
+        idle()
+        activity.findViewById<EditText>(R.id.textQuestion).setText("   ")
+        activity.findViewById<android.view.View>(R.id.sendButton).performClick()
+        idle()
+        assertEquals(activity.getString(R.string.question_empty), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, server.requests.count { it.endsWith("Question/AskQuestion") })
+    }
 }
