@@ -20,7 +20,8 @@ class AskQuestionFragmentTest : AppTest() {
         server.markPaid("0912345678")
         val activity = launch()
         logIn(activity, "0912345678")
-        // The content screen's help button (SnackbarActionListener) opens this screen for its subject.
+        // Only the content screen's help button (SnackbarActionListener, not in the build yet) leads here:
+        // the screen is opened as that button would, a graph destination with its subject.
         activity.findNavController(R.id.fragment).navigate(R.id.askQuestionFragment, bundleOf("subjectId" to 2))
         idle()
         activity.findViewById<EditText>(R.id.textQuestion).setText("ما هو قانون نيوتن الثاني؟")
