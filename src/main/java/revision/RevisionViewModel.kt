@@ -30,18 +30,18 @@ class RevisionViewModel internal constructor(
      * Nullable, so callbacks that arrive while no listener is attached are dropped, not queued for
      * later.
      */
-    internal var listener: RevisionListener? = null
+    @JvmField internal var listener: RevisionListener? = null
     /**
      * Read by getRevisions, so it must be set before loading; it starts at 0.
      */
     internal var contentId: Int = 0
     val revisions = MutableLiveData<List<Revision>>()
-    var isLoading = ObservableBoolean(false)
-    var hasError = ObservableBoolean(false)
+    @JvmField var isLoading = ObservableBoolean(false)
+    @JvmField var hasError = ObservableBoolean(false)
     /**
      * Holds a string resource id, but getRevisions may also store an ApiException statusCode here.
      */
-    var errorMessageId = ObservableInt(R.string.error)
+    @JvmField var errorMessageId = ObservableInt(R.string.error)
 
     interface RevisionListener {
         fun onRevisionClicked(revision: Revision)

@@ -13,7 +13,7 @@ class RevisionViewModelFactory(
 ) : ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Builds a RevisionViewModel whatever class is requested. The unchecked cast only fails
         // where the caller uses the result as another type.
         return RevisionViewModel(repo, fileHelper, logger) as T

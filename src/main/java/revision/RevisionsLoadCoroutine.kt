@@ -14,7 +14,7 @@ internal fun RevisionViewModel.getRevisions(refresh: Boolean) {
         isLoading.set(true)
         hasError.set(false)
         try {
-            revisions.value = repository.fetchRevisions(contentId, refresh)
+            revisions.value = repository.getRevisions(contentId, refresh)
         } catch (e: ApiException) {
             hasError.set(true)
             // The status code is stored directly as the message resource id.
@@ -26,5 +26,14 @@ internal fun RevisionViewModel.getRevisions(refresh: Boolean) {
         } finally {
             isLoading.set(false)
         }
+    }
+}
+
+/**
+ * Loads the view model's revisions, from the web service when forced or when none are stored yet.
+ */
+class RevisionsLoadCoroutine(private val viewModel: RevisionViewModel, private val fromPullToRefresh: Boolean) {
+    suspend operator fun invoke() {
+        viewModel.getRevisions(fromPullToRefresh)
     }
 }

@@ -24,4 +24,8 @@ public abstract class RevisionBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(revision.RevisionViewModel viewModel);
+
+    public revision.RevisionViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -10,6 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import revision.RevisionsLoadCoroutine;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import sd.hassabo.apps.miritor.R;
 
 /**
@@ -144,7 +149,7 @@ public class RevisionBindingImpl extends RevisionBinding implements OnClickListe
                 // With no view model or no observable the value stays false, so answerContainer
                 // ends up GONE.
                 if (viewModelIsLoadingObservable != null) {
-                    viewModelIsLoading = viewModelIsLoadingObservable.h;
+                    viewModelIsLoading = viewModelIsLoadingObservable.get();
                 }
                 if((dirtyFlags & 0x19L) != 0) {
                     if(viewModelIsLoading) {
@@ -167,11 +172,11 @@ public class RevisionBindingImpl extends RevisionBinding implements OnClickListe
                 }
                 updateRegistration(1, viewModelErrorMessageIdObservable);
                 if (viewModelErrorMessageIdObservable != null) {
-                    viewModelErrorMessageId = viewModelErrorMessageIdObservable.h;
+                    viewModelErrorMessageId = viewModelErrorMessageIdObservable.get();
                 }
 
                 // read the message text from the root view's context
-                androidxDatabindingViewDataBindingSafeUnboxViewModelErrorMessageIdKAndroidContextContextGetStringViewModelErrorMessageId = k.getContext().getString(viewModelErrorMessageId);
+                androidxDatabindingViewDataBindingSafeUnboxViewModelErrorMessageIdKAndroidContextContextGetStringViewModelErrorMessageId = getRoot().getContext().getString(viewModelErrorMessageId);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 ObservableBoolean viewModelHasErrorObservable = null;
@@ -183,7 +188,7 @@ public class RevisionBindingImpl extends RevisionBinding implements OnClickListe
                 // resultContainer GONE.
                 updateRegistration(2, viewModelHasErrorObservable);
                 if (viewModelHasErrorObservable != null) {
-                    viewModelHasError = viewModelHasErrorObservable.h;
+                    viewModelHasError = viewModelHasErrorObservable.get();
                 }
                 if((dirtyFlags & 0x1cL) != 0) {
                     if(viewModelHasError) {
@@ -213,7 +218,7 @@ public class RevisionBindingImpl extends RevisionBinding implements OnClickListe
         // The title text updates only when the error id, the view model or the first-pass bit is
         // dirty.
         if ((dirtyFlags & 0x1aL) != 0) {
-            r0.b_2.b(this.titleText, androidxDatabindingViewDataBindingSafeUnboxViewModelErrorMessageIdKAndroidContextContextGetStringViewModelErrorMessageId);
+            TextViewBindingAdapter.setText(this.titleText, androidxDatabindingViewDataBindingSafeUnboxViewModelErrorMessageIdKAndroidContextContextGetStringViewModelErrorMessageId);
         }
     }
     @Override
@@ -226,8 +231,25 @@ public class RevisionBindingImpl extends RevisionBinding implements OnClickListe
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            d.f_2.o(a7.a_2.f(viewModel), null, 0, new RevisionsLoadCoroutine(viewModel, true, null), 3, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RevisionsLoadCoroutine(viewModel, true).invoke(continuation));
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (sd.hassabo.apps.miritor.BR.viewModel == variableId) {
+            setViewModel((revision.RevisionViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -22,11 +22,11 @@ import java.util.Objects;
 import app.download.ui2.DownloadStatusViews;
 import app.ui.DownloadStatus;
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
-import r0.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import revision.RevisionViewModel;
 import sd.hassabo.apps.miritor.R;
 import sd.hassabo.apps.miritor.data.models.Revision;
-import app.runtime.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binding for a revision card. Dirty bits: 1 marks the view model, 2 the revision and 4 the first
@@ -91,12 +91,32 @@ public class RevisionCardBinding extends RevisionItemBinding implements OnClickL
         }
         if (flag != 0) {
             Objects.requireNonNull(viewModel);
-            h_2.e(revision, "revision");
+            Intrinsics.checkNotNullParameter(revision, "revision");
             RevisionViewModel.RevisionListener revisionListener = viewModel.listener;
             if (revisionListener != null) {
                 revisionListener.onRevisionClicked(revision);
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (sd.hassabo.apps.miritor.BR.viewModel == variableId) {
+            setViewModel((RevisionViewModel) variable);
+        } else if (sd.hassabo.apps.miritor.BR.revision == variableId) {
+            setRevision((Revision) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -168,16 +188,16 @@ public class RevisionCardBinding extends RevisionItemBinding implements OnClickL
 
         if ((dirtyFlags & 0x6L) != 0) {
 
-            b_2.b(this.mDescriptionText, revDescription);
+            TextViewBindingAdapter.setText(this.mDescriptionText, revDescription);
 
             MaterialButton downloadButton = this.mDownloadButton;
-            h_2.e(downloadButton, "view");
-            h_2.e(revision, "exam");
-            DownloadStatusViews.Companion.downloadButton(downloadButton, revision.getDownloaded(), revision.getDownloadStatus());
+            Intrinsics.checkNotNullParameter(downloadButton, "view");
+            Intrinsics.checkNotNullParameter(revision, "exam");
+            DownloadStatusViews.StatusTextBinder.updateVisibility(downloadButton, revision.getDownloaded(), revision.getDownloadStatus());
 
             TextView downloadStatusText = this.mDownloadStatusText;
-            h_2.e(downloadStatusText, "view");
-            DownloadStatusViews.Companion.setProgressTextForRevision(downloadStatusText, revision.getDownloadStatus(), revision.getProgress(), revision.getDownloaded());
+            Intrinsics.checkNotNullParameter(downloadStatusText, "view");
+            DownloadStatusViews.StatusTextBinder.setStatusText(downloadStatusText, revision.getDownloadStatus(), revision.getProgress(), revision.getDownloaded());
             this.mboundView4.setVisibility(revVisibility);
             this.mProgressBar.setProgress(progress);
 
@@ -188,12 +208,12 @@ public class RevisionCardBinding extends RevisionItemBinding implements OnClickL
             // The thumbnail path ends in RevThumb/<id>/<subjectId>; for example, id 12 and subject
             // id 3 give RevThumb/12/3.
             ImageView thumbnail = this.mThumbnail;
-            h_2.e(thumbnail, "view");
+            Intrinsics.checkNotNullParameter(thumbnail, "view");
             ((RequestBuilder) ((RequestBuilder) Glide.with(thumbnail.getContext())
-                    .load("https://service.example/Service/v1.0/" + "Images/RevThumb/"
-                            + revision.getId() + '/' + revision.getSubjectId())
-                    .h(R.drawable.ic_revision)).c()).into(thumbnail);
-            b_2.b(this.mNameText, revName);
+                    .load(api.ServiceHost.INSTANCE.url("https://service.example/Service/v1.0/" + "Images/RevThumb/"
+                            + revision.getId() + '/' + revision.getSubjectId()))
+                    .placeholder(R.drawable.ic_revision)).centerCrop()).into(thumbnail);
+            TextViewBindingAdapter.setText(this.mNameText, revName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The click listener is attached only once, on the first-bind pass.

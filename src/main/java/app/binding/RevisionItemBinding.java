@@ -60,4 +60,12 @@ public abstract class RevisionItemBinding extends ViewDataBinding {
      */
     public abstract void setRevision(@Nullable Revision exam);
 
+    public RevisionViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public Revision getRevision() {
+        return mRevision;
+    }
+
 }

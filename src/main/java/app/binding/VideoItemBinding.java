@@ -94,10 +94,30 @@ public class VideoItemBinding extends DownloadVideoItemBinding implements OnClic
         Video video = mVideo;
 
         if (viewModel != null) {
-            VideoViewModel.VideoViewModelListener listener = viewModel.listener;
+            VideoViewModel.VideoViewModelListener listener = viewModel.getView();
             if (listener != null)
                 listener.openVideo(video);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (sd.hassabo.apps.miritor.BR.viewModel == variableId) {
+            setViewModel((VideoViewModel) variable);
+        } else if (sd.hassabo.apps.miritor.BR.video == variableId) {
+            setVideo((Video) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -178,13 +198,13 @@ public class VideoItemBinding extends DownloadVideoItemBinding implements OnClic
             DownloadStatusViews.StatusTextBinder.setStatusText(this.durationText, video.getDownloadStatus(), video.getProgress(), video.getDownloaded());
             this.infoLayout.setVisibility(infoLayoutVisibility);
             this.progressBar.setProgress(videoProgress);
-            DownloadStatusViews.setProgressStatus(this.progressBar, videoDownloadStatus);
+            DownloadStatusViews.setVisibilityForStatus(this.progressBar, videoDownloadStatus);
             // The thumbnail path ends in the video id and the subject id, for example id 12 with
             // subject 3 gives .../VideoThumbnail/12/3.
             Glide.with(this.thumbnail.getContext())
-                    .load("https://api.example/Service/v1.0/" + "Images/VideoThumbnail/" + video.getId() + '/' + video.getSubjectId())
-                    .h(R.drawable.ic_revision)
-                    .c()
+                    .load(api.ServiceHost.INSTANCE.url("https://api.example/Service/v1.0/" + "Images/VideoThumbnail/" + video.getId() + '/' + video.getSubjectId()))
+                    .placeholder(R.drawable.ic_revision)
+                    .centerCrop()
                     .into(this.thumbnail);
             TextViewBindingAdapter.setText(this.subtitleText, videoName);
         }

@@ -17,18 +17,15 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Objects;
 
-import a7.a_2;
-import app.videolist.VideoLoadTask;
 import app.videolist.VideoViewModel;
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
-import d.f_2;
 import sd.hassabo.apps.miritor.R;
 
 /**
  * Binding for the video list screen. Dirty bits: 1 marks the view model and 2 the first bind. Only
  * the action button is bound.
  */
-public class VideoListFragmentBinding extends VideoListLayoutBinding implements OnClickListener.Listener {
+public class VideoListFragmentBinding extends databinding.VideoFragmentBinding implements OnClickListener.Listener {
 
     public static final SparseIntArray sViewsWithIds;
     @Nullable
@@ -86,7 +83,7 @@ public class VideoListFragmentBinding extends VideoListLayoutBinding implements 
         if (flag != 0) {
             Objects.requireNonNull(viewModel);
             // Nothing here guards against repeated taps; each one starts another VideoLoadTask.
-            f_2.o(a_2.f(viewModel), null, 0, new VideoLoadTask(viewModel, true, null), 3, null);
+            viewModel.loadVideos(true);
         }
     }
 
@@ -114,6 +111,23 @@ public class VideoListFragmentBinding extends VideoListLayoutBinding implements 
         if ((dirtyFlags & 0x2L) != 0) {
             this.mActionButton.setOnClickListener(this.mCallback12);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (sd.hassabo.apps.miritor.BR.viewModel == variableId) {
+            setViewModel((VideoViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

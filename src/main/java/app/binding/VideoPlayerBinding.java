@@ -18,7 +18,7 @@ import sd.hassabo.apps.miritor.R;
  * Player item binding. The progress indicator shows while loading and the image hides while
  * playing. The action button shows only when the item is neither playing nor loading.
  */
-public class VideoPlayerBinding extends PlayerItemBinding implements OnClickListener.Listener {
+public class VideoPlayerBinding extends databinding.FragmentVimeoPlayerBinding implements OnClickListener.Listener {
 
     /**
      * Maps ids of views that have no expressions to their index in the bindings array: 4 is the
@@ -128,6 +128,23 @@ public class VideoPlayerBinding extends PlayerItemBinding implements OnClickList
             if (listener != null)
                 listener.play();
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (sd.hassabo.apps.miritor.BR.viewModel == variableId) {
+            setViewModel((PlayerViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

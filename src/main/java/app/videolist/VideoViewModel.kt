@@ -12,13 +12,14 @@ import com.tonyodev.fetch2.Error
 import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2core.DownloadBlock
 
-import common.DownloadStatus
+import app.ui.DownloadStatus
 
 import kotlinx.coroutines.launch
 
 import app.logging.LetsLogger
 
-import repository.VideoRepository
+import app.repository.VideoRepository
+import app.repository.getVideosCoroutine
 import app.util.AppStorage
 
 import sd.hassabo.apps.miritor.data.models.Video
@@ -43,7 +44,7 @@ class VideoViewModel(private val repository: VideoRepository,
      */
     fun loadVideos(isRevision: Boolean) {
         viewModelScope.launch {
-            videos.value = repository.getVideos(subjectId, isRevision)
+            videos.value = repository.getVideosCoroutine(subjectId, isRevision)
         }
     }
 
@@ -59,9 +60,9 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
     }
 
@@ -72,11 +73,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onWaitingNetwork ${download.d()} ")
+        Log.d("AppLog", "onWaitingNetwork ${download.file} ")
     }
 
     override fun onResumed(download: Download) {
@@ -86,11 +87,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onResumed ${download.d()} ")
+        Log.d("AppLog", "onResumed ${download.file} ")
     }
 
     override fun onError(download: Download, error: Error, throwable: Throwable?) {
@@ -100,9 +101,9 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
     }
 
@@ -113,11 +114,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onQueued ${download.d()} ")
+        Log.d("AppLog", "onQueued ${download.file} ")
     }
 
     /**
@@ -134,11 +135,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onPaused ${download.d()} ")
+        Log.d("AppLog", "onPaused ${download.file} ")
     }
 
     override fun onAdded(download: Download) {
@@ -148,11 +149,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onAdded ${download.d()} ")
+        Log.d("AppLog", "onAdded ${download.file} ")
     }
 
     override fun onCancelled(download: Download) {
@@ -162,11 +163,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onCancelled ${download.d()} ")
+        Log.d("AppLog", "onCancelled ${download.file} ")
     }
 
     override fun onRemoved(download: Download) {
@@ -176,11 +177,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onRemoved ${download.d()} ")
+        Log.d("AppLog", "onRemoved ${download.file} ")
     }
 
     override fun onDeleted(download: Download) {
@@ -190,11 +191,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onDeleted ${download.d()} ")
+        Log.d("AppLog", "onDeleted ${download.file} ")
     }
 
     /**
@@ -208,9 +209,9 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
     }
 
@@ -221,11 +222,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onStarted ${download.d()} total Blocks: ${totalBlocks}")
+        Log.d("AppLog", "onStarted ${download.file} total Blocks: ${totalBlocks}")
     }
 
     /**

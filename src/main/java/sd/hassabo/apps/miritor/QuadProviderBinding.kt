@@ -1,6 +1,6 @@
 package sd.hassabo.apps.miritor
 
-import clicks.ClickViewModelFactory
+import vimeo.VimeoPlayerViewModelFactory as ClickViewModelFactory
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
