@@ -14,15 +14,17 @@ import app.ui.DownloadStatus
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 import kotlinx.coroutines.launch
+import androidx.recyclerview.widget.LinearLayoutManager
+import download.CompletionRegistry
 import org.kodein.di.DI
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.data.models.Revision
-import sd.hassabo.apps.miritor.operations.VideoDownloader
+import download.DownloadManager as VideoDownloader
 import app.logging.LetsLogger
-import sd.hassabo.apps.miritor.util.SharedPref
+import app.util.SessionPrefs as SharedPref
 import ui.listeners.RevisionsObserver
 
 class RevisionFragment : BaseFragment(), DIAware,RevisionViewModel.RevisionListener
@@ -31,6 +33,13 @@ class RevisionFragment : BaseFragment(), DIAware,RevisionViewModel.RevisionListe
     private val downloader: VideoDownloader by instance()
     private val pref: SharedPref by instance()
     private val logger: LetsLogger by instance()
+    private val contentEventBus: CompletionRegistry by instance()
+    // Re-sync from the content screen's menu reloads the revisions from the web service.
+    private val reSync = object : CompletionRegistry.CompletionCallback {
+        override fun onComplete() {
+            viewModel.viewModelScope.launch { RevisionsLoadCoroutine(viewModel, fromPullToRefresh = true)() }
+        }
+    }
     private var subjectId = 0
     private var adapter: GroupAdapter<GroupieViewHolder>? = null
     override val di: DI by closestDI()
@@ -64,7 +73,7 @@ class RevisionFragment : BaseFragment(), DIAware,RevisionViewModel.RevisionListe
     override fun onRevisionClicked(revision: Revision) {
         val controller = findNavController()
         // Users who are not signed in go to the choose screen instead of the video.
-        if (!pref.isAuthenticated()) {
+        if (!pref.isAuthenticated) {
             controller.navigate(R.id.actionContentToChoose, Bundle())
         } else {
             logger.logVideoClicked(revision.id, revision.name, SCREEN_NAME)
@@ -100,19 +109,20 @@ class RevisionFragment : BaseFragment(), DIAware,RevisionViewModel.RevisionListe
         super.onActivityCreated(savedInstanceState)
         // This runs after onCreateView, so viewModel is set. The listener is removed in
         // onDestroyView.
-        downloader.addListener(viewModel)
+        downloader.fetch.addListener(viewModel)
         viewModel.viewModelScope.launch {
             RevisionsLoadCoroutine(viewModel, fromPullToRefresh = false)()
         }
         viewModel.revisions.observe(viewLifecycleOwner,RevisionsObserver(this))
+        contentEventBus.callbacks.add(reSync)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.revision_fragment, container, false)
         // onCreate has already read subjectId, so the view model gets the real id here.
         viewModel = ViewModelProvider(this, factory).get(RevisionViewModel::class.java)
-        viewModel.setContentId(subjectId)
-        viewModel.setContentListener(this)
+        viewModel.contentId = subjectId
+        viewModel.listener = this
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         return binding.root
@@ -123,11 +133,23 @@ class RevisionFragment : BaseFragment(), DIAware,RevisionViewModel.RevisionListe
     {
         // viewModel is lateinit, so the check avoids an exception if it was never assigned.
         if (::viewModel.isInitialized)
-            downloader.removeListener(viewModel)
+            downloader.fetch.removeListener(viewModel)
+        contentEventBus.callbacks.remove(reSync)
 
         super.onDestroyView()
     }
 
+
+    /**
+     * Shows the subject's revisions, one row each; row positions are what downloads report back.
+     */
+    fun showRevisions(revisions: List<Revision>) {
+        val groupAdapter = GroupAdapter<GroupieViewHolder>()
+        groupAdapter.addAll(revisions.map { RevisionItem(it, viewModel) })
+        adapter = groupAdapter
+        binding.revisionRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.revisionRecyclerView.adapter = groupAdapter
+    }
 
     companion object {
         const val SCREEN_NAME = "revision"

@@ -1,5 +1,6 @@
 package revision
 
+import android.view.View
 import app.binding.RevisionItemBinding
 import com.xwray.groupie.databinding.BindableItem
 import sd.hassabo.apps.miritor.R
@@ -16,5 +17,12 @@ class RevisionItem(val revision: Revision, val viewModel: RevisionViewModel?) : 
     }
 
     override fun getLayout(): Int = R.layout.item_revision
+
+    /** The row's download button: asks the revisions page to download this row's revision. */
+    inner class DownloadCallbacks(private val revision: Revision, private val position: Int) : View.OnClickListener {
+        override fun onClick(view: View) {
+            viewModel?.listener?.onRevisionProgress(revision, position)
+        }
+    }
 
 }

@@ -22,7 +22,7 @@ class RevisionRepository(
     private suspend fun fetchRevisions(page: Int, forceFetch: Boolean) {
         // The count covers every stored revision, not just this page, so once any page is stored,
         // another page is fetched only when forceFetch is set.
-        if (fetchNeeded() || forceFetch) {
+        if (db.revisionDao().getBySubjectId(page).isEmpty() || forceFetch) {
             val revisions = safeApiCall {
                 api.getRevisions(page)
             }

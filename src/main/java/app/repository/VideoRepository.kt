@@ -15,7 +15,7 @@ class VideoRepository(
 ): BaseRepository() {
     suspend fun fetchVideos(page:Int,cronJob:Boolean){
         // cronJob forces a fetch even when rows are already stored.
-        if (fetchNeeded() || cronJob){
+        if (db.videoDao().getBySubjectId(page).isEmpty() || cronJob){
             val videos: List<Video> = safeApiCall { api.getVideos(page) }
             for (video in videos) {
                 // The downloaded flag is true only if the file exists under videosPath() when this

@@ -39,7 +39,7 @@ class AppStorage(val context: Context) {
         return size
     }
 
-    private fun internalDirPath(fileName: String): String {
+    fun internalDirPath(fileName: String): String {
         // Only one level is created here, directly under filesDir.
         val dir = File("${context.filesDir?.absolutePath}/$fileName/")
         if (!dir.exists())

@@ -11,26 +11,33 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
 import com.tonyodev.fetch2.Request
+import com.tonyodev.fetch2.EnqueueAction
+import com.tonyodev.fetch2.NetworkType
+import com.tonyodev.fetch2.Priority
+import api.ServiceHost
+import download.CompletionRegistry
+import androidx.recyclerview.widget.LinearLayoutManager
+import video.VideoViewModelFactory
 import com.tonyodev.fetch2core.Extras
 
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 
 import app.ui.BaseFragment
-import common.DownloadStatus
+import app.ui.DownloadStatus
 
 import databinding.VideoFragmentBinding
 
-import operations.VideoDownloader
+import download.DownloadManager as VideoDownloader
 
 import app.logging.LetsLogger
 
-import util.SharedPref
-import util.hideView
-import util.showView
+import app.util.SessionPrefs as SharedPref
+import app.util.hideView
+import app.util.showView
 
 import org.kodein.di.DI
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 
@@ -45,13 +52,20 @@ import java.util.UUID
  */
 class VideoFragment : BaseFragment(), DIAware, VideoViewModel.VideoViewModelListener {
 
-    companion object
+    companion object {}
 
     override val di: DI by closestDI()
     private val factory : VideoViewModelFactory by instance()
     private val downloader: VideoDownloader by instance()
     private val sharedPref: SharedPref by instance()
     private val logger: LetsLogger by instance()
+    private val contentEventBus: CompletionRegistry by instance()
+    // Re-sync from the content screen's menu reloads the videos from the web service.
+    private val reSync = object : CompletionRegistry.CompletionCallback {
+        override fun onComplete() {
+            viewModel.loadVideos(true)
+        }
+    }
     var subjectId = 0
     private lateinit var viewModel: VideoViewModel
     private lateinit var binding: VideoFragmentBinding
@@ -76,9 +90,10 @@ class VideoFragment : BaseFragment(), DIAware, VideoViewModel.VideoViewModelList
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        downloader.fetch.x(viewModel)
+        downloader.fetch.addListener(viewModel)
         viewModel.loadVideos(false)
         viewModel.videos.observe(viewLifecycleOwner, { showContent() })
+        contentEventBus.callbacks.add(reSync)
     }
 
 
@@ -102,8 +117,9 @@ class VideoFragment : BaseFragment(), DIAware, VideoViewModel.VideoViewModelList
      */
     override fun onDestroyView() {
         if (::viewModel.isInitialized) {
-            downloader.removeListener(viewModel)
+            downloader.fetch.removeListener(viewModel)
         }
+        contentEventBus.callbacks.remove(reSync)
         super.onDestroyView()
     }
 
@@ -121,6 +137,12 @@ class VideoFragment : BaseFragment(), DIAware, VideoViewModel.VideoViewModelList
     }
 
     override fun showContent() {
+        // The rows are built from the loaded videos; their positions are the download tags.
+        val groupAdapter = GroupAdapter<GroupieViewHolder>()
+        groupAdapter.addAll(viewModel.videos.value.orEmpty().map { VideoItem(it, viewModel) })
+        adapter = groupAdapter
+        binding.videoList.layoutManager = LinearLayoutManager(requireContext())
+        binding.videoList.adapter = groupAdapter
         if(!isAttachedAndVisible) return
         binding.loadingContainer.hideView()
         binding.errorContainer.hideView()
@@ -133,7 +155,7 @@ class VideoFragment : BaseFragment(), DIAware, VideoViewModel.VideoViewModelList
      */
     override fun openVideo(Video: Video) {
         val nav = findNavController()
-        if(!sharedPref.isActivated()){
+        if(!sharedPref.isAuthenticated){
             nav.navigate(R.id.actionContentToChoose, Bundle())
         } else {
             logger.logEvent(video = Video.id, videoName = Video.name, type = "video")
@@ -180,21 +202,21 @@ class VideoFragment : BaseFragment(), DIAware, VideoViewModel.VideoViewModelList
         val tag = position.toString()
         val filePath = downloader.fileHelper.getFolderPath("videos") + "/" + Video.videoUrl
         val request = Request(
-            "https://api.videoservice.example/Service/v1.0/Video/GetVideo/${Video.videoUrl}",
+            ServiceHost.url("https://api.videoservice.example/Service/v1.0/Video/GetVideo/${Video.videoUrl}"),
             filePath
         )
         // Both auth headers are always set, even when no token is stored. x-client-request-id is
         // new for every request.
         request.headers["x-firebase"] =
-            if (downloader.sharedPref.getFirebaseToken() != null) downloader.sharedPref.getFirebaseToken()!! else ""
+            downloader.sharedPref.firebaseToken ?: ""
         request.headers["Authorization"] =
-            "Bearer ${if (downloader.sharedPref.getAccessToken() != null) downloader.sharedPref.getAccessToken()!! else ""}"
+            "Bearer ${downloader.sharedPref.authToken ?: ""}"
         request.headers["x-client-request-id"] = UUID.randomUUID().toString()
         request.headers["x-video-id"] = Video.id.toString()
-        request.headers["x-phone-number"] = downloader.sharedPref.getPhoneNumber() ?: "NotFound"
-        request.a(4)
-        request.c(2)
-        request.f(1)
+        request.headers["x-phone-number"] = downloader.sharedPref.phoneNumber ?: "NotFound"
+        request.enqueueAction = EnqueueAction.UPDATE_ACCORDINGLY
+        request.networkType = NetworkType.ALL
+        request.priority = Priority.LOW
         // The tag carries the adapter position that download events report back.
         request.tag = tag
         // "type" = "videos" is the value every listener in VideoViewModel checks; downloads with
@@ -217,7 +239,7 @@ class VideoFragment : BaseFragment(), DIAware, VideoViewModel.VideoViewModelList
                 "videos"
             )
         )
-        request.b(Extras(extras).f())
+        request.extras = Extras(extras)
         // The enqueue callbacks do nothing; progress and results arrive only through the
         // FetchListener callbacks.
         downloader.fetch.enqueue(request, { }, { })

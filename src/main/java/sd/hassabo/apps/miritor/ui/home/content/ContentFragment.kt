@@ -14,12 +14,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayoutMediator
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.databinding.FragmentContentBinding
-import sd.hassabo.apps.miritor.operations.ContentEventBus
+import download.CompletionRegistry as ContentEventBus
 import app.util.SessionPrefs
 import ui.listeners.ContentTabConfigurator
 

@@ -20,11 +20,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import app.ui.BaseFragment
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
-import com.google.android.exoplayer2.v
-import app.binding.PlayerItemBinding
+import com.google.android.exoplayer2.Player as v
+import databinding.FragmentVimeoPlayerBinding as PlayerItemBinding
 import kotlinx.coroutines.launch
-import typetoken.DIAware
-import org.kodein.di.android.x.di
+import com.google.android.material.snackbar.Snackbar
+import org.kodein.di.DIAware
+import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.ui.home.HomeActivity
@@ -32,19 +33,19 @@ import app.ui.clicks.PlayerViewModel
 import vimeo.VimeoPlayerFragmentArgs
 import vimeo.VimeoPlayerViewModelFactory
 
-class VimeoPlayerFragment : BaseFragment(), DIAware, PlayerViewModel.PlayerNavigator, v.d_2 {
+class VimeoPlayerFragment : BaseFragment(), DIAware, PlayerViewModel.PlayerNavigator, v.Listener {
 
-    override val di by di()
+    override val di by closestDI()
 
     private val navigation: VimeoPlayerFragmentArgs by navArgs()
     private val appContext: Context by instance()
     private val factory: VimeoPlayerViewModelFactory by instance()
-    private var binding: PlayerItemBinding? = null
+    @JvmField var binding: PlayerItemBinding? = null
     private lateinit var viewModel: PlayerViewModel
     private var isFullScreen = false
     private lateinit var fullScreenBtn: AppCompatImageButton
 
-    override fun j1(
+    override fun onCreateView(
         inflater: LayoutInflater,
         group: ViewGroup?,
         bundle: Bundle?
@@ -61,13 +62,13 @@ class VimeoPlayerFragment : BaseFragment(), DIAware, PlayerViewModel.PlayerNavig
     private fun toggleFullScreen(){
         val activity = (requireActivity() as HomeActivity)
         val params = binding!!.videoContainer.layoutParams as ConstraintLayout.LayoutParams
-        val actionBarSupport = activity.e0()
+        val actionBarSupport = activity.supportActionBar
         if (isFullScreen) {
             val windowInsetsControllerCompat = ViewCompat.getWindowInsetsController(activity.window.decorView)
             // If no controller is returned, nothing changes and isFullScreen keeps its value, so
             // the next tap tries the same direction again.
             windowInsetsControllerCompat?.let {controller ->
-                actionBarSupport?.t()
+                actionBarSupport?.show()
                 controller.show(WindowInsetsCompat.Type.systemBars())
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 // The ratio fixes the height from the width: with a 1080 px wide container the
@@ -85,7 +86,7 @@ class VimeoPlayerFragment : BaseFragment(), DIAware, PlayerViewModel.PlayerNavig
         }else {
             val windowInsetsControllerCompat = ViewCompat.getWindowInsetsController(activity.window.decorView)
             windowInsetsControllerCompat?.let {controller ->
-                actionBarSupport?.f()
+                actionBarSupport?.hide()
                 // Bars stay hidden and a swipe shows them only briefly, so they don't push the
                 // video out of full screen.
                 controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
@@ -113,24 +114,24 @@ class VimeoPlayerFragment : BaseFragment(), DIAware, PlayerViewModel.PlayerNavig
     }
 
 
-    override fun k1() {
+    override fun onDestroy() {
         Log.d("AppLog", "onDestroy")
         stopPlayer()
         // Cleared only after stopPlayer, which dereferences binding throughout.
         binding = null
-        super.k1()
+        super.onDestroy()
     }
 
 
-    override fun p1() {
+    override fun onPause() {
         stopPlayer()
-        super.p1()
+        super.onPause()
         Log.d("AppLog","onPause")
     }
 
-    override fun t1() {
+    override fun onStop() {
         stopPlayer()
-        super.t1()
+        super.onStop()
     }
 
 
@@ -140,16 +141,16 @@ class VimeoPlayerFragment : BaseFragment(), DIAware, PlayerViewModel.PlayerNavig
         // the player view is emptied, so the screen is never left in landscape without a player.
         if (isFullScreen)toggleFullScreen()
         viewModel._isPlaying.setValue(false)
-        binding!!.exoplayerVideo.player?.i(false)
+        binding!!.exoplayerVideo.player?.playWhenReady = false
         binding!!.exoplayerVideo.player?.stop()
-        binding!!.exoplayerVideo.player?.y(this)
-        binding!!.exoplayerVideo.player?.c()
+        binding!!.exoplayerVideo.player?.removeListener(this)
+        binding!!.exoplayerVideo.player?.release()
         // After this the player calls above are skipped through the safe calls, so a later stop
         // does nothing to the player.
         binding!!.exoplayerVideo.player = null
     }
 
-    override fun m0(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             v.STATE_IDLE -> {
                 Log.d("AppLog", "VideoLessonFragment->onPlaybackStateChanged: STATE_IDLE")
@@ -170,7 +171,7 @@ class VimeoPlayerFragment : BaseFragment(), DIAware, PlayerViewModel.PlayerNavig
         }
 
     }
-    override fun K0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         Log.d("AppLog", "VideoLessonFragment->onIsPlayingChanged: $isPlaying")
         // Only a start is handled here; turning _isPlaying off is left to stopPlayer and the ended
         // state.
@@ -202,8 +203,8 @@ class VimeoPlayerFragment : BaseFragment(), DIAware, PlayerViewModel.PlayerNavig
         handleError()
     }
 
-    override fun u1(view: View, bundle: Bundle?) {
-        super.u1(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         initClickListeners()
         val activity = (requireActivity() as HomeActivity)
         // Tied to viewLifecycleOwner so no player is set after the view, and the binding, are
@@ -211,6 +212,20 @@ class VimeoPlayerFragment : BaseFragment(), DIAware, PlayerViewModel.PlayerNavig
         viewModel.player.observe(viewLifecycleOwner) { player ->
             binding!!.exoplayerVideo.player = player
         }
+    }
+
+    /**
+     * A failed request for the stream: the spinner stops and the error is shown with a retry that
+     * asks again.
+     */
+    private fun handleError() {
+        viewModel._showLoader.value = false
+        val root = binding?.root ?: return
+        Snackbar.make(root, R.string.error, Snackbar.LENGTH_LONG)
+            .setAction(R.string.retry) {
+                viewModel._showLoader.value = true
+                playNext()
+            }.show()
     }
 
 }
