@@ -1,0 +1,75 @@
+package sd.hassabo.apps.miritor.ui.home.content
+
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.view.View
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.material.button.MaterialButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import sd.hassabo.apps.miritor.AppTest
+import sd.hassabo.apps.miritor.R
+import sd.hassabo.apps.miritor.ui.home.HomeActivity
+
+/** A subscriber's lessons: streaming one (J5) and starting a download (J6, start). */
+class LessonTest : AppTest() {
+
+    private val phone = "0912345678"
+
+    private fun root(activity: HomeActivity): View = activity.window.decorView
+
+    /** A paid subscriber whose phone the app stored earlier: the start screen logs in silently. */
+    private fun launchAsSubscriber(): HomeActivity {
+        server.markPaid(phone)
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.letuslearn.sharedpreferences", Context.MODE_PRIVATE)
+        prefs.edit().putString("PHONE_NUMBER", phone).commit()
+        val activity = launch()
+        waitFor("silent login") { prefs.getBoolean("IS_AUTH_TOKEN", false) }
+        return activity
+    }
+
+    /** The rows of the videos page of the first subject. */
+    private fun openVideos(activity: HomeActivity): List<View> {
+        waitFor("subjects") { texts(root(activity)).contains("الرياضيات") }
+        views(root(activity)).first { it.isClickable && texts(it) == listOf("الرياضيات") }.performClick()
+        lateinit var rows: List<View>
+        waitFor("videos") {
+            rows = all<RecyclerView>(root(activity)).filter { it.isShown && it !is ViewPager2 && it.parent !is ViewPager2 }
+                .flatMap { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            rows.size == 2
+        }
+        return rows
+    }
+
+    @Test
+    fun subscriberStreamsALesson() {
+        val activity = launchAsSubscriber()
+        openVideos(activity).first().performClick()
+        waitFor("player screen") { activity.findNavController(R.id.fragment).currentDestination?.id == R.id.vimeoPlayerFragment }
+        all<MaterialButton>(root(activity)).single { it.isShown && it.text == "تشغيل" }.performClick()
+        val playerView = all<PlayerView>(root(activity)).single()
+        waitFor("stream set on the player") { playerView.player?.currentMediaItem != null }
+        assertEquals("${server.url}/Service/v1.0/Video/Stream/lesson-101",
+            playerView.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        // The controller's full-screen button turns the screen to landscape and back.
+        playerView.findViewById<View>(R.id.exo_fullscreen_btn).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        playerView.findViewById<View>(R.id.exo_fullscreen_btn).performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+    }
+
+    @Test
+    fun subscriberDownloadsALessonWithTheirSession() {
+        val activity = launchAsSubscriber()
+        val row = openVideos(activity).first()
+        all<MaterialButton>(row).single().performClick()
+        // The lesson file is only for the subscriber whose token the request carries.
+        waitFor("lesson downloaded") { texts(row).contains("تم التحميل") }
+        assertTrue(server.requests.contains("GET /Service/v1.0/Video/GetVideo/math-functions.mp4"))
+    }
+}
