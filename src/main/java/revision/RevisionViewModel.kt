@@ -66,7 +66,7 @@ class RevisionViewModel internal constructor(
         // Status goes through DownloadStatus.from so the listener gets the app's own status type.
         // Progress and byte count are passed on unchanged.
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -76,7 +76,7 @@ class RevisionViewModel internal constructor(
     override fun onCancelled(download: Download) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -86,7 +86,7 @@ class RevisionViewModel internal constructor(
     override fun onCompleted(download: Download) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -96,7 +96,7 @@ class RevisionViewModel internal constructor(
     override fun onDeleted(download: Download) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -124,7 +124,7 @@ class RevisionViewModel internal constructor(
         // stored on the download.
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -134,7 +134,7 @@ class RevisionViewModel internal constructor(
     override fun onPaused(download: Download) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -149,7 +149,7 @@ class RevisionViewModel internal constructor(
     ) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -162,7 +162,7 @@ class RevisionViewModel internal constructor(
     override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -173,7 +173,7 @@ class RevisionViewModel internal constructor(
     override fun onRemoved(download: Download) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -184,7 +184,7 @@ class RevisionViewModel internal constructor(
     override fun onResumed(download: Download) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -202,7 +202,7 @@ class RevisionViewModel internal constructor(
     ) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -213,7 +213,7 @@ class RevisionViewModel internal constructor(
     override fun onWaitingNetwork(download: Download) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded

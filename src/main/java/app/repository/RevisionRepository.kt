@@ -20,8 +20,7 @@ class RevisionRepository(
     // Loads revisions from the API when none are stored yet or a refresh is forced,
     // marking the ones whose video file already exists locally as downloaded.
     private suspend fun fetchRevisions(page: Int, forceFetch: Boolean) {
-        // The count covers every stored revision, not just this page, so once any page is stored,
-        // another page is fetched only when forceFetch is set.
+        // A subject whose revisions are stored is fetched again only when forceFetch is set.
         if (db.revisionDao().getBySubjectId(page).isEmpty() || forceFetch) {
             val revisions = safeApiCall {
                 api.getRevisions(page)

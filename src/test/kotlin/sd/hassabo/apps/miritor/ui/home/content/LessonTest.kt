@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,5 +73,20 @@ class LessonTest : AppTest() {
         // The lesson file is only for the subscriber whose token the request carries.
         waitFor("lesson downloaded") { texts(row).contains("تم التحميل") }
         assertTrue(server.requests.contains("GET /Service/v1.0/Video/GetVideo/math-functions.mp4"))
+    }
+
+    @Test
+    fun subscriberDownloadsARevision() {
+        val activity = launchAsSubscriber()
+        openVideos(activity)
+        all<TabLayout>(root(activity)).single().getTabAt(1)!!.select()
+        lateinit var row: View
+        waitFor("revisions") {
+            row = views(root(activity)).firstOrNull { it.isShown && it is MaterialCardView && texts(it).contains("مراجعة التفاضل") } ?: return@waitFor false
+            true
+        }
+        all<MaterialButton>(row).single().performClick()
+        waitFor("revision downloaded") { texts(row).contains("تم التحميل") }
+        assertTrue(server.requests.contains("GET /Service/v1.0/Revision/GetVideo/math-revision.mp4"))
     }
 }
