@@ -11,9 +11,12 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import app.util.AppStorage
+import java.io.File
 import sd.hassabo.apps.miritor.AppTest
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.ui.home.HomeActivity
@@ -88,5 +91,18 @@ class LessonTest : AppTest() {
         all<MaterialButton>(row).single().performClick()
         waitFor("revision downloaded") { texts(row).contains("تم التحميل") }
         assertTrue(server.requests.contains("GET /Service/v1.0/Revision/GetVideo/math-revision.mp4"))
+    }
+
+    @Test
+    fun aDownloadedLessonOpensInTheOfflineViewer() {
+        val app = RuntimeEnvironment.getApplication()
+        File(AppStorage(app).videosPath(), "math-functions.mp4").writeBytes(ByteArray(16))
+        val activity = launchAsSubscriber()
+        openVideos(activity).first().performClick()
+        idle()
+        val entry = activity.findNavController(R.id.fragment).currentBackStackEntry!!
+        assertEquals(R.id.videoViewerFragment, entry.destination.id)
+        assertEquals("math-functions.mp4", entry.arguments!!.getString("videoUrl"))
+        assertFalse(entry.arguments!!.getBoolean("isRevision"))
     }
 }
