@@ -23,6 +23,8 @@ import app.repository.getVideosCoroutine
 import app.util.AppStorage
 
 import sd.hassabo.apps.miritor.data.models.Video
+import sd.hassabo.apps.miritor.R
+import sd.hassabo.apps.miritor.util.ApiException
 
 /**
  * Forwards download events to the attached view as row updates.
@@ -43,8 +45,17 @@ class VideoViewModel(private val repository: VideoRepository,
      * main thread, so the value is assigned there.
      */
     fun loadVideos(isRevision: Boolean) {
+        view?.showLoading()
         viewModelScope.launch {
+            // A failed load shows its message (a string resource id) with a retry.
+            try {
             videos.value = repository.getVideosCoroutine(subjectId, isRevision)
+            } catch (e: ApiException) {
+                view?.showError(e.statusCode)
+            } catch (e: Throwable) {
+                logger.logError(e)
+                view?.showError(R.string.error)
+            }
         }
     }
 

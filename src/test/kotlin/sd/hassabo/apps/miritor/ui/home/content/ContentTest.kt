@@ -76,4 +76,14 @@ class ContentTest : AppTest() {
         waitFor("revisions") { rows(activity).any { it.contains("مراجعة الميكانيكا") } }
         assertFalse(texts(root(activity)).contains("مراجعة التفاضل"))
     }
+
+    @Test
+    fun videosPageShowsAFailedLoadWithRetry() {
+        val activity = launch()
+        waitFor("subjects") { texts(root(activity)).contains("الرياضيات") }
+        server.stop()
+        openSubject(activity, "الرياضيات")
+        waitFor("error shown") { activity.findViewById<View>(R.id.errorContainer)?.isShown == true }
+        assertTrue(texts(activity.findViewById(R.id.errorContainer)).contains("إعادة المحاولة"))
+    }
 }
