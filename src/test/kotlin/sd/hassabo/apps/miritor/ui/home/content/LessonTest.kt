@@ -105,4 +105,17 @@ class LessonTest : AppTest() {
         assertEquals("math-functions.mp4", entry.arguments!!.getString("videoUrl"))
         assertFalse(entry.arguments!!.getBoolean("isRevision"))
     }
+
+    @Test
+    fun aRefusedStreamShowsTheErrorWithRetry() {
+        val activity = launchAsSubscriber()
+        openVideos(activity).first().performClick()
+        waitFor("player screen") { activity.findNavController(R.id.fragment).currentDestination?.id == R.id.vimeoPlayerFragment }
+        // The subscription ends while the screen is open: the web service refuses the lesson.
+        server.subscriber(phone).paid = false
+        all<MaterialButton>(root(activity)).single { it.isShown && it.text == "تشغيل" }.performClick()
+        waitFor("error shown") { texts(root(activity)).contains("حدث خطأ، حاول مرة أخرى") }
+        assertTrue(texts(root(activity)).contains("إعادة المحاولة"))
+        assertEquals(null, all<PlayerView>(root(activity)).single().player)
+    }
 }
