@@ -73,6 +73,7 @@ class WebService(port: Int = 0, dataFile: File = File("stubs/server/webservice/d
         examRoutes()
         subscribeRoutes()
         accountRoutes()
+        downloadRoutes()
         server.createContext("/") { exchange ->
             try {
                 val path = exchange.requestURI.path

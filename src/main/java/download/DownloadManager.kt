@@ -49,7 +49,7 @@ class DownloadManager(
         fetch = Fetch.getInstance(fetchConfiguration)
     }
 
-    fun enqueue(request: FetchListener) {
+    fun removeListener(request: FetchListener) {
         fetch.removeListener(request)
     }
 

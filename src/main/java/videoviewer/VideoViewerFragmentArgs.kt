@@ -1,7 +1,7 @@
 package videoviewer
 
 import android.os.Bundle
-import navigation.e_2
+import androidx.navigation.NavArgs as e_2
 
 data class VideoViewerFragmentArgs(
     val videoUrl: String,

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import de.adorsys.android.securestoragelibrary.SecureStorageException
+import de.adorsys.android.securestoragelibrary.SecurePreferences
 import kotlinx.coroutines.launch
 import app.logging.LetsLogger
 import app.util.SessionPrefs
@@ -19,7 +20,7 @@ class VideoViewerViewModel(val repo: ServiceKeyRepository, val pref: SessionPref
 
     interface Listener {
         fun onKeyLoaded(key: String)
-        fun onError2(msg: String?)
+        fun onErrorMessage(msg: String?)
         fun onErrorCode(code: Int)
     }
 
@@ -32,7 +33,7 @@ class VideoViewerViewModel(val repo: ServiceKeyRepository, val pref: SessionPref
      * Uses the stored ENCRYPT_KEY when it can be read; only an empty, missing or unreadable value
      * triggers a request to the repository.
      */
-    fun getKey() {
+    fun fetchKey() {
         Log.d("DebugLog", "getKey(${context})")
         val ctx = context.applicationContext
         val prefs = ctx.getSharedPreferences("SecurePreferences", 0)
@@ -41,7 +42,7 @@ class VideoViewerViewModel(val repo: ServiceKeyRepository, val pref: SessionPref
         // A SecureStorageException counts as no stored key and falls through to the request.
         val key = try {
             if (TextUtils.isEmpty(ec_key)) null
-            else hb.a_2.a(ctx, ec_key)
+            else SecurePreferences.getStringValue(ctx, "ENCRYPT_KEY", null)
         } catch (e: SecureStorageException) {
             null
         }
@@ -49,20 +50,20 @@ class VideoViewerViewModel(val repo: ServiceKeyRepository, val pref: SessionPref
         if (key != null) {
             listener?.onKeyLoaded(key)
         } else {
-            keyState.i(true)
+            keyState.value = true
             // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
             viewModelScope.launch{
                 try {
                     // The install ID fills both the second and third fields; a null install ID or
                     // Firebase token throws here and reaches the Throwable handler.
                     val serviceKey = ServiceKey(
-                        pref.getSubscriberId(),
-                        pref.getInstallId()!!,
-                        pref.getInstallId()!!,
+                        pref.subscriberId,
+                        pref.installId!!,
+                        pref.installId!!,
                         "4.1.2",
-                        pref.getFirebaseToken()!!
+                        pref.firebaseToken!!
                     )
-                    val token = "Bearer " + pref.getAuthToken()
+                    val token = "Bearer " + pref.authToken
 
                     val response = repo.getKey(serviceKey,
                         token
@@ -71,7 +72,7 @@ class VideoViewerViewModel(val repo: ServiceKeyRepository, val pref: SessionPref
                     // Only status 1 is handled; any other status reaches no listener callback.
                     if (response.status==1) {
                         val key = response.key!!
-                        hb.c_2.a(context, "ENCRYPT_KEY", key)
+                        SecurePreferences.setValue(context, "ENCRYPT_KEY", key)
                         listener?.onKeyLoaded(response.key)
                     }
 
@@ -93,9 +94,9 @@ class VideoViewerViewModel(val repo: ServiceKeyRepository, val pref: SessionPref
                 } catch (th: Throwable) {
                     // Any other failure is logged and its message, which may be null, forwarded.
                     logger.logError(th)
-                    listener?.onError2(th.message)
+                    listener?.onErrorMessage(th.message)
                 } finally {
-                    keyState.i(true)
+                    keyState.value = false
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import sd.hassabo.apps.miritor.R;
 
 /**
@@ -79,7 +79,7 @@ public class ExpandableHeaderBindingImpl extends ExpandableHeaderBinding {
         }
         title = headerTitle;
         if ((flag & 3L) != 0) {
-            BindingAdapters.setText(headerText, title);
+            TextViewBindingAdapter.setText(headerText, title);
         }
     }
 }

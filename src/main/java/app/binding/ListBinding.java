@@ -23,6 +23,11 @@ public abstract class ListBinding extends ViewDataBinding {
     public final RecyclerView itemList;
     public final LinearLayout rootLayout;
 
+    /** The empty-state view (id no_downloads), shown by the downloads observer when the list is empty. */
+    public LinearLayout getNoDownloads() {
+        return rootLayout;
+    }
+
     public abstract void setListViewModel(DownloadViewModel listViewModel);
 
 }

@@ -36,6 +36,17 @@ public abstract class ResultBindingBase extends ViewDataBinding {
         this.progressBar = progressBar;
         this.closeButton = materialButton4;
         this.detailTextView = materialTextView;
+        // The row's own names for the same views (VideoDownloadItemBinding). They are what the
+        // row calls them, not what each does: retryButton/resumeButton pauses, closeButton/
+        // statusTextView resumes, primaryButton/cancelButton cancels, secondaryButton/pauseButton
+        // deletes (see the click handler there).
+        this.cancelButton = materialButton;
+        this.pauseButton = materialButton2;
+        this.progressTextView = textView;
+        this.resumeButton = materialButton3;
+        this.downloadViewProgressbar = progressBar;
+        this.statusTextView = materialButton4;
+        this.videoTitle = materialTextView;
     }
 
     public abstract void setResultModel(VideoDownload downloadResultItem);
@@ -55,4 +66,12 @@ public abstract class ResultBindingBase extends ViewDataBinding {
 
     public final MaterialButton closeButton;
     public final MaterialTextView detailTextView;
+
+    public final MaterialButton cancelButton;
+    public final MaterialButton pauseButton;
+    public final TextView progressTextView;
+    public final MaterialButton resumeButton;
+    public final ProgressBar downloadViewProgressbar;
+    public final MaterialButton statusTextView;
+    public final MaterialTextView videoTitle;
 }

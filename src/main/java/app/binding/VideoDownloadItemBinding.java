@@ -17,10 +17,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
-import app.download.Downloader;
+import download.DownloadManager;
 import app.download.ui.DownloadViewModel;
 import app.download.ui.VideoDownload;
-import app.state.DownloadState;
+import com.tonyodev.fetch2.Status;
 import app.ui.DownloadStatus;
 import coroutines.room.PathRequest;
 import sd.hassabo.apps.miritor.R;
@@ -101,7 +101,7 @@ public class VideoDownloadItemBinding extends ResultBindingBase implements OnCli
 
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
-        DownloadStatus completedStatus = DownloadStatus.COMPLETED;
+        Status completedStatus = Status.COMPLETED;
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -109,7 +109,7 @@ public class VideoDownloadItemBinding extends ResultBindingBase implements OnCli
         }
         VideoDownload resultModel = this.resultModel;
         long j = dirtyFlags & 6L;
-        DownloadStatus status = null;
+        Status status = null;
         String titleText;
         int progress;
         boolean isPaused;
@@ -127,9 +127,9 @@ public class VideoDownloadItemBinding extends ResultBindingBase implements OnCli
                 progress = 0;
             }
             boolean isCompleted = status == completedStatus;
-            boolean isCancelled = status == DownloadStatus.CANCELLED;
-            isPaused = status == DownloadStatus.PAUSED;
-            boolean isDownloading = status == DownloadStatus.DOWNLOADING;
+            boolean isCancelled = status == Status.CANCELLED;
+            isPaused = status == Status.PAUSED;
+            boolean isDownloading = status == Status.DOWNLOADING;
             // The bits from 8 to 4096 only record which branch was taken. Of these, only 2048 (not
             // paused) is read below.
             if (j != 0L) {
@@ -158,7 +158,7 @@ public class VideoDownloadItemBinding extends ResultBindingBase implements OnCli
             titleText = null;
         }
         // The failed check only runs when the "not paused" flag (2048) was set above
-        boolean pausedOrFailed = (dirtyFlags & 2048L) != 0L && status == DownloadStatus.FAILED;
+        boolean pausedOrFailed = (dirtyFlags & 2048L) != 0L && status == Status.FAILED;
         long j2 = dirtyFlags & 6L;
         int pausedOrFailedVisibility;
         // The result is visible when paused or failed. 2048 was set only when not paused, so the
@@ -186,14 +186,14 @@ public class VideoDownloadItemBinding extends ResultBindingBase implements OnCli
             TextView view = this.progressTextView;
             // The text comes from the DownloadState mapped from the status. A COMPLETED status
             // wins before the state is consulted.
-            DownloadState state = DownloadState.Companion.fromStatus(resultModel.status);
+            DownloadStatus state = DownloadStatus.valueOf(resultModel.status);
             int itemProgress = resultModel.progress;
             boolean itemCompleted = resultModel.status == completedStatus;
             // This is preset so that the Completed case, which assigns nothing, keeps it.
             String text = "\u062a\u0645 \u0627\u0644\u062a\u062d\u0645\u064a\u0644";
             if (itemCompleted) {
                 view.setText("\u062a\u0645 \u0627\u0644\u062a\u062d\u0645\u064a\u0644");
-            } else if (!itemCompleted && state == DownloadState.None) {
+            } else if (!itemCompleted && state == DownloadStatus.None) {
                 view.setText("\u0644\u0645 \u064a\u062a\u0645 \u0627\u0644\u062a\u062d\u0645\u064a\u0644");
             } else {
                 switch (state) {
@@ -293,8 +293,8 @@ public class VideoDownloadItemBinding extends ResultBindingBase implements OnCli
                 boolean bl2 = downloadViewModel != null;
                 if (bl2 && videoDownload != null) {
                     int downloadId = videoDownload.downloadId;
-                    String path = videoDownload.path;
-                    Downloader downloader = downloadViewModel.downloader;
+                    String path = videoDownload.savePath;
+                    DownloadManager downloader = downloadViewModel.downloader;
                     Log.d("DevLog", path);
                     downloader.fetch.delete(downloadId, new PathRequest(path, 9), null);
                 }

@@ -32,5 +32,16 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
     }
 
 
+    @Nullable
+    public VideoViewerViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    /** The root of the viewer (the video container), where its snackbars are shown. */
+    @NonNull
+    public View getRootVideoPlayer() {
+        return mVideoContainer;
+    }
+
     public abstract void setViewModel(@Nullable VideoViewerViewModel videoViewerViewModel);
 }

@@ -61,6 +61,11 @@ fun showSnackbarWithAction(view: View, text: String, actionText: String, action:
     snackbar.show()
 }
 
+/** The same snackbar, called on the view it is shown on (VideoViewerFragment). */
+@JvmName("showSnackbarWithActionOn")
+fun View.showSnackbarWithAction(text: String, actionText: String, action: () -> Unit) =
+    showSnackbarWithAction(this, text, actionText, action)
+
 fun View.hideView() {
     this.visibility = View.GONE
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.binding.ExpandableHeaderBinding;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import sd.hassabo.apps.miritor.R;
 
-import groups.ExpandableGroup;
+import com.xwray.groupie.ExpandableGroup;
 
 /**
  * Toggles an expandable group from its header and keeps the adapter and the header icon in step
@@ -34,23 +34,14 @@ public final class ExpandToggleListener implements View.OnClickListener {
     // Counts are read on both sides of the flip so only the difference is reported. For example,
     // with 1 header and 4 children, collapsing goes from 5 to 1 and removes 4 items starting at
     // position 1.
-    int countBefore = expandableGroup.getItemCount();
-    expandableGroup.expanded = !expandableGroup.expanded;
-    int countAfter = expandableGroup.getItemCount();
-    // Notify only the range of children that appeared or disappeared
-    if (countBefore > countAfter) {
-      expandableGroup.observer.onItemRangeRemoved(expandableGroup, countAfter, countBefore - countAfter);
-    } else {
-      // Equal counts, as with a group that has no children, report an insert of zero items.
-      expandableGroup.observer.onItemRangeInserted(expandableGroup, countBefore, countAfter - countBefore);
-    }
+    expandableGroup.onToggleExpanded();
     AppCompatImageView appCompatImageView = expandableHeaderBinding.headerIcon;
     ExpandableGroup expandableGroup1 = expandableItem.expandableGroup;
     if (expandableGroup1 == null) {
       Intrinsics.throwUninitializedPropertyAccessException("expandableGroup");
       throw null;
     }
-    appCompatImageView.setImageResource(expandableGroup1.expanded ? R.drawable.collapse : R.drawable.expand);
+    appCompatImageView.setImageResource(expandableGroup1.isExpanded() ? R.drawable.collapse : R.drawable.expand);
   }
 
   public ExpandToggleListener(

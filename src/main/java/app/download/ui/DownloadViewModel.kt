@@ -4,90 +4,100 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import download.DownloadManager
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.FetchListener
+import com.tonyodev.fetch2.Status
+import com.tonyodev.fetch2core.DownloadBlock
 
 /**
  * Every download callback forwards to the same notifyListener except a(), so block-level progress
  * is not reported.
  */
-class DownloadViewModel(val downloader: DownloadManager) : ViewModel(), mc.l_2 {
-    val downloads: MutableLiveData<List<mc.c_2>> = MutableLiveData()
+class DownloadViewModel(val downloader: DownloadManager) : ViewModel(), FetchListener {
+    val downloads: MutableLiveData<List<Download>> = MutableLiveData()
 
     /**
      * With no listener set, updates are dropped silently.
      */
     var listener: DownloadListener? = null
 
-    override fun C(download: mc.c_2) {
+    override fun onPaused(download: Download) {
         notifyListener(download)
-        Log.d("MohLog", "onPaused ${download.P()}")
+        Log.d("MohLog", "onPaused ${download.file}")
     }
 
-    override fun E(download: mc.c_2) {
-        notifyListener(download)
-    }
-
-    override fun K(download: mc.c_2) {
-        notifyListener(download)
-        Log.d("MohLog", "onResumed ${download.P()}")
-    }
-
-    override fun H(download: mc.c_2) {
+    override fun onAdded(download: Download) {
         notifyListener(download)
     }
 
-    override fun b(download: mc.c_2, blocks: List<nc.c_2>, totalBlocks: Int) {
+    override fun onResumed(download: Download) {
         notifyListener(download)
-        Log.d("MohLog", "onStarted ${download.d()} total Blocks: $totalBlocks")
+        Log.d("MohLog", "onResumed ${download.file}")
     }
 
-    override fun c(download: mc.c_2, downloaded: Long, total: Long) {
+    override fun onCompleted(download: Download) {
         notifyListener(download)
     }
 
-    override fun d(download: mc.c_2, error: mc.e_2, throwable: Throwable?) {
+    override fun onStarted(download: Download, blocks: List<DownloadBlock>, totalBlocks: Int) {
         notifyListener(download)
-        Log.d("MohLog", "onError ${download.P()}")
+        Log.d("MohLog", "onStarted ${download.tag} total Blocks: $totalBlocks")
     }
 
-    override fun a(download: mc.c_2, block: nc.c_2, index: Int) {}
+    override fun onProgress(download: Download, downloaded: Long, total: Long) {
+        notifyListener(download)
+    }
+
+    override fun onError(download: Download, error: Error, throwable: Throwable?) {
+        notifyListener(download)
+        Log.d("MohLog", "onError ${download.file}")
+    }
+
+    override fun onDownloadBlockUpdated(download: Download, block: DownloadBlock, index: Int) {}
 
     /**
      * Sends id, progress (x), status (z) and ETA (j), matching the field order used for
      * VideoDownload.
      */
-    fun notifyListener(download: mc.c_2) {
+    fun notifyListener(download: Download) {
         listener?.onDownloadChanged(
             download.id,
-            download.x(),
-            download.z(),
-            download.j()
+            download.progress,
+            download.status,
+            download.etaInMilliSeconds
         )
     }
 
-    override fun o(download: mc.c_2) {
+    override fun onRemoved(download: Download) {
         notifyListener(download)
-        Log.d("MohLog", "onRemoved ${download.P()}")
+        Log.d("MohLog", "onRemoved ${download.file}")
     }
 
-    override fun r(download: mc.c_2, waitingOnNetwork: Boolean) {
+    override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
         notifyListener(download)
-        Log.d("MohLog", "onQueued ${download.P()}")
+        Log.d("MohLog", "onQueued ${download.file}")
     }
 
-    override fun u(download: mc.c_2) {
+    override fun onWaitingNetwork(download: Download) {
         notifyListener(download)
-        Log.d("MohLog", "onWaitingNetwork ${download.P()}")
+        Log.d("MohLog", "onWaitingNetwork ${download.file}")
     }
 
-    override fun W(download: mc.c_2) {
+    override fun onCancelled(download: Download) {
         notifyListener(download)
     }
 
-    override fun x(download: mc.c_2) {
+    override fun onDeleted(download: Download) {
         notifyListener(download)
+    }
+
+    /** Fetch's answer to getDownloads, called on the main thread: every download it keeps. */
+    fun onDownloadsLoaded(downloads: List<Download>) {
+        this.downloads.value = downloads
     }
 
     interface DownloadListener {
-        fun onDownloadChanged(downloadId: Int, progress: Int, status: mc.r_2, etaInMilliSeconds: Long)
+        fun onDownloadChanged(downloadId: Int, progress: Int, status: Status, etaInMilliSeconds: Long)
     }
 }

@@ -6,7 +6,7 @@ package app.download.ui
 data class VideoDownload(
     var title: String,
     var progress: Int,
-    var status: mc.r_2,
+    var status: com.tonyodev.fetch2.Status,
     var downloadId: Int,
     var url: String,
     var tag: String?,

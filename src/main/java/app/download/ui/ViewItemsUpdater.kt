@@ -3,8 +3,12 @@ package app.download.ui
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import header.HeaderItem
+import ui.expand.ExpandableItem as HeaderItem
 import sd.hassabo.apps.miritor.R
+import com.tonyodev.fetch2.Status
+import com.xwray.groupie.ExpandableGroup
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.Section
 import sd.hassabo.apps.miritor.ui.home.download.DownloadFragment
 
 fun DownloadFragment.ViewItemsUpdater(videos: List<VideoDownload>?) {
@@ -16,40 +20,40 @@ fun DownloadFragment.ViewItemsUpdater(videos: List<VideoDownload>?) {
 
     // A fresh adapter and an empty position map on every call keep rows and positions from an
     // earlier list out of the new one.
-    adapter = ua.d_2()
+    adapter = GroupAdapter()
     positionIds.clear()
 
     // Split downloads into completed ones and the ones still in progress
     val (downloadedVideos, currentDownloadVideos) = videos.partition { video ->
-        video.status == mc.r_2.COMPLETED
+        video.status == Status.COMPLETED
     }
 
     // The in-progress section is added before the completed one, so it appears on top. An empty
     // section gets no header.
     if (currentDownloadVideos.isNotEmpty()) {
-        val currentDownloadVideosWrapped = ua.a_2(
+        val currentDownloadVideosWrapped = ExpandableGroup(
             HeaderItem(getString(R.string.current_download)),
             true
         )
 
-        ua.j_2(
+        Section(
             toDownloadItems(currentDownloadVideos)
-        ).let(currentDownloadVideosWrapped::j)
+        ).let(currentDownloadVideosWrapped::add)
 
-        adapter?.r(currentDownloadVideosWrapped)
+        adapter?.add(currentDownloadVideosWrapped)
     }
 
     if (downloadedVideos.isNotEmpty()) {
-        val downloadedVideosWrapped = ua.a_2(
+        val downloadedVideosWrapped = ExpandableGroup(
             HeaderItem(getString(R.string.downloaded)),
             true
         )
 
-        ua.j_2(
+        Section(
             toDownloadItems(downloadedVideos)
-        ).let(downloadedVideosWrapped::j)
+        ).let(downloadedVideosWrapped::add)
 
-        adapter?.r(downloadedVideosWrapped)
+        adapter?.add(downloadedVideosWrapped)
     }
 
     // Set up the RecyclerView to display the videos
@@ -59,18 +63,18 @@ fun DownloadFragment.ViewItemsUpdater(videos: List<VideoDownload>?) {
         adapter = this@ViewItemsUpdater.adapter
     }
 
-    Log.d("MohLog", adapter?.e().toString())
+    Log.d("MohLog", adapter?.itemCount.toString())
 
     // Make a map, So we can track locations of downloads positions in RecycleView
-    val itemCount = adapter?.e()
+    val itemCount = adapter?.itemCount
 
     // Only non-completed downloads are mapped from id to row, since only they receive progress
     // updates. Header rows fail the cast, and the exception is logged and skipped.
     if (itemCount != null) {
         for (position in 0 until itemCount) {
             try {
-                val item = adapter?.u(position) as DownloadItem
-                if (item.download.status != mc.r_2.COMPLETED)
+                val item = adapter?.getItem(position) as DownloadItem
+                if (item.download.status != Status.COMPLETED)
                     positionIds[item.download.downloadId] = position
             } catch (th: Throwable) {
                 loggerLazy.value.logError(th)

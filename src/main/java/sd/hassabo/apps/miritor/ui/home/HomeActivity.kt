@@ -320,6 +320,9 @@ class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBu
     }
 
 
+    /** The views a full-screen player hides while it plays (FullscreenController): the toolbar. */
+    fun fullscreenListener(): View = binding.toolBar
+
     /** Leaves the no-connection screen once the connection is back. */
     fun onConnected() {
         val navController = findNavController(R.id.fragment)

@@ -9,25 +9,30 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ListBinding
-import download.DownloadStatus
+import com.tonyodev.fetch2.Status as DownloadStatus
 import org.kodein.di.DI
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
 import app.logging.LetsLogger
-import ua.d_2
-import ua.f_2
+import app.download.ui.DownloadItem
+import app.download.ui.DownloadViewModel
+import app.download.ui.DownloadViewModelFactory
+import app.download.ui.VideoDownload
+import com.xwray.groupie.GroupAdapter as d_2
+import com.xwray.groupie.GroupieViewHolder as f_2
+import ui.listeners.MultiListener
 
 @Suppress("DEPRECATION")
 class DownloadFragment :Fragment(), DIAware, DownloadViewModel.DownloadListener {
     // download id -> position of its item in the adapter
-    private val positionIds: MutableMap<Int, Int> = mutableMapOf()
+    val positionIds: MutableMap<Int, Int> = mutableMapOf()
 
     override val di: DI by closestDI()
     private val factory: DownloadViewModelFactory by instance()
     private val logger: LetsLogger by instance()
-    private var adapter: d_2<f_2>? = null
+    var adapter: d_2<f_2>? = null
 
     /**
      * This reads viewModel, so it must only run after onCreateView has set it.
@@ -50,7 +55,7 @@ class DownloadFragment :Fragment(), DIAware, DownloadViewModel.DownloadListener 
                 Log.d("AppLog","Progress ${positionIds}")
                 // A failed cast or lookup here is caught below and only logged, so one bad update
                 // never crashes the fragment.
-                val itemToReplace = (adapter?.u(it) as DownloadItem).download
+                val itemToReplace = (adapter?.getItem(it) as DownloadItem).download
                 // A NONE status, zero progress or zero eta keep the earlier value, so a partial
                 // event does not wipe known data.
                 if(downloadStatus != DownloadStatus.NONE)
@@ -62,11 +67,11 @@ class DownloadFragment :Fragment(), DIAware, DownloadViewModel.DownloadListener 
                 // A finished or removed download triggers the same reload as in onActivityCreated,
                 // which rebuilds positionIds and the adapter.
                 if(downloadStatus == DownloadStatus.COMPLETED || downloadStatus == DownloadStatus.REMOVED ) {
-                    viewModel.downloader.client.A { viewModel.onDownloadsLoaded(it) }
+                    viewModel.downloader.fetch.getDownloads { viewModel.onDownloadsLoaded(it) }
                 }
                 Log.d("AppLog","Progress ${positionIds}")
 
-                adapter?.h(it)
+                adapter?.notifyItemChanged(it)
             }
             catch (e: Throwable){
                 logger.logError(e)
@@ -74,25 +79,22 @@ class DownloadFragment :Fragment(), DIAware, DownloadViewModel.DownloadListener 
         }
     }
 
-    private lateinit var binding: ListBinding
+    lateinit var binding: ListBinding
 
     private lateinit var viewModel: DownloadViewModel
 
+    /** The logger's lazy instance, as the item builder (ViewItemsUpdater) reads it. */
+    val loggerLazy: Lazy<LetsLogger> get() = lazyOf(logger)
+
+    /** The rows of the given downloads, as the item builder (ViewItemsUpdater) calls it. */
+    @JvmName("toDownloadItemsOf")
+    fun toDownloadItems(videos: List<VideoDownload>): List<DownloadItem> = videos.toDownloadItems()
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.downloader.client.x(viewModel)
-        viewModel.downloader.client.A { viewModel.onDownloadsLoaded(it) }
-        viewModel.downloads.e(viewLifecycleOwner, { downloads ->
-            for ((index, download) in downloads.withIndex()) {
-                // The index matches the order in which the items are added to the adapter below.
-                positionIds[download.id] = index
-                Log.d("AppLog", "Progress ${positionIds}")
-            }
-
-            // A new adapter is built for every emitted list.
-            adapter = d_2<f_2>().apply { addAll(downloads.toDownloadItems()) }
-            binding.listView.setAdapter(adapter)
-        })
+        viewModel.downloader.fetch.addListener(viewModel)
+        viewModel.downloader.fetch.getDownloads { viewModel.onDownloadsLoaded(it) }
+        viewModel.downloads.observe(viewLifecycleOwner, MultiListener(this, 6))
     }
 
     override fun onCreateView(
@@ -112,7 +114,7 @@ class DownloadFragment :Fragment(), DIAware, DownloadViewModel.DownloadListener 
                 .also {
                     it.listener = this@DownloadFragment
                 }
-        binding.viewModel = viewModel
+        binding.setListViewModel(viewModel)
         binding.setLifecycleOwner(this)
         return binding.root
     }

@@ -13,19 +13,22 @@ import app.ui.BaseFragment
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import typetoken.DIAware
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
-import sd.hassabo.apps.miritor.databinding.VideoViewerFragmentBinding
+import app.binding.VideoPlayerBinding2 as VideoViewerFragmentBinding
 import app.logging.LetsLogger
 import sd.hassabo.apps.miritor.ui.home.HomeActivity
-import sd.hassabo.apps.miritor.util.FileHelper
+import app.util.AppStorage as FileHelper
 import app.util.FullscreenController
-import sd.hassabo.apps.miritor.util.showSnackbarWithAction
+import app.util.showSnackbarWithAction
 import streaming.StreamServer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import sd.hassabo.apps.miritor.R
+import videoviewer.VideoViewerFragmentArgs
+import videoviewer.VideoViewerViewModel
+import videoviewer.VideoViewerViewModelFactory
 
 class VideoViewerFragment : BaseFragment(), DIAware, VideoViewerViewModel.Listener,
     MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
