@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.appcompat.app.AlertController
+import com.google.android.gms.tasks.OnCompleteListener
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
@@ -16,13 +16,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.CorrectAnswerAdapter
 import app.download.ui.ViewItemsContinuation
-import app.exam.question.Question
+import app.exam.question.ExamQuestion2 as Question
 import app.tags.MathQuestionTag
 import app.util.IoCoroutineBlock
 import app.util.scrollToView
 import app.util.setHtmlText
 import app.util.showSnackbar
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.Player as j_2
 import katex.hourglass.`in`.mathlib.MathView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ import sd.hassabo.apps.miritor.ui.home.HomeActivity
 import sd.hassabo.apps.miritor.ui.home.content.midevo.MideVoFragment
 import sd.hassabo.apps.miritor.ui.home.download.DownloadFragment
 import sd.hassabo.apps.miritor.ui.home.subscribe.syber.confirm.SyberConfirmFragment
-import app.subscribe2.LoginCoroutine
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ui.home.listeners.DialogDismissListener
 
 /**
@@ -43,24 +43,24 @@ import ui.home.listeners.DialogDismissListener
 class MultiListener(
     val target: Any,
     val switchId: Int
-) : l6.l_2.a_2<Any?>, s4.a_2.d_2, com.google.android.exoplayer2.source.rtsp.b_2.a_2,
-    o7.c_2<Any?>, Observer<Any?>, SwipeRefreshLayout.h_2 {
+) : com.google.android.exoplayer2.util.ListenerSet.Event<Any>,
+    OnCompleteListener<Any?>, Observer<Any?> {
 
     /**
      * Any switchId other than 0 takes the else branch. Both branches need p0 to be a v.d_2, or the
      * cast throws.
      */
-    override fun b(p0: Any?) {
+    override fun invoke(p0: Any) {
         when(this.switchId){
             0->{
                 val f : j_2 = this.target as j_2
-                val p : com.google.android.exoplayer2.v.d_2 = p0 as com.google.android.exoplayer2.v.d_2
-                p.b0(compat.color.N);
+                val p : j_2.Listener = p0 as j_2.Listener
+                p.onAvailableCommandsChanged(f.availableCommands);
             }
             else ->{
-                val f : f5.a_2 = this.target as f5.a_2
-                val p : com.google.android.exoplayer2.v.d_2 = p0 as com.google.android.exoplayer2.v.d_2
-                p.v(f);
+                val f : com.google.android.exoplayer2.metadata.Metadata = this.target as com.google.android.exoplayer2.metadata.Metadata
+                val p : j_2.Listener = p0 as j_2.Listener
+                p.onMetadata(f);
             }
         }
 
@@ -70,31 +70,30 @@ class MultiListener(
      * The target must be a HomeActivity. When n() is false, the error is reported only if present,
      * but the dialog is still shown.
      */
-    override fun d(p0: o7.g_2<Any?>) {
+    override fun onComplete(p0: com.google.android.gms.tasks.Task<Any?>) {
         val activity : HomeActivity = this.target as HomeActivity
-        val taskSnapshot: o7.g_2<Any?> = p0
-        if (taskSnapshot.n()) {
+        val taskSnapshot: com.google.android.gms.tasks.Task<Any?> = p0
+        if (taskSnapshot.isSuccessful) {
             val token =
-                taskSnapshot.j() as kotlin.String
-            val e2 =  activity.sessionPrefs
+                taskSnapshot.result as kotlin.String
+            val e2 =  activity.pref
             // apply() writes the preference asynchronously, so a read right after this may not see
             // the token yet.
             e2.prefs.edit().putString("TOKEN_AUTH_FIREBASE", token).apply()
             Log.d("AppLog", "Token saved");
         } else {
-            val e = taskSnapshot.i()
+            val e = taskSnapshot.exception
             if (e != null) {
-                activity.errorReporter.a(e);
+                activity.logger.logError(e);
             }
             // No dialog is shown once the activity is finishing, because its window may already be
             // going away.
             if (!activity.isFinishing) {
-                val ab = b8.b_2(activity, 0)
-                val alertParams: AlertController.b_2 = ab.a
-                alertParams.d = alertParams.a.getText(R.string.error)
-                ab.b(R.string.google_play_services_required)
-                ab.d(R.string.ok_label, DialogDismissListener.HOME_DISMISS)
-                ab.a()
+                val ab = MaterialAlertDialogBuilder(activity)
+                ab.setTitle(R.string.error)
+                ab.setMessage(R.string.google_play_services_required)
+                ab.setPositiveButton(R.string.ok_label, DialogDismissListener.HOME_DISMISS)
+                ab.show()
             }
         }
     }
@@ -102,8 +101,8 @@ class MultiListener(
     /**
      * The target must be an s4.p_2. The value is passed through unchanged.
      */
-    override fun a(p0: Long): Long {
-        return (this.target as s4.p_2).f(p0)
+    fun a(p0: Long): Long {
+        return (this.target as com.google.android.exoplayer2.extractor.FlacStreamMetadata).getSampleNumber(p0)
     }
 
     /**
@@ -124,20 +123,20 @@ class MultiListener(
                             val form = query.viewModel.questions.value
                             if (form != null) {
                                 query.binding.explanationMath.setDisplayText("<html dir=\"rtl\" style=\"margin:0;padding\"><head><style>img{display: inline !important;height: auto !important;min-width: 100% !important;}</style></head><body dir=\"rtl\" style=\"color:black !important;\">"
-                                    + form.content.trim() + "</body></html>");
+                                    + form.contentTxt.trim() + "</body></html>");
                             }
                             // Type 4 scrolls even when no question form is loaded.
-                            query.binding.examViewScroll.scrollToView(query.binding.questionNumber)
+                            scrollToView(query.binding.contentScroll, query.binding.explanationMath)
                         }
                         0, 2 -> {
                             query.clearAnswers()
                             val form = query.viewModel.questions.value
                             if (form != null) {
                                 query.binding.explanationMath.setDisplayText("<html dir=\"rtl\" style=\"margin:0;padding\"><head><style>img{display: inline !important;height: auto !important;min-width: 100% !important;}</style></head><body dir=\"rtl\" style=\"color:black !important;\">"
-                                    + form.content.trim() + "</body></html>");
+                                    + form.contentTxt.trim() + "</body></html>");
                                 // The answer frames are numbered from 1 in the layout
                                 var count = 0
-                                form.options?.let { answer ->
+                                form.answerOptions?.let { answer ->
                                     answer.toMutableList().forEach {
                                         // count is incremented before lookup, so the first option
                                         // maps to frameView1 and the third to frameView3.
@@ -168,13 +167,13 @@ class MultiListener(
                                     }
                                 }
                                 // Unlike type 4, this scroll runs only when the form is non-null.
-                                query.binding.examViewScroll.scrollToView(query.binding.questionNumber)
+                                scrollToView(query.binding.contentScroll, query.binding.explanationMath)
                             }
                         }
                         1 -> {
                             query.clearAnswers()
                             query.binding.explanationMath.setDisplayText("<html dir=\"rtl\" style=\"margin:0;padding\"><head><style>img{display: inline !important;height: auto !important;min-width: 100% !important;}</style></head><body dir=\"rtl\" style=\"color:black !important;\">"
-                                + query.viewModel.questions.value?.content?.trim() + "</body></html>");
+                                + query.viewModel.questions.value?.contentTxt?.trim() + "</body></html>");
                             // Each option gets a vertical child holding a TextView and, when
                             // answers exist, a Spinner. The "matchContainer" tag marks the outer
                             // container.
@@ -188,7 +187,7 @@ class MultiListener(
 
                             val form = query.viewModel.questions.value
                             if (form != null) {
-                                form.options?.let {
+                                form.answerOptions?.let {
                                     it.toMutableList().forEach {
                                         val layout = LinearLayout(query.requireContext())
                                         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -214,7 +213,7 @@ class MultiListener(
                                         textView.textSize = 14F
                                         val label = it.label
                                         if (label != null) {
-                                            textView.setHtmlText(label)
+                                            setHtmlText(textView, label)
                                         }
                                         textView.background = ContextCompat.getDrawable(query.requireContext(), R.drawable.question_textview_background)
                                         // generateViewId() gives an id that does not clash with
@@ -222,7 +221,7 @@ class MultiListener(
                                         textView.id = ViewCompat.generateViewId()
                                         layout.addView(textView)
 
-                                        val answers = form.answers
+                                        val answers = form.correctAnswers
                                         if(answers != null){
                                                 val spinner = Spinner(query.requireContext())
                                                 // Storing the option in the tag lets the chosen
@@ -252,9 +251,9 @@ class MultiListener(
                             }
                             // The container is added even when there is no form or no options; in
                             // that case it is empty.
-                            query.binding.matchQuestions.addView(line)
-                            query.binding.matchQuestions.visibility = View.VISIBLE
-                            query.binding.examViewScroll.scrollToView(query.binding.questionNumber)
+                            query.binding.optionsContainer.addView(line)
+                            query.binding.optionsContainer.visibility = View.VISIBLE
+                            scrollToView(query.binding.contentScroll, query.binding.explanationMath)
                         }
                     }
                 }
@@ -279,13 +278,13 @@ class MultiListener(
                 s.onCancel();
                 // null is handled the same as false and shows the snackbar.
                 if (`data` == true) {
-                    val token = s.viewModel.sharedPref.getFirebaseToken()
+                    val token = s.viewModel.sharedPref.firebaseToken
                     // Both the token and the install id are required. Each missing value shows its
                     // own error code, and the token is checked first.
                     if(token == null){
                         s.viewModel.listener?.showErrorRes(R.string.error_code_101)
                     } else {
-                        val deviceId = s.viewModel.sharedPref.getInstallId()
+                        val deviceId = s.viewModel.sharedPref.installId
                         if(deviceId == null){
                             s.viewModel.listener?.showErrorRes(R.string.error_code_102)
                         } else {
@@ -295,19 +294,13 @@ class MultiListener(
                             s.viewModel.isLoading.value = true
                             s.viewModel.resendEnabled.value = false
 
-                            val e0 = LoginCoroutine(
-                                s.viewModel,
-                                deviceId,
-                                token,
-                                null
-                            )
                             // viewModelScope cancels this coroutine when the ViewModel is cleared.
-                            s.viewModel.viewModelScope.launch(block = e0)
+                            s.viewModel.login(deviceId, token)
                         }
                     }
 
                 } else {
-                    s.binding.subscribeFragRoot.showSnackbar(
+                    showSnackbar(s.binding.scrollView,
                         "لم تتم عملية الدفع بنجاح"
                     )
                 }
