@@ -21,6 +21,7 @@ class DownloadManager(
     val fileHelper: AppStorage,
     val sharedPref: SessionPrefs,
 ) {
+    @JvmField
     var fetch: Fetch
 
     init {

@@ -102,6 +102,7 @@ class VideoViewerViewModel(val repo: ServiceKeyRepository, val pref: SessionPref
         }
     }
 
+    @JvmField
     val keyState = MutableLiveData<Boolean>(false)
 
 }

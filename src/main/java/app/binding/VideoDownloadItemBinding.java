@@ -238,6 +238,26 @@ public class VideoDownloadItemBinding extends ResultBindingBase implements OnCli
         }
     }
 
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (sd.hassabo.apps.miritor.BR.stepModel == variableId) {
+            setStepModel((DownloadViewModel) variable);
+        } else if (sd.hassabo.apps.miritor.BR.resultModel == variableId) {
+            setResultModel((VideoDownload) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     @Override // androidx.databinding.ViewDataBinding
     public boolean hasPendingBindings() {
         // True while a setter or the constructor has left a bit that no pass has consumed yet.

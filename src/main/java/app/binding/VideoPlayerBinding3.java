@@ -45,6 +45,23 @@ public class VideoPlayerBinding3 extends VideoPlayerBinding2 {
 	}
 
 	@Override
+	public void invalidateAll() {
+		synchronized (this) {
+			this.mDirtyFlags = 4L;
+		}
+		super.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(final int variableId, final Object variable) {
+		if (sd.hassabo.apps.miritor.BR.viewModel == variableId) {
+			setViewModel((VideoViewerViewModel) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
 	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.mDirtyFlags != 0L) {

@@ -16,8 +16,8 @@ class DownloadItem(
      */
     override fun bind(binding: ViewDataBinding, position: Int) {
         binding as ResultBindingBase
-        binding.resultModel = download
-        binding.stepModel = viewModel
+        binding.setResultModel(download)
+        binding.setStepModel(viewModel)
 
     }
 }

@@ -14,7 +14,7 @@ import com.tonyodev.fetch2core.DownloadBlock
  * Every download callback forwards to the same notifyListener except a(), so block-level progress
  * is not reported.
  */
-class DownloadViewModel(val downloader: DownloadManager) : ViewModel(), FetchListener {
+class DownloadViewModel(@JvmField val downloader: DownloadManager) : ViewModel(), FetchListener {
     val downloads: MutableLiveData<List<Download>> = MutableLiveData()
 
     /**
@@ -90,6 +90,9 @@ class DownloadViewModel(val downloader: DownloadManager) : ViewModel(), FetchLis
 
     override fun onDeleted(download: Download) {
         notifyListener(download)
+        // A deleted download leaves the list: it is read again (a finished row is not tracked by
+        // position, so the row's own update would not remove it).
+        downloader.fetch.getDownloads { onDownloadsLoaded(it) }
     }
 
     /** Fetch's answer to getDownloads, called on the main thread: every download it keeps. */
