@@ -36,6 +36,16 @@ class SyberSubscribeTest : AppTest() {
         idle()
     }
 
+    /** From the choice screen to the payment page of the phone's own code. */
+    private fun toPaymentPage(activity: HomeActivity) {
+        tap(activity, 1)
+        idle()
+        enter(activity, "0911111111")
+        waitFor("the code screen") { activity.destination() == R.id.syberConfirmFragment }
+        enter(activity, server.subscribers["0911111111"]!!.code!!)
+        waitFor("the payment page") { activity.destination() == R.id.syberPaymentFragment }
+    }
+
     @Test
     fun phoneCodePaymentCancelledThenProcessed() {
         val activity = started()
@@ -44,23 +54,22 @@ class SyberSubscribeTest : AppTest() {
         tap(activity, 1)
         idle()
         assertEquals(R.id.getSyberLinkFragment, activity.destination())
-
         enter(activity, "1912345678")
         waitFor("the phone error") { snackbar(activity) == activity.getString(R.string.invalid_phone_number) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
 
-        enter(activity, "0911111111")
-        waitFor("the code screen") { activity.destination() == R.id.syberConfirmFragment }
-        val code = server.subscribers["0911111111"]!!.code!!
-
-        enter(activity, code)
-        waitFor("the payment page") { activity.destination() == R.id.syberPaymentFragment }
+        toPaymentPage(activity)
         pay(activity)
         assertEquals(R.id.syberConfirmFragment, activity.destination())
         waitFor("the unpaid answer") { snackbar(activity) == "لم تتم عملية الدفع بنجاح" }
         assertFalse(activity.pref.isAuthenticated)
 
-        tap(activity, 0)
-        waitFor("the payment page") { activity.destination() == R.id.syberPaymentFragment }
+        // Another payment starts over from the choice.
+        activity.onBackPressedDispatcher.onBackPressed()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        toPaymentPage(activity)
         server.markPaid("0911111111", 2)
         pay(activity)
         waitFor("the session") { activity.pref.isAuthenticated && activity.destination() == R.id.subjectFragment }
