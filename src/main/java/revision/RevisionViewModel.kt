@@ -30,18 +30,18 @@ class RevisionViewModel internal constructor(
      * Nullable, so callbacks that arrive while no listener is attached are dropped, not queued for
      * later.
      */
-    internal var listener: RevisionListener? = null
+    @JvmField internal var listener: RevisionListener? = null
     /**
      * Read by getRevisions, so it must be set before loading; it starts at 0.
      */
     internal var contentId: Int = 0
     val revisions = MutableLiveData<List<Revision>>()
-    var isLoading = ObservableBoolean(false)
-    var hasError = ObservableBoolean(false)
+    @JvmField var isLoading = ObservableBoolean(false)
+    @JvmField var hasError = ObservableBoolean(false)
     /**
      * Holds a string resource id, but getRevisions may also store an ApiException statusCode here.
      */
-    var errorMessageId = ObservableInt(R.string.error)
+    @JvmField var errorMessageId = ObservableInt(R.string.error)
 
     interface RevisionListener {
         fun onRevisionClicked(revision: Revision)
@@ -66,7 +66,7 @@ class RevisionViewModel internal constructor(
         // Status goes through DownloadStatus.from so the listener gets the app's own status type.
         // Progress and byte count are passed on unchanged.
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -76,7 +76,7 @@ class RevisionViewModel internal constructor(
     override fun onCancelled(download: Download) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -86,7 +86,7 @@ class RevisionViewModel internal constructor(
     override fun onCompleted(download: Download) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -96,7 +96,7 @@ class RevisionViewModel internal constructor(
     override fun onDeleted(download: Download) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -124,7 +124,7 @@ class RevisionViewModel internal constructor(
         // stored on the download.
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -134,7 +134,7 @@ class RevisionViewModel internal constructor(
     override fun onPaused(download: Download) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -149,7 +149,7 @@ class RevisionViewModel internal constructor(
     ) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -162,7 +162,7 @@ class RevisionViewModel internal constructor(
     override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -173,7 +173,7 @@ class RevisionViewModel internal constructor(
     override fun onRemoved(download: Download) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -184,7 +184,7 @@ class RevisionViewModel internal constructor(
     override fun onResumed(download: Download) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -202,7 +202,7 @@ class RevisionViewModel internal constructor(
     ) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded
@@ -213,7 +213,7 @@ class RevisionViewModel internal constructor(
     override fun onWaitingNetwork(download: Download) {
         if (download.extras.getString("type","") != "revisions") return
         listener?.onDownloadChanged(
-            download.id,
+            download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
             download.downloaded

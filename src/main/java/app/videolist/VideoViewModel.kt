@@ -12,16 +12,19 @@ import com.tonyodev.fetch2.Error
 import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2core.DownloadBlock
 
-import common.DownloadStatus
+import app.ui.DownloadStatus
 
 import kotlinx.coroutines.launch
 
 import app.logging.LetsLogger
 
-import repository.VideoRepository
+import app.repository.VideoRepository
+import app.repository.getVideosCoroutine
 import app.util.AppStorage
 
 import sd.hassabo.apps.miritor.data.models.Video
+import sd.hassabo.apps.miritor.R
+import sd.hassabo.apps.miritor.util.ApiException
 
 /**
  * Forwards download events to the attached view as row updates.
@@ -42,8 +45,17 @@ class VideoViewModel(private val repository: VideoRepository,
      * main thread, so the value is assigned there.
      */
     fun loadVideos(isRevision: Boolean) {
+        view?.showLoading()
         viewModelScope.launch {
-            videos.value = repository.getVideos(subjectId, isRevision)
+            // A failed load shows its message (a string resource id) with a retry.
+            try {
+            videos.value = repository.getVideosCoroutine(subjectId, isRevision)
+            } catch (e: ApiException) {
+                view?.showError(e.statusCode)
+            } catch (e: Throwable) {
+                logger.logError(e)
+                view?.showError(R.string.error)
+            }
         }
     }
 
@@ -59,9 +71,9 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
     }
 
@@ -72,11 +84,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onWaitingNetwork ${download.d()} ")
+        Log.d("AppLog", "onWaitingNetwork ${download.file} ")
     }
 
     override fun onResumed(download: Download) {
@@ -86,11 +98,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onResumed ${download.d()} ")
+        Log.d("AppLog", "onResumed ${download.file} ")
     }
 
     override fun onError(download: Download, error: Error, throwable: Throwable?) {
@@ -100,9 +112,9 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
     }
 
@@ -113,11 +125,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onQueued ${download.d()} ")
+        Log.d("AppLog", "onQueued ${download.file} ")
     }
 
     /**
@@ -134,11 +146,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onPaused ${download.d()} ")
+        Log.d("AppLog", "onPaused ${download.file} ")
     }
 
     override fun onAdded(download: Download) {
@@ -148,11 +160,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onAdded ${download.d()} ")
+        Log.d("AppLog", "onAdded ${download.file} ")
     }
 
     override fun onCancelled(download: Download) {
@@ -162,11 +174,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onCancelled ${download.d()} ")
+        Log.d("AppLog", "onCancelled ${download.file} ")
     }
 
     override fun onRemoved(download: Download) {
@@ -176,11 +188,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onRemoved ${download.d()} ")
+        Log.d("AppLog", "onRemoved ${download.file} ")
     }
 
     override fun onDeleted(download: Download) {
@@ -190,11 +202,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onDeleted ${download.d()} ")
+        Log.d("AppLog", "onDeleted ${download.file} ")
     }
 
     /**
@@ -208,9 +220,9 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
     }
 
@@ -221,11 +233,11 @@ class VideoViewModel(private val repository: VideoRepository,
 
         view?.updateItem(
             id = download.tag!!.toInt(),
-            progress = download.x(),
+            progress = download.progress,
             downloadStatus = DownloadStatus.fromStatus(download.status),
-            eta = download.j()
+            eta = download.etaInMilliSeconds
         )
-        Log.d("AppLog", "onStarted ${download.d()} total Blocks: ${totalBlocks}")
+        Log.d("AppLog", "onStarted ${download.file} total Blocks: ${totalBlocks}")
     }
 
     /**
