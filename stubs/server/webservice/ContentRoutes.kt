@@ -36,9 +36,6 @@ fun WebService.contentRoutes() {
         respondBytes(call.exchange, 200, "application/dash+xml", mpd.toByteArray())
     }
 
-    route("GET", "Video/GetVideo/([^/]+)") { call -> lessonFile(call, "videos") }
-    route("GET", "Revision/GetVideo/([^/]+)") { call -> lessonFile(call, "revisions") }
-
     route("GET", "Images/VideoThumbnail/(\\d+)/(\\d+)") { call ->
         respondBytes(call.exchange, 200, "image/png", png(0x2E7D32))
     }
@@ -56,13 +53,3 @@ private fun WebService.ofSubject(kind: String, call: WebService.Call): JsonArray
 private fun WebService.lesson(id: Int?): JsonObject? =
     (data["videos"].asJsonArray + data["revisions"].asJsonArray).map(JsonElement::getAsJsonObject)
         .firstOrNull { it["id"].asInt == id }
-
-/** The lesson file named videoUrl, for the paid subscriber only. */
-private fun WebService.lessonFile(call: WebService.Call, kind: String) {
-    authorized(call) ?: return respond(call, 401, JsonObject())
-    val name = call.groups[0]
-    data[kind].asJsonArray.firstOrNull { it.asJsonObject["videoUrl"]?.asString == name }
-        ?: return respond(call, 404, JsonObject())
-    val bytes = ByteArray(64 * 1024) { i -> (name.hashCode() + i).toByte() }
-    respondBytes(call.exchange, 200, "video/mp4", bytes)
-}

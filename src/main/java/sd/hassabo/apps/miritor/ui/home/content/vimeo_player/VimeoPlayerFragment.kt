@@ -209,6 +209,7 @@ class VimeoPlayerFragment : BaseFragment(), DIAware, PlayerViewModel.PlayerNavig
         val activity = (requireActivity() as HomeActivity)
         // Tied to viewLifecycleOwner so no player is set after the view, and the binding, are
         // gone.
+        viewModel.streamUrl.observe(viewLifecycleOwner, app.input.content.CallbackDispatcher(this, 0))
         viewModel.player.observe(viewLifecycleOwner) { player ->
             binding!!.exoplayerVideo.player = player
         }
