@@ -18,6 +18,11 @@ fun encrypt(
         outputFile: String,
     ): Boolean {
         try {
+            // The download can sit where the lesson goes (same folder and name, as when the
+            // revisions folder falls back to internal storage): it is moved aside first, or opening
+            // the lesson for writing would empty it before it is read.
+            val inputFile = if (File(inputFile).canonicalPath != File(outputFile).canonicalPath) inputFile
+                else File("$inputFile.part").also { File(inputFile).renameTo(it) }.path
             Log.d("DevLog", "input: $inputFile,output:$outputFile")
 
             val bufferSize = 8 * 1024

@@ -30,7 +30,6 @@ import sd.hassabo.apps.miritor.data.models.Revision
 import sd.hassabo.apps.miritor.data.models.Video
 import sd.hassabo.apps.miritor.ui.home.HomeActivity
 import streaming.StreamServer
-import webservice.lessonFile
 import webservice.lessonKey
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -62,11 +61,12 @@ class DownloadsTest : AppTest() {
 
     /**
      * Starts a download as a video or revision row's download button does (auth header, extras,
-     * type "videos" or "revisions"), into a download folder apart from the lessons' folders.
+     * type "videos" or "revisions"), into the folder given.
      */
     private fun startDownload(activity: HomeActivity, id: Int, videoUrl: String, name: String, type: String,
-                              path: String = (if (type == "videos") "Video" else "Revision") + "/GetVideo/$videoUrl") {
-        val request = Request("${server.url}/Service/v1.0/$path", File(activity.cacheDir, "fetch/$videoUrl").path)
+                              path: String = (if (type == "videos") "Video" else "Revision") + "/GetVideo/$videoUrl",
+                              folder: String = File(activity.cacheDir, "fetch").path) {
+        val request = Request("${server.url}/Service/v1.0/$path", "$folder/$videoUrl")
         request.headers["Authorization"] = "Bearer ${activity.pref.authToken ?: ""}"
         request.extras = Extras(mapOf("videoId" to "$id", "videoUrl" to videoUrl, "videoName" to name, "type" to type))
         activity.di.direct.instance<DownloadManager>().fetch.enqueue(request)
@@ -79,6 +79,13 @@ class DownloadsTest : AppTest() {
         Cipher.getInstance("AES/CTR/NoPadding").run {
             init(Cipher.DECRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"), IvParameterSpec(ByteArray(16)))
             doFinal(bytes)
+        }
+
+    /** The file the web service serves at path to the signed-in subscriber. */
+    private fun served(activity: HomeActivity, path: String): ByteArray =
+        (URL("${server.url}/Service/v1.0/$path").openConnection() as HttpURLConnection).run {
+            setRequestProperty("Authorization", "Bearer ${activity.pref.authToken}")
+            inputStream.use { it.readBytes() }
         }
 
     private fun get(url: String, range: String? = null): ByteArray =
@@ -107,22 +114,24 @@ class DownloadsTest : AppTest() {
         val file = downloaded(activity, video)
 
         val key = server.lessonKey(server.subscriber(phone))
-        val plain = server.lessonFile(video.videoUrl!!)
+        val plain = served(activity, "Video/GetVideo/${video.videoUrl}")
         assertEquals(plain.size.toLong(), file.length())
         assertTrue(!file.readBytes().contentEquals(plain))
         assertArrayEquals(plain, decrypt(key, file.readBytes()))
         assertTrue(!File(activity.cacheDir, "fetch/${video.videoUrl}").exists())
 
-        // a revision goes to the revisions folder and its own table
+        // a revision goes to the revisions folder and its own table, even downloaded right there
+        // (the revisions download folder is that folder when storage is internal, as here)
         val revision = Gson().fromJson(server.data["revisions"].asJsonArray[0], Revision::class.java)
         val db = activity.di.direct.instance<AppDatabase>()
         runBlocking { db.revisionDao().insert(listOf(revision)) }
-        startDownload(activity, revision.id, revision.videoUrl!!, "${revision.subjectName} - ${revision.name}", "revisions")
+        startDownload(activity, revision.id, revision.videoUrl!!, "${revision.subjectName} - ${revision.name}", "revisions",
+            folder = activity.di.direct.instance<AppStorage>().revisionsPath())
         waitFor("the revision marked downloaded") {
             runBlocking { db.revisionDao().getBySubjectId(revision.subjectId) }.single().downloaded
         }
         val revisionFile = File(activity.di.direct.instance<AppStorage>().revisionsPath(), revision.videoUrl!!)
-        assertArrayEquals(server.lessonFile(revision.videoUrl!!), decrypt(key, revisionFile.readBytes()))
+        assertArrayEquals(served(activity, "Revision/GetVideo/${revision.videoUrl}"), decrypt(key, revisionFile.readBytes()))
     }
 
     @Test
@@ -148,7 +157,7 @@ class DownloadsTest : AppTest() {
         waitFor("the stream address") { shadowOf(videoView).videoPath != null }
         val url = shadowOf(videoView).videoPath
         assertTrue(url.startsWith("http://127.0.0.1:"))
-        assertArrayEquals(server.lessonFile(video.videoUrl!!), get(url))
+        assertArrayEquals(served(activity, "Video/GetVideo/${video.videoUrl}"), get(url))
 
         // the lesson ends: the viewer closes
         shadowOf(videoView).onCompletionListener.onCompletion(MediaPlayer())
@@ -184,7 +193,7 @@ class DownloadsTest : AppTest() {
         val goOn = CountDownLatch(1)
         val answers = AtomicInteger()
         server.route("GET", "Test/Slow/([^/]+)") { call ->
-            val bytes = server.lessonFile(call.groups[0])
+            val bytes = ByteArray(48 * 1024) { (it % 253).toByte() }
             call.exchange.sendResponseHeaders(200, bytes.size.toLong())
             if (answers.incrementAndGet() == 1) {
                 call.exchange.responseBody.write(bytes, 0, bytes.size / 2)
