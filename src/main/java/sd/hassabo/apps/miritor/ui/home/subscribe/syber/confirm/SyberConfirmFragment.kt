@@ -48,18 +48,9 @@ class SyberConfirmFragment : BaseFragment(), DIAware, SyberConfirmViewModel.Conf
         viewModel.resendEnabled.value = false
         viewModel.resendTimer.start()
 
-        // Success flag delivered through this back stack entry's saved state. Phase 2: the observer
-        // becomes ui.listeners.MultiListener(this, 7), whose last branch logs in after a successful
-        // payment (its LoginCoroutine is viewModel.login(deviceId, token)) and reports a failed one.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("IS_SYBER_SUCCESS")?.observe(viewLifecycleOwner, Observer {
-            // Only a true flag counts. False or a missing value leaves the screen as it is.
-            if (it){
-                appContext.showToast("تم الاشتراك بنجاح في خدمة يلا نتعلم.")
-                // Pops back to subjectFragment and keeps it (inclusive = false). Every screen
-                // above it, including this one, is removed.
-                findNavController().popBackStack(R.id.subjectFragment, false)
-            }
-        })
+        // Success flag delivered through this back stack entry's saved state: MultiListener's last
+        // branch logs in after a successful payment and reports a failed one.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Boolean>("IS_SYBER_SUCCESS")?.observe(viewLifecycleOwner, ui.listeners.MultiListener(this, 7))
 
     }
     override fun onCreateView(
