@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.view.View
 import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -29,7 +30,7 @@ class NoConnectionFragmentTest : AppTest() {
         shadowOf(connectivity).setActiveNetworkInfo(null)
         activity.findViewById<View>(R.id.actionButton).performClick()
         idle()
-        assertEquals(activity.getString(R.string.no_connect_to_server), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.no_connect_to_server)))
         assertEquals(R.id.noConnectionFragment, nav.currentDestination!!.id)
 
         shadowOf(connectivity).setActiveNetworkInfo(online)

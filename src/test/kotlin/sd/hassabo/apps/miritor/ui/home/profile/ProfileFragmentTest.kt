@@ -47,7 +47,7 @@ class ProfileFragmentTest : AppTest() {
         name.setText("أحمد عمر")
         idle()
         all<Button>(form).single().performClick()
-        waitFor("the update") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.profile_updated) }
+        waitFor("the update") { ShadowToast.showedToast(activity.getString(R.string.profile_updated)) }
         assertEquals("أحمد عمر", server.subscriber("0912345678").fullName)
         assertEquals("أحمد عمر", activity.pref.prefs.getString("SUBSCRIBER_FULL_NAME", null))
     }

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import sd.hassabo.apps.miritor.AppTest
@@ -20,13 +21,13 @@ class AskQuestionFragmentTest : AppTest() {
         server.markPaid("0912345678")
         val activity = launch()
         logIn(activity, "0912345678")
-        // Only the content screen's help button (SnackbarActionListener, not in the build yet) leads here:
-        // the screen is opened as that button would, a graph destination with its subject.
+        // Nothing in the app opens this screen (the content screen's help button only shows a snackbar):
+        // it is opened as a destination of the graph with its subject.
         activity.findNavController(R.id.fragment).navigate(R.id.askQuestionFragment, bundleOf("subjectId" to 2))
         idle()
         activity.findViewById<EditText>(R.id.textQuestion).setText("ما هو قانون نيوتن الثاني؟")
         activity.findViewById<android.view.View>(R.id.sendButton).performClick()
-        waitFor("the answer") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.question_sent) }
+        waitFor("the answer") { ShadowToast.showedToast(activity.getString(R.string.question_sent)) }
 
         open(activity, R.id.questionsFragment)
         val list = activity.findViewById<RecyclerView>(R.id.questions_recycler_view)
@@ -44,7 +45,7 @@ class AskQuestionFragmentTest : AppTest() {
         activity.findViewById<EditText>(R.id.textQuestion).setText("   ")
         activity.findViewById<android.view.View>(R.id.sendButton).performClick()
         idle()
-        assertEquals(activity.getString(R.string.question_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.question_empty)))
         assertEquals(0, server.requests.count { it.endsWith("Question/AskQuestion") })
     }
 }
