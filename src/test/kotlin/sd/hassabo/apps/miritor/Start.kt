@@ -16,7 +16,8 @@ class Start : AppTest() {
     fun start() {
         val activity = launch()
         val grid = all<GridRecyclerView>(activity.window.decorView).single()
-        waitFor("the subjects", 20_000) { (grid.adapter?.itemCount ?: 0) > 0 }
+        // A first start loads every exam once, showing its progress instead of the grid.
+        waitFor("the subjects", 30_000) { texts(grid).isNotEmpty() && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
         println("== first screen ==")
         texts(activity.window.decorView).forEach { println(it) }
         println("screenshot: " + screenshot(activity, "start").absolutePath)

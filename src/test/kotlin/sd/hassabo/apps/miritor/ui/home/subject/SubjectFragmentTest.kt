@@ -31,6 +31,8 @@ class SubjectFragmentTest : AppTest() {
     @Test
     fun subjectsComeFromTheServiceAndOpenTheirContent() {
         val activity = launch()
+        // A first start loads every exam once, hiding the grid meanwhile.
+        waitFor("all exams", 20_000) { ShadowToast.getTextOfLatestToast() == "تم تحميل كل أسئلة الإمتحانات." }
         waitFor("the subjects") { texts(activity.grid()).size == 3 }
         assertEquals(listOf("الرياضيات", "الفيزياء", "الكيمياء"), activity.subjectNames())
         assertEquals(3, runBlocking { AppDatabase.INSTANCE!!.subjectDao().getAll() }.size)
@@ -42,6 +44,7 @@ class SubjectFragmentTest : AppTest() {
         (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor("the refresh") { server.requests.count { it.endsWith("Subject/GetSubjects") } > before && !swipe.isRefreshing }
 
+        waitFor("the subjects again") { texts(activity.grid()).size == 3 }
         activity.grid().getChildAt(0).performClick()
         idle()
         val navController = activity.findNavController(R.id.fragment)
