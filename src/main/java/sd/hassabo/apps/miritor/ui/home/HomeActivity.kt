@@ -49,7 +49,6 @@ import app.util.AppStorage as FileHelper
 import app.util.SessionPrefs as SharedPref
 import sd.hassabo.apps.miritor.util.SubscriberValidationException
 import app.util.formatSize
-import ui.home.listeners.ErrorListener
 import ui.home.listeners.HomeListener
 import ui.home.listeners.HomeObserver
 import ui.home.listeners.InstallReferrerListener
@@ -235,11 +234,11 @@ class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBu
         }
 
         // Permissions are checked on every creation, and the outcome goes to HomeListener or
-        // ErrorListener.
+        // the error listener, which stands in CallbackDispatcher.
         Dexter.withContext(this)
             .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(HomeListener(this))
-            .withErrorListener(ErrorListener(this)).check()
+            .withErrorListener(app.input.content.CallbackDispatcher(this, 0)).check()
         updateNavHeader()
 
         // size of the downloaded content folder
