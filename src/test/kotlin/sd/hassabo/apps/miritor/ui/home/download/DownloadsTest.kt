@@ -3,7 +3,6 @@ package sd.hassabo.apps.miritor.ui.home.download
 import android.media.MediaPlayer
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import android.widget.VideoView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
@@ -29,6 +28,7 @@ import sd.hassabo.apps.miritor.data.db.AppDatabase
 import sd.hassabo.apps.miritor.data.models.Revision
 import sd.hassabo.apps.miritor.data.models.Video
 import sd.hassabo.apps.miritor.ui.home.HomeActivity
+import sd.hassabo.apps.miritor.ui.home.profile.logIn
 import streaming.StreamServer
 import webservice.lessonKey
 import java.io.File
@@ -48,13 +48,7 @@ class DownloadsTest : AppTest() {
 
     private fun signIn(activity: HomeActivity) {
         server.markPaid(phone)
-        activity.binding.navView.menu.performIdentifierAction(R.id.loginFragment, 0)
-        idle()
-        val form = activity.findViewById<View>(R.id.loginFragRoot)
-        all<EditText>(form).single().setText(phone)
-        idle()
-        all<Button>(form).single().performClick()
-        waitFor("the login") { activity.pref.isAuthenticated }
+        logIn(activity, phone)
     }
 
     private fun video(): Video = Gson().fromJson(server.data["videos"].asJsonArray[0], Video::class.java)
