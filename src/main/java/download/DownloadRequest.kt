@@ -1,4 +1,4 @@
-package revision
+package download
 
 import api.ServiceHost
 import com.tonyodev.fetch2.EnqueueAction
@@ -6,12 +6,13 @@ import com.tonyodev.fetch2.NetworkType
 import com.tonyodev.fetch2.Priority
 import com.tonyodev.fetch2.Request
 import com.tonyodev.fetch2core.Extras
-import download.DownloadManager
 import java.util.UUID
 
 /**
- * Enqueues a lesson file as VideoFragment.downloadVideo does: the subscriber's headers, tag = the
- * row position (id), and the extras the completion reads (videoId, videoUrl, videoName, type).
+ * Enqueues a lesson file (a video row's or a revision row's download): the subscriber's headers,
+ * tag = the row position (id), and the extras the completion reads (videoId, videoUrl, videoName,
+ * type). The enqueue callbacks do nothing; progress and results arrive only through the
+ * FetchListener callbacks.
  */
 fun DownloadManager.download(id: String, url: String, filePath: String, entityId: String, title: String, type: String, videoUrl: String?) {
     val request = Request(ServiceHost.url(url), filePath)

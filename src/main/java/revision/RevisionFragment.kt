@@ -1,5 +1,6 @@
 package revision
 
+import download.download
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

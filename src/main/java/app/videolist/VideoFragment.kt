@@ -1,5 +1,6 @@
 package app.videolist
 
+import download.download
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,15 +11,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 
-import com.tonyodev.fetch2.Request
-import com.tonyodev.fetch2.EnqueueAction
-import com.tonyodev.fetch2.NetworkType
-import com.tonyodev.fetch2.Priority
-import api.ServiceHost
 import download.CompletionRegistry
 import androidx.recyclerview.widget.LinearLayoutManager
 import video.VideoViewModelFactory
-import com.tonyodev.fetch2core.Extras
 
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
@@ -44,7 +39,6 @@ import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.data.models.Video
 
-import java.util.UUID
 
 /**
  * Lists a subject's videos, opens them, and starts their downloads; download events come back
@@ -199,49 +193,11 @@ class VideoFragment : BaseFragment(), DIAware, VideoViewModel.VideoViewModelList
      */
     override fun downloadVideo(Video: Video, position: Int) {
         logger.logEvent(video = Video.id, videoName = Video.name, type = "download-video")
-        val tag = position.toString()
-        val filePath = downloader.fileHelper.getFolderPath("videos") + "/" + Video.videoUrl
-        val request = Request(
-            ServiceHost.url("https://api.videoservice.example/Service/v1.0/Video/GetVideo/${Video.videoUrl}"),
-            filePath
-        )
-        // Both auth headers are always set, even when no token is stored. x-client-request-id is
-        // new for every request.
-        request.headers["x-firebase"] =
-            downloader.sharedPref.firebaseToken ?: ""
-        request.headers["Authorization"] =
-            "Bearer ${downloader.sharedPref.authToken ?: ""}"
-        request.headers["x-client-request-id"] = UUID.randomUUID().toString()
-        request.headers["x-video-id"] = Video.id.toString()
-        request.headers["x-phone-number"] = downloader.sharedPref.phoneNumber ?: "NotFound"
-        request.enqueueAction = EnqueueAction.UPDATE_ACCORDINGLY
-        request.networkType = NetworkType.ALL
-        request.priority = Priority.LOW
-        // The tag carries the adapter position that download events report back.
-        request.tag = tag
-        // "type" = "videos" is the value every listener in VideoViewModel checks; downloads with
-        // any other type are ignored there.
-        val extras = hashMapOf(
-            Pair(
-                "videoId",
-                Video.id.toString()
-            ),
-            Pair(
-                "videoUrl",
-                Video.videoUrl ?: "NO_VIDEO_ON_THE_SERVER"
-            ),
-            Pair(
-                "videoName",
-                "${Video.chapterName} - ${Video.name}"
-            ),
-            Pair(
-                "type",
-                "videos"
-            )
-        )
-        request.extras = Extras(extras)
-        // The enqueue callbacks do nothing; progress and results arrive only through the
-        // FetchListener callbacks.
-        downloader.fetch.enqueue(request, { }, { })
+        // The tag carries the adapter position that download events report back; "type" =
+        // "videos" is the value every listener in VideoViewModel checks.
+        downloader.download(position.toString(),
+            "https://api.videoservice.example/Service/v1.0/Video/GetVideo/${Video.videoUrl}",
+            downloader.fileHelper.getFolderPath("videos") + "/" + Video.videoUrl,
+            Video.id.toString(), "${Video.chapterName} - ${Video.name}", "videos", Video.videoUrl)
     }
 }
