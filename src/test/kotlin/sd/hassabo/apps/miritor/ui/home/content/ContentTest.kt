@@ -14,19 +14,19 @@ import sd.hassabo.apps.miritor.AppTest
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.ui.home.HomeActivity
 
+/** Taps the subject's card on the start screen and waits for its content screen. */
+fun AppTest.openSubject(activity: HomeActivity, name: String) {
+    waitFor("subject $name") { texts(activity.window.decorView).contains(name) }
+    views(activity.window.decorView).first { it.isClickable && texts(it) == listOf(name) }.performClick()
+    waitFor("content screen") { all<TabLayout>(activity.window.decorView).isNotEmpty() }
+}
+
 /** A subject's content screen (J3) and its videos and revisions pages (J4, J9). */
 class ContentTest : AppTest() {
 
     private fun root(activity: HomeActivity): View = activity.window.decorView
 
     private fun destination(activity: HomeActivity) = activity.findNavController(R.id.fragment).currentDestination?.id
-
-    /** Taps the subject's card on the start screen and waits for its content screen. */
-    private fun openSubject(activity: HomeActivity, name: String) {
-        waitFor("subject $name") { texts(root(activity)).contains(name) }
-        views(root(activity)).first { it.isClickable && texts(it) == listOf(name) }.performClick()
-        waitFor("content screen") { all<TabLayout>(root(activity)).isNotEmpty() }
-    }
 
     /** The visible rows of the list on the current page (not the pager's own list). */
     private fun rowViews(activity: HomeActivity): List<View> =

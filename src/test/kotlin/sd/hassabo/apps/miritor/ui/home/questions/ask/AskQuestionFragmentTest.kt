@@ -1,19 +1,23 @@
 package sd.hassabo.apps.miritor.ui.home.questions.ask
 
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.R as MaterialR
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import sd.hassabo.apps.miritor.AppTest
 import sd.hassabo.apps.miritor.R
+import sd.hassabo.apps.miritor.ui.home.content.openSubject
 import sd.hassabo.apps.miritor.ui.home.profile.logIn
 import sd.hassabo.apps.miritor.ui.home.profile.open
 
-/** J19: a question about a subject is sent and then appears, unanswered, in my questions. */
+/** J19: from a subject's help button, a question about that subject is sent and then appears, unanswered, in my questions. */
 class AskQuestionFragmentTest : AppTest() {
 
     @Test
@@ -21,10 +25,12 @@ class AskQuestionFragmentTest : AppTest() {
         server.markPaid("0912345678")
         val activity = launch()
         logIn(activity, "0912345678")
-        // Nothing in the app opens this screen (the content screen's help button only shows a snackbar):
-        // it is opened as a destination of the graph with its subject.
-        activity.findNavController(R.id.fragment).navigate(R.id.askQuestionFragment, bundleOf("subjectId" to 2))
+        openSubject(activity, "الفيزياء")
+        activity.findViewById<View>(R.id.helpFab).performClick()
         idle()
+        all<TextView>(activity.window.decorView).first { it.id == MaterialR.id.snackbar_action }.performClick()
+        idle()
+        assertEquals(2, activity.findNavController(R.id.fragment).currentBackStackEntry?.arguments?.getInt("subjectId"))
         activity.findViewById<EditText>(R.id.textQuestion).setText("ما هو قانون نيوتن الثاني؟")
         activity.findViewById<android.view.View>(R.id.sendButton).performClick()
         waitFor("the answer") { ShadowToast.showedToast(activity.getString(R.string.question_sent)) }
@@ -33,6 +39,7 @@ class AskQuestionFragmentTest : AppTest() {
         val list = activity.findViewById<RecyclerView>(R.id.questions_recycler_view)
         waitFor("the questions") { list.childCount == 3 }
         assertEquals("ما هو قانون نيوتن الثاني؟", texts(list.getChildAt(2)).first())
+        assertEquals("الفيزياء", server.subscriber("0912345678").questions.last()["subjectName"].asString)
     }
 
     @Test
