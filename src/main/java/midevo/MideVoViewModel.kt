@@ -119,6 +119,8 @@ class MideVoViewModel(private val repositoryInteractive: InteractiveExamReposito
                     logger.logError(e)
                     isError.set(true)
                     errorMessageRes.set(R.string.error)
+                } finally {
+                    isLoading.set(false)
                 }
             }
         }

@@ -152,7 +152,7 @@ class RevisionViewModel internal constructor(
             download.tag!!.toInt(),
             download.progress,
             app.ui.DownloadStatus.from(download.status),
-            download.downloaded
+            etaInMilliSeconds
         )
     }
 

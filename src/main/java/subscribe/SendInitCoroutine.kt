@@ -43,12 +43,12 @@ class SendInitCoroutine(private val viewModel: SudaniSubscribeViewModel,
             }
 
         } catch (e: SubscriberValidationException) {
-            // Only phone number errors are shown. Errors on other fields are dropped.
+            // Phone number errors are shown as such; without them the generic error shows.
             e.error.errors?.let { errors ->
                 errors.phoneNumber?.forEach {
                     viewModel.listener?.showPhoneError(it)
                 }
-            }
+            } ?: viewModel.listener?.showErrorRes(R.string.error)
         } catch (e: ApiException) {
             viewModel.listener?.showErrorRes(e.statusCode)
         } catch (e: Throwable) {

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import app.logging.LetsLogger
 import app.util.SessionPrefs
 import app.repository.ServiceKeyRepository
+import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.data.network.requests.ServiceKey
 import sd.hassabo.apps.miritor.util.ApiException
 import sd.hassabo.apps.miritor.util.SubscriberValidationException
@@ -54,14 +55,15 @@ class VideoViewerViewModel(val repo: ServiceKeyRepository, val pref: SessionPref
             // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
             viewModelScope.launch{
                 try {
-                    // The install ID fills both the second and third fields; a null install ID or
-                    // Firebase token throws here and reaches the Throwable handler.
+                    // The install ID fills both the second and third fields; a null install ID
+                    // throws here and reaches the Throwable handler. A push token not stored yet
+                    // goes as empty, as in the download request.
                     val serviceKey = ServiceKey(
                         pref.subscriberId,
                         pref.installId!!,
                         pref.installId!!,
                         "4.1.2",
-                        pref.firebaseToken!!
+                        pref.firebaseToken ?: ""
                     )
                     val token = "Bearer " + pref.authToken
 
@@ -83,9 +85,10 @@ class VideoViewerViewModel(val repo: ServiceKeyRepository, val pref: SessionPref
 
                     error.errors?.phoneNumber?.let {
                         for (msg in it) {
+                            listener?.onErrorMessage(msg)
                         }
 
-                    }
+                    } ?: listener?.onErrorCode(R.string.error)
                 } catch (apiException: ApiException) {
                         apiException.printStackTrace()
                         // The exception's status code goes to the listener instead of a message.

@@ -192,12 +192,12 @@ public class RevisionCardBinding extends RevisionItemBinding implements OnClickL
 
             MaterialButton downloadButton = this.mDownloadButton;
             Intrinsics.checkNotNullParameter(downloadButton, "view");
-            Intrinsics.checkNotNullParameter(revision, "exam");
-            DownloadStatusViews.StatusTextBinder.updateVisibility(downloadButton, revision.getDownloaded(), revision.getDownloadStatus());
+            // With no revision bound, only the texts clear and the rows hide.
+            if (revision != null) DownloadStatusViews.StatusTextBinder.updateVisibility(downloadButton, revision.getDownloaded(), revision.getDownloadStatus());
 
             TextView downloadStatusText = this.mDownloadStatusText;
             Intrinsics.checkNotNullParameter(downloadStatusText, "view");
-            DownloadStatusViews.StatusTextBinder.setStatusText(downloadStatusText, revision.getDownloadStatus(), revision.getProgress(), revision.getDownloaded());
+            if (revision != null) DownloadStatusViews.StatusTextBinder.setStatusText(downloadStatusText, revision.getDownloadStatus(), revision.getProgress(), revision.getDownloaded());
             this.mboundView4.setVisibility(revVisibility);
             this.mProgressBar.setProgress(progress);
 
@@ -209,7 +209,7 @@ public class RevisionCardBinding extends RevisionItemBinding implements OnClickL
             // id 3 give RevThumb/12/3.
             ImageView thumbnail = this.mThumbnail;
             Intrinsics.checkNotNullParameter(thumbnail, "view");
-            ((RequestBuilder) ((RequestBuilder) Glide.with(thumbnail.getContext())
+            if (revision != null) ((RequestBuilder) ((RequestBuilder) Glide.with(thumbnail.getContext())
                     .load(api.ServiceHost.INSTANCE.url("https://service.example/Service/v1.0/" + "Images/RevThumb/"
                             + revision.getId() + '/' + revision.getSubjectId()))
                     .placeholder(R.drawable.ic_revision)).centerCrop()).into(thumbnail);

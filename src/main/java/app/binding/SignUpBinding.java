@@ -345,8 +345,8 @@ public class SignUpBinding extends ProfileFragmentBinding implements OnClickList
                 updateLiveDataRegistration(5, errorResViewDataLiveValue);
                 Integer errorResUnboxedValue = errorResViewDataLiveValue != null ? errorResViewDataLiveValue.getValue() : null;
                 int errorResValue = errorResUnboxedValue != null ? errorResUnboxedValue : 0;
-                // errorResId is used as a string resource id.
-                String errorResIdString = getRoot().getContext().getString(errorResValue);
+                // errorResId is used as a string resource id; with none set there is no message.
+                String errorResIdString = errorResValue != 0 ? getRoot().getContext().getString(errorResValue) : null;
                 errorMessage = errorResIdString;
             }
         }

@@ -185,10 +185,10 @@ public class VideoDownloadItemBinding extends ResultBindingBase implements OnCli
             this.cancelButton.setVisibility(cancelledVisibility);
             TextView view = this.progressTextView;
             // The text comes from the DownloadState mapped from the status. A COMPLETED status
-            // wins before the state is consulted.
-            DownloadStatus state = DownloadStatus.valueOf(resultModel.status);
-            int itemProgress = resultModel.progress;
-            boolean itemCompleted = resultModel.status == completedStatus;
+            // wins before the state is consulted; with no item bound the state is None.
+            DownloadStatus state = status != null ? DownloadStatus.valueOf(status) : DownloadStatus.None;
+            int itemProgress = progress;
+            boolean itemCompleted = status == completedStatus;
             // This is preset so that the Completed case, which assigns nothing, keeps it.
             String text = "\u062a\u0645 \u0627\u0644\u062a\u062d\u0645\u064a\u0644";
             if (itemCompleted) {

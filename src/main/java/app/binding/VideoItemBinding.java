@@ -194,14 +194,15 @@ public class VideoItemBinding extends DownloadVideoItemBinding implements OnClic
         }
         if ((dirtyFlags & 6L) != 0L) {
             TextViewBindingAdapter.setText(this.title, videoDescription);
-            DownloadStatusViews.StatusTextBinder.updateVisibility(this.actionButton, video.getDownloaded(), video.getDownloadStatus());
-            DownloadStatusViews.StatusTextBinder.setStatusText(this.durationText, video.getDownloadStatus(), video.getProgress(), video.getDownloaded());
+            // With no video bound, only the texts clear and the info row hides.
+            if (video != null) DownloadStatusViews.StatusTextBinder.updateVisibility(this.actionButton, video.getDownloaded(), video.getDownloadStatus());
+            if (video != null) DownloadStatusViews.StatusTextBinder.setStatusText(this.durationText, video.getDownloadStatus(), video.getProgress(), video.getDownloaded());
             this.infoLayout.setVisibility(infoLayoutVisibility);
             this.progressBar.setProgress(videoProgress);
             DownloadStatusViews.setVisibilityForStatus(this.progressBar, videoDownloadStatus);
             // The thumbnail path ends in the video id and the subject id, for example id 12 with
             // subject 3 gives .../VideoThumbnail/12/3.
-            Glide.with(this.thumbnail.getContext())
+            if (video != null) Glide.with(this.thumbnail.getContext())
                     .load(api.ServiceHost.INSTANCE.url("https://api.example/Service/v1.0/" + "Images/VideoThumbnail/" + video.getId() + '/' + video.getSubjectId()))
                     .placeholder(R.drawable.ic_revision)
                     .centerCrop()

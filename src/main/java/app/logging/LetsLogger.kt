@@ -5,6 +5,7 @@ import app.util.Coroutines
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import com.google.gson.JsonPrimitive
 import com.google.firebase.FirebaseApp as DefaultApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import kotlinx.coroutines.Dispatchers
@@ -73,12 +74,12 @@ class LetsLogger(
                     putString("item_category",category)
                 })
 
-                // Name and category are inserted verbatim, without escaping.
+                // Name and category go in as JSON strings, quoted and escaped.
                 val json = """
                     {
                         "id": ${id},
-                        "name":"${name}",
-                        "type": "${category}"
+                        "name":${JsonPrimitive(name)},
+                        "type": ${JsonPrimitive(category)}
                     }
                 """.trimIndent()
 

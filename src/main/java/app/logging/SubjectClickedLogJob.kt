@@ -2,6 +2,7 @@ package app.logging
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.JsonPrimitive
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sd.hassabo.apps.miritor.data.models.LetsLog
@@ -26,7 +27,7 @@ class SubjectClickedLogJob(logger: LetsLogger, subject: Subject) {
                     document = """
                     {
                         "id":${subject.id},
-                        "name":"${subject.name}"
+                        "name":${JsonPrimitive(subject.name)}
                     }
                 """.trimIndent(),
                     message = ""

@@ -93,13 +93,16 @@ class SyberConfirmViewModel(internal val repository:SyberSubscribeRepository,
                     e.error.errors?.phoneNumber?.forEach {
                         listener?.showFieldError(it)
                     }
+                    isSubmitting.value = true
 
                 } catch (e: ApiException) {
                     this@SyberConfirmViewModel.listener?.showErrorRes(e.statusCode)
+                    isSubmitting.value = true
                 } catch (e: Throwable) {
                     letsLogger.logError(e)
 
                     this@SyberConfirmViewModel.listener?.showErrorRes(R.string.error)
+                    isSubmitting.value = true
                 } finally {
                     isLoading.value = false
                     resendEnabled.value = true
@@ -138,6 +141,10 @@ class SyberConfirmViewModel(internal val repository:SyberSubscribeRepository,
                     listener?.showErrorRes(R.string.error)
                 }
             }
+    }
+
+    override fun onCleared() {
+        resendTimer.cancel()
     }
 
     /**

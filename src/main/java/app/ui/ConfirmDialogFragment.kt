@@ -15,6 +15,14 @@ class ConfirmDialogFragment(
     private val onPositive: (() -> Unit),
     private val onNegative: (() -> Unit),
 ): DialogFragment(){
+    /** The form the fragment manager re-creates the dialog with; its texts and callbacks are gone, so it closes. */
+    constructor() : this(null, null, null, null, {}, {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // A theme id of 0 applies no override, so the dialog takes its theme from the context.
         val builder = MaterialAlertDialogBuilder(requireContext(), 0)

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.CorrectAnswerAdapter
@@ -268,8 +269,8 @@ class MultiListener(
                 } else {
                     result.binding.noDownloads.visibility = View.GONE
                     val e0 = ViewItemsContinuation(lessons, result, null)
-                    // Items load on Dispatchers.IO, off the main thread.
-                    CoroutineScope(Dispatchers.IO).launch(block = IoCoroutineBlock(e0, null))
+                    // Items load on Dispatchers.IO, off the main thread, while the screen's view lasts.
+                    result.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = IoCoroutineBlock(e0, null))
                 }
             }
             else -> {

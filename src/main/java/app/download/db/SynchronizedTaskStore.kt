@@ -73,7 +73,9 @@ class SynchronizedTaskStore(private val store: TaskStore<Request>) : TaskStore<R
     }
 
     override fun first(): Request? {
-        return store.first()
+        synchronized(lock) {
+            return store.first()
+        }
     }
 
     override fun add(item: Request): Pair<Request, Boolean> {

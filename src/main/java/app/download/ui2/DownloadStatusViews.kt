@@ -9,10 +9,10 @@ object DownloadStatusViews {
     @JvmStatic
     fun setVisibilityForStatus(
         view: View,
-        downloadStatus: DownloadStatus
+        downloadStatus: DownloadStatus?
     ) {
         // Shown only while data is arriving (Progress or Downloading); every other status,
-        // including Started and Queued, hides the view.
+        // including Started, Queued and none, hides the view.
         view.visibility =
             if (downloadStatus == DownloadStatus.Progress || downloadStatus == DownloadStatus.Downloading) {
                 View.VISIBLE

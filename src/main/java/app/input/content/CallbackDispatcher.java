@@ -200,7 +200,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Object>, Perm
         }
         return;
       // obj is a stream URL; null does nothing. Any exception while building or starting the
-      // player is printed, and playback does not start.
+      // player is printed and shown as the screen's error, and playback does not start.
       default:
         VimeoPlayerFragment vimeoPlayerFragment = (VimeoPlayerFragment) this.target;
         String str = (String) obj;
@@ -223,6 +223,7 @@ public final class CallbackDispatcher implements ListenerSet.Event<Object>, Perm
             player.addListener(vimeoPlayerFragment);
           } catch (Exception e) {
             e.printStackTrace();
+            vimeoPlayerFragment.showErrorMessage(String.valueOf(e.getMessage()));
           }
         }
         return;

@@ -89,6 +89,10 @@ class SudaniConfirmSubscribeViewModel(
         resendTimer.start()
     }
 
+    override fun onCleared() {
+        resendTimer.cancel()
+    }
+
     // Counts down the wait before the code may be resent
     inner class ResendCodeTimer() :
         CountDownTimer(60 * 1000.toLong(), 1000) {

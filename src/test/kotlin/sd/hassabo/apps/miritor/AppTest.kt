@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import sd.hassabo.apps.miritor.data.db.AppDatabase
 import sd.hassabo.apps.miritor.ui.home.HomeActivity
@@ -48,12 +49,16 @@ abstract class AppTest {
             WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 
+    /** The launched activity's lifecycle, to send the app to the background and back. */
+    lateinit var controller: ActivityController<HomeActivity>
+
     fun launch(): HomeActivity {
         val context = RuntimeEnvironment.getApplication()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<HomeActivity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        controller = Robolectric.buildActivity(type, intent).setup()
+        return controller.get().also { idle() }
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

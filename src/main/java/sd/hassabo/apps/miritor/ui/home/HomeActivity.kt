@@ -45,6 +45,7 @@ import app.logging.NetworkStatusLiveData as ConnectivityLiveData
 import app.logging.LetsLogger
 import sd.hassabo.apps.miritor.util.ApiException
 import app.util.Coroutines
+import app.util.showToast
 import app.util.AppStorage as FileHelper
 import app.util.SessionPrefs as SharedPref
 import sd.hassabo.apps.miritor.util.SubscriberValidationException
@@ -426,26 +427,27 @@ class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBu
             Log.d("AppLog", "Video Completed Main Activity")
             Coroutines.main {
                 try {
-                    // If no Firebase token is stored yet, the !! throws here and the Throwable
-                    // catch below only logs it, so the file stays unencrypted. The install id is
-                    // set in onCreate before this can run on a fresh install.
+                    // A push token not stored yet goes as empty, as in the download request. The
+                    // install id is set in onCreate before this can run on a fresh install.
                     serviceKey.getKey(ServiceKey(pref.subscriberId,
                         pref.installId!!,
                         pref.installId!!,
                         "4.1.2",
-                        pref.firebaseToken!!),
+                        pref.firebaseToken ?: ""),
                         "Bearer ${pref.authToken}").also {
 
                         if (it.status == 1) {
-                            onDownloadComplete(download, it.key!!)
+                            // The whole file is encrypted off the main thread.
+                            Coroutines.io { onDownloadComplete(download, it.key!!) }
 
                         }
                     }
                 } catch (e: SubscriberValidationException) {
                     e.error.errors?.phoneNumber?.forEach {
-
+                        showToast(it)
                     }
                 } catch (e: ApiException) {
+                    showToast(getString(e.statusCode))
                 } catch (e: Throwable) {
                     logger.logError(e)
                 }

@@ -115,7 +115,7 @@ class DownloadFragment :Fragment(), DIAware, DownloadViewModel.DownloadListener 
                     it.listener = this@DownloadFragment
                 }
         binding.setListViewModel(viewModel)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         return binding.root
     }
 

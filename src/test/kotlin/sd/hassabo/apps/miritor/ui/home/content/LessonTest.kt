@@ -66,6 +66,11 @@ class LessonTest : AppTest() {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
         playerView.findViewById<View>(R.id.exo_fullscreen_btn).performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        // Sent to the background, the player is released; back in front, the lesson plays again.
+        controller.pause().stop()
+        assertEquals(null, playerView.player)
+        controller.restart().resume()
+        waitFor("stream set on the player again") { playerView.player?.currentMediaItem != null }
     }
 
     @Test

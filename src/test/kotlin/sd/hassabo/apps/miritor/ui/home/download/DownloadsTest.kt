@@ -115,7 +115,9 @@ class DownloadsTest : AppTest() {
         assertTrue(!File(activity.cacheDir, "fetch/${video.videoUrl}").exists())
 
         // a revision goes to the revisions folder and its own table, even downloaded right there
-        // (the revisions download folder is that folder when storage is internal, as here)
+        // (the revisions download folder is that folder when storage is internal, as here), and
+        // even before the push token is stored
+        activity.pref.setFirebaseToken(null)
         val revision = Gson().fromJson(server.data["revisions"].asJsonArray[0], Revision::class.java)
         val db = activity.di.direct.instance<AppDatabase>()
         runBlocking { db.revisionDao().insert(listOf(revision)) }

@@ -89,7 +89,7 @@ class VimeoPlayerFragment : BaseFragment(), DIAware, PlayerViewModel.PlayerNavig
                 actionBarSupport?.hide()
                 // Bars stay hidden and a swipe shows them only briefly, so they don't push the
                 // video out of full screen.
-                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_BARS_BY_SWIPE
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                 controller.hide(WindowInsetsCompat.Type.systemBars())
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 params!!.dimensionRatio = "h,w"
@@ -127,6 +127,12 @@ class VimeoPlayerFragment : BaseFragment(), DIAware, PlayerViewModel.PlayerNavig
         stopPlayer()
         super.onPause()
         Log.d("AppLog","onPause")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The player is released on pause and stop: a stream already received plays again.
+        if (binding!!.exoplayerVideo.player == null) viewModel.streamUrl.value?.let { app.input.content.CallbackDispatcher(this, 0).onChanged(it) }
     }
 
     override fun onStop() {

@@ -8,6 +8,7 @@ import app.tags.MathQuestionTag
 import com.google.android.material.tabs.TabLayout
 import katex.hourglass.`in`.mathlib.MathView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +53,7 @@ class InteractiveExamTest : AppTest() {
         var exam = activity.openChapter("التفاضل")
         // Every year: the newest year's questions first, the unshown type left out.
         exam.question(9003)
+        assertFalse(exam.viewModel.isLoading.get())
         assertEquals(4, exam.viewModel.questionCount.value)
         assertEquals("التفاضل لسنة 2024", exam.binding.titleText.text.toString())
         val options = exam.options()

@@ -1,8 +1,10 @@
 package sd.hassabo.apps.miritor.ui.home.subscribe.syber
 
 import android.webkit.WebView
+import android.widget.Button
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import sd.hassabo.apps.miritor.AppTest
@@ -24,14 +26,17 @@ class SyberSubscribeTest : AppTest() {
      * Plays the browser on the payment page the WebView was given: taps its Pay link and hands the
      * address the payment service leads to back to the WebView's client, as a page load would.
      */
-    private fun pay(activity: HomeActivity) {
+    private fun pay(activity: HomeActivity, beforeResult: () -> Unit = {}) {
         val webView = all<WebView>(activity.window.decorView).single()
         val page = URL(shadowOf(webView).lastLoadedUrl).readText()
         val pay = Regex("id=\"pay\" href=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        // The page's own link loads in the WebView.
+        assertFalse(webView.webViewClient.shouldOverrideUrlLoading(webView, pay))
         val result = (URL(pay).openConnection() as HttpURLConnection).run {
             instanceFollowRedirects = false
             getHeaderField("Location").also { disconnect() }
         }
+        beforeResult()
         webView.webViewClient.shouldOverrideUrlLoading(webView, result)
         idle()
     }
@@ -74,5 +79,18 @@ class SyberSubscribeTest : AppTest() {
         pay(activity)
         waitFor("the session") { activity.pref.isAuthenticated && activity.destination() == R.id.subjectFragment }
         assertSubscriber(activity, "0911111111")
+    }
+
+    @Test
+    fun aLoginThatFailsAfterThePaymentCanBeSubmittedAgain() {
+        val activity = started()
+        activity.binding.navView.menu.performIdentifierAction(R.id.chooseSubscriptionFragment, 0)
+        idle()
+        toPaymentPage(activity)
+        server.markPaid("0911111111", 2)
+        // The web service can't be reached for the login that follows the payment.
+        pay(activity) { server.stop() }
+        waitFor("the error") { snackbar(activity) == activity.getString(R.string.error) }
+        assertTrue(all<Button>(activity.window.decorView)[0].isEnabled)
     }
 }

@@ -92,7 +92,7 @@ class SyberPaymentFragment : BaseFragment(), DIAware {
     }
 
 
-    // Returns false once a result URL has been handled and the result passed back to the previous screen.
+    // Returns false, so the WebView loads every page; a result URL is first handled and the result passed back to the previous screen.
     private fun handlePaymentUrl(url: String): Boolean {
         Log.d("MohLog", "logic(Proccesss $url)")
         if (url.contains("/EPayment/Processed", true)) {
@@ -110,6 +110,6 @@ class SyberPaymentFragment : BaseFragment(), DIAware {
 
             return false
         }
-        return true
+        return false
     }
 }
