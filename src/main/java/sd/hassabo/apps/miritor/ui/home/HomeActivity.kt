@@ -344,16 +344,17 @@ class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBu
         if (download.extras.getString("type", "NotNow") == "videos") {
             // The output file is named after the "videoUrl" extra, or "file_not_found" when that
             // extra is missing.
-            VideoEncryptor.encrypt(key, download.file,
-                fileHelper.videosPath() + "/" + download.extras.getString("videoUrl", "file_not_found"))
+            // The whole file is encrypted off the main thread, then the lesson is recorded.
             Coroutines.io {
+                VideoEncryptor.encrypt(key, download.file,
+                    fileHelper.videosPath() + "/" + download.extras.getString("videoUrl", "file_not_found"))
                 videoRepository.markAsDownloaded(download)
             }
         }
         if (download.extras.getString("type", "NotNow") == "revisions") {
-            VideoEncryptor.encrypt(key, download.file,
-                fileHelper.revisionsPath() + "/" + download.extras.getString("videoUrl", "file_not_found"))
             Coroutines.io {
+                VideoEncryptor.encrypt(key, download.file,
+                    fileHelper.revisionsPath() + "/" + download.extras.getString("videoUrl", "file_not_found"))
                 revisionRepository.markAsDownloaded(download)
             }
         }
@@ -437,8 +438,7 @@ class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBu
                         "Bearer ${pref.authToken}").also {
 
                         if (it.status == 1) {
-                            // The whole file is encrypted off the main thread.
-                            Coroutines.io { onDownloadComplete(download, it.key!!) }
+                            onDownloadComplete(download, it.key!!)
 
                         }
                     }
