@@ -19,7 +19,7 @@ import app.binding.ExamsBindingImpl;
 import app.binding.VideoDownloadItemBinding;
 import app.binding.ExamChapterItemBinding;
 import app.binding.ExpandableHeaderBindingImpl;
-import app.binding.QuestionItemBinding2;
+import app.binding.QuestionItemBindingImpl;
 import app.binding.RevisionCardBinding;
 import app.binding.SubjectItemBinding2;
 import app.binding.VideoItemBinding;
@@ -231,7 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMQUESTION: {
                     if ("layout/item_question_0".equals(tag)) {
-                        return new QuestionItemBinding2(component, view);
+                        return new QuestionItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_question is invalid. Received: " + tag);
                 }

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Binding for a question card. Dirty bits: 1 marks the view model, 2 the question and 4 the first
  * full bind. A tap on the body text passes the bound question to the view model's listener.
  */
-public class QuestionItemBinding2 extends QuestionItemBinding implements OnClickListener.Listener {
+public class QuestionItemBindingImpl extends QuestionItemBinding implements OnClickListener.Listener {
 
     @Nullable
     public final View.OnClickListener mCallback3;
@@ -34,11 +34,11 @@ public class QuestionItemBinding2 extends QuestionItemBinding implements OnClick
      */
     public long mDirtyFlags = -1L;
 
-    public QuestionItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public QuestionItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private QuestionItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private QuestionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MaterialTextView) bindings[1], (MaterialTextView) bindings[2]);
         ((MaterialCardView) bindings[0]).setTag((Object) null);
         this.titleText.setTag((Object) null);
