@@ -21,7 +21,7 @@ import app.binding.ExamChapterItemBinding;
 import app.binding.ExpandableHeaderBindingImpl;
 import app.binding.QuestionItemBindingImpl;
 import app.binding.RevisionCardBinding;
-import app.binding.SubjectItemBinding2;
+import app.binding.SubjectItemBindingImpl;
 import app.binding.VideoItemBinding;
 import app.binding.VerifyCodeBinding;
 import app.binding.SignUpBinding;
@@ -243,7 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ITEMSUBJECT: {
                     if ("layout/item_subject_0".equals(tag)) {
-                        return new SubjectItemBinding2(component, view);
+                        return new SubjectItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_subject is invalid. Received: " + tag);
                 }

@@ -17,7 +17,7 @@ import sd.hassabo.apps.miritor.R;
 import sd.hassabo.apps.miritor.data.models.Subject;
 import subject.SubjectViewModel;
 
-public class SubjectItemBinding2 extends SubjectItemBinding implements OnClickListener.Listener {
+public class SubjectItemBindingImpl extends SubjectItemBinding implements OnClickListener.Listener {
 	/**
 	 * Dirty bits: 1 means the view model changed, 2 means the subject changed, 4 means the first
 	 * pass. Any nonzero value means a rebind is pending.
@@ -26,13 +26,13 @@ public class SubjectItemBinding2 extends SubjectItemBinding implements OnClickLi
 	public final MaterialCardView card;
 	public final View.OnClickListener mCallback4;
 
-	public SubjectItemBinding2(final DataBindingComponent component,
+	public SubjectItemBindingImpl(final DataBindingComponent component,
 			final View view) {
 		// The layout holds three bound views, which land in bindings[0] to bindings[2].
 		this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null));
 	}
 
-	private SubjectItemBinding2(final DataBindingComponent component,
+	private SubjectItemBindingImpl(final DataBindingComponent component,
 			final View view, final Object[] bindings) {
 		super(component, view, 0, (ImageView) bindings[1],
 				(MaterialTextView) bindings[2]);
