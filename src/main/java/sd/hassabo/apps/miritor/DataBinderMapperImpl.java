@@ -34,7 +34,7 @@ import app.binding.VerifyCodeBindingImpl;
 import app.binding.PhoneFormBindingImpl;
 import app.binding.VerificationFormBinding;
 import app.binding.VideoListFragmentBinding;
-import app.binding.VideoPlayerBinding3;
+import app.binding.VideoViewerFragmentBindingImpl;
 import app.binding.VideoPlayerBinding;
 import app.binding.ZainConfirmSubscribeFragmentBinding;
 import app.binding.OtpBinding;
@@ -321,7 +321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_VIDEOVIEWERFRAGMENT: {
                     if ("layout/video_viewer_fragment_0".equals(tag)) {
-                        return new VideoPlayerBinding3(component, view);
+                        return new VideoViewerFragmentBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for video_viewer_fragment is invalid. Received: " + tag);
                 }

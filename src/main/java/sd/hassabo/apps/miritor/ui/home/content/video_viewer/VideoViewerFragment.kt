@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
-import app.binding.VideoPlayerBinding2 as VideoViewerFragmentBinding
+import app.binding.VideoViewerFragmentBinding
 import app.logging.LetsLogger
 import sd.hassabo.apps.miritor.ui.home.HomeActivity
 import app.util.AppStorage as FileHelper

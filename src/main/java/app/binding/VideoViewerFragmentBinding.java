@@ -14,7 +14,7 @@ import videoviewer.VideoViewerViewModel;
  * Abstract base holding the video container and VideoView. Subclasses supply the view model
  * binding.
  */
-public abstract class VideoPlayerBinding2 extends ViewDataBinding {
+public abstract class VideoViewerFragmentBinding extends ViewDataBinding {
 
     @NonNull
     public final RelativeLayout mVideoContainer;
@@ -25,7 +25,7 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
     /**
      * View arguments must be passed in exactly this order.
      */
-    public VideoPlayerBinding2(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout mVideoContainer, VideoView mVideoView) {
+    public VideoViewerFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout mVideoContainer, VideoView mVideoView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.mVideoContainer = mVideoContainer;
         this.mVideoView = mVideoView;

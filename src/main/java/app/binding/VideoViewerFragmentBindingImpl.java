@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import sd.hassabo.apps.miritor.R;
 import videoviewer.VideoViewerViewModel;
 
-public class VideoPlayerBinding3 extends VideoPlayerBinding2 {
+public class VideoViewerFragmentBindingImpl extends VideoViewerFragmentBinding {
 
 	public static final SparseIntArray sViewsWithIds;
 	/**
@@ -24,12 +24,12 @@ public class VideoPlayerBinding3 extends VideoPlayerBinding2 {
 	public long mDirtyFlags = -1L;
 	public final CircularProgressIndicator progressIndicator;
 
-	public VideoPlayerBinding3(final DataBindingComponent component, final View view) {
+	public VideoViewerFragmentBindingImpl(final DataBindingComponent component, final View view) {
 		// Three views; the slot for the video player comes from sViewsWithIds.
-		this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, VideoPlayerBinding3.sViewsWithIds));
+		this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, VideoViewerFragmentBindingImpl.sViewsWithIds));
 	}
 
-	private VideoPlayerBinding3(final DataBindingComponent component, final View view, final Object[] bindings) {
+	private VideoViewerFragmentBindingImpl(final DataBindingComponent component, final View view, final Object[] bindings) {
 		// One observed slot, index 0, which holds the keyState LiveData.
 		super(component, view, 1, (RelativeLayout) bindings[0],
 				(VideoView) bindings[2]);
@@ -145,6 +145,6 @@ public class VideoPlayerBinding3 extends VideoPlayerBinding2 {
 	static {
 		sViewsWithIds = new SparseIntArray();
 		// This view has an id but no binding expression, so it is mapped to index 2 here.
-		VideoPlayerBinding3.sViewsWithIds.put(R.id.video_player, 2);
+		VideoViewerFragmentBindingImpl.sViewsWithIds.put(R.id.video_player, 2);
 	}
 }
