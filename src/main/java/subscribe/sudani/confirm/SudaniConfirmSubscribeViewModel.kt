@@ -48,8 +48,6 @@ class SudaniConfirmSubscribeViewModel(
      * Enabled only when the code is exactly six characters long. Digits are not checked here, so
      * ConfirmCodeCoroutine's toInt() may still throw.
      */
-    // Phase 2: the code rule ^\d{4}$ (spaces removed) stands in app/callbacks/TrackSelectionCallback
-    // kind 6: addSource(codeInput, TrackSelectionCallback(this, this@SudaniConfirmSubscribeViewModel, 6)).
     @JvmField val submitEnabled = MediatorLiveData<Boolean>().apply {
         addSource(codeInput) {
             this.value = it.isNotEmpty() && it.length == 6
