@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vicmikhailau.maskededittext.MaskedEditText;
 
-import app.subscribe2.SyberConfirmViewModel;
+import app.subscribe.SyberConfirmViewModel;
 
 /**
  * Base for the code input form. It holds the label, scroll view and code input, and viewModel

@@ -30,8 +30,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import sd.hassabo.apps.miritor.BR;
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
-import app.subscribe2.SyberConfirmViewModel;
-import app.subscribe2.SendOtpContinuationKt;
+import app.subscribe.SyberConfirmViewModel;
+import app.subscribe.SendOtpContinuationKt;
 import sd.hassabo.apps.miritor.R;
 
 /**

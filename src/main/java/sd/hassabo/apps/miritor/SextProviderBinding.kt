@@ -4,7 +4,7 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
-import app.subscribe2.SyberConfirmViewModelFactory
+import app.subscribe.SyberConfirmViewModelFactory
 
 val syberConfirmModule = DI.Module(name = "syberConfirmModule") {
     bind<SyberConfirmViewModelFactory>() with provider {

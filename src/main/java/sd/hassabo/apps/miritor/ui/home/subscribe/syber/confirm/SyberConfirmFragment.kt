@@ -17,10 +17,10 @@ import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import sd.hassabo.apps.miritor.R
-import app.subscribe2.ActionToMakePayment
-import app.subscribe2.SyberConfirmFragmentArgs
-import app.subscribe2.SyberConfirmViewModel
-import app.subscribe2.SyberConfirmViewModelFactory
+import app.subscribe.ActionToMakePayment
+import app.subscribe.SyberConfirmFragmentArgs
+import app.subscribe.SyberConfirmViewModel
+import app.subscribe.SyberConfirmViewModelFactory
 import app.util.hideKeyboard
 import app.util.showSnackbar
 import app.util.showToast

@@ -1,4 +1,4 @@
-package app.subscribe2
+package app.subscribe
 
 import android.os.CountDownTimer
 import androidx.lifecycle.MediatorLiveData

@@ -1,4 +1,4 @@
-package app.subscribe2
+package app.subscribe
 
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.data.network.requests.InitPay

@@ -1,4 +1,4 @@
-package app.subscribe2
+package app.subscribe
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider

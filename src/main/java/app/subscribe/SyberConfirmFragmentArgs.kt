@@ -1,4 +1,4 @@
-package app.subscribe2
+package app.subscribe
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
