@@ -364,7 +364,7 @@ public class ContentDetailBinding extends ItemBindingBase implements OnClickList
         if (itemModelNotNull) {
             SubscribeStatusListener listener = itemModel.listener;
             if (listener != null) {
-                listener.onNavigateBack();
+                listener.onUnsubscribeClick();
             }
         }
     }

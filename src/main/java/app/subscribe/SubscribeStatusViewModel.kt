@@ -33,11 +33,11 @@ class SubscribeStatusViewModel(
 
 
     interface SubscribeStatusListener {
-        fun onSubscribeSuccess()
+        fun onUnsubscribeSuccess()
         fun showPhoneError(msg : String)
 
         fun showMessageRes(StringRes: Int)
-        fun onNavigateBack()
+        fun onUnsubscribeClick()
 
     }
 }

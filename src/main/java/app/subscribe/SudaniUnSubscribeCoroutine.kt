@@ -29,7 +29,7 @@ class SudaniUnSubscribeCoroutine(val viewModel: SubscribeStatusViewModel) {
                 }
                 1 -> {
                     viewModel.loginHelper.clearSession()
-                    viewModel.listener?.onSubscribeSuccess()
+                    viewModel.listener?.onUnsubscribeSuccess()
                 }
                 else -> {
                     viewModel.listener?.showMessageRes(R.string.error)

@@ -130,7 +130,7 @@ class SubscibeStatusFragment : BaseFragment(), DIAware,
         )
     }
 
-    override fun onSubscribeSuccess() {
+    override fun onUnsubscribeSuccess() {
         if (!isAttachedAndVisible()) return
 
         // Every registered listener is told of the removal before this screen is left.
@@ -142,7 +142,7 @@ class SubscibeStatusFragment : BaseFragment(), DIAware,
         findNavController().popBackStack(R.id.subjectFragment,false)
     }
 
-    override fun onNavigateBack() {
+    override fun onUnsubscribeClick() {
         // Cancelling is disabled, so the dialog closes only through one of its two buttons.
         MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogTheme)
             .setTitle(R.string.unsubscribe)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 /**
  * The unsubscribe dialog's confirm button: runs the unsubscribe call of the stored subscription
  * type (3 = Zain, otherwise Sudani) in the view model's scope. The coroutines clear the session
- * and report back to the fragment (onSubscribeSuccess, showMessageRes, showPhoneError).
+ * and report back to the fragment (onUnsubscribeSuccess, showMessageRes, showPhoneError).
  */
 class UnsubscribeClickListener(private val fragment: SubscibeStatusFragment) : DialogInterface.OnClickListener {
 
