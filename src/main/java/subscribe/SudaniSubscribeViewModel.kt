@@ -27,10 +27,10 @@ class SudaniSubscribeViewModel(
     /**
      * Shows "4.00" until the posted Sudani price from prefs is applied on the main thread.
      */
-    @JvmField val lastUsedPhone = MutableLiveData("4.00")
+    @JvmField val price = MutableLiveData("4.00")
 
     init {
-        lastUsedPhone.postValue(sharedPref.sudaniPrice)
+        price.postValue(sharedPref.sudaniPrice)
     }
 
     /**

@@ -31,7 +31,7 @@ import subscribe.SudaniSubscribeViewModel;
 
 /**
  * Binding for the phone-number form. Bits in mDirtyFlags: 1 loading, 2 submitEnabled, 4
- * lastUsedPhone, 8 sendCodeText, 16 phoneNumber, 32 isSubmitEnabled, 64 a new view model, 128 the
+ * price, 8 sendCodeText, 16 phoneNumber, 32 isSubmitEnabled, 64 a new view model, 128 the
  * first pass.
  */
 public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickListener.Listener {
@@ -267,9 +267,9 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
                 progressVisibility = 0;
             }
             if ((j & 196) != 0) {
-                LiveData<String> lastUsedPhoneLiveData = viewModel != null ? viewModel.lastUsedPhone : null;
-                updateLiveDataRegistration(2, lastUsedPhoneLiveData);
-                String originPhone = lastUsedPhoneLiveData != null ? lastUsedPhoneLiveData.getValue() : null;
+                LiveData<String> priceLiveData = viewModel != null ? viewModel.price : null;
+                updateLiveDataRegistration(2, priceLiveData);
+                String originPhone = priceLiveData != null ? priceLiveData.getValue() : null;
                 // The notice is rebuilt from the resource whenever the last used phone changes. A
                 // null phone is still passed to String.format.
                 String string = noticeText.getResources().getString(R.string.notice_message);

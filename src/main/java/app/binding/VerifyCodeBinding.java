@@ -202,7 +202,7 @@ public class VerifyCodeBinding extends PhoneInputBinding implements OnClickListe
                     if (callback != null)
                         callback.hideKeyboard();
 
-                    String viewModelInputsPhone = viewModel.inputs.getFirebaseToken();
+                    String viewModelInputsPhone = viewModel.sharedPref.getFirebaseToken();
 
                     // A missing firebase token is reported first, with error_code_101. The install
                     // id is checked only when a token exists, and is reported with error_code_102.
@@ -213,7 +213,7 @@ public class VerifyCodeBinding extends PhoneInputBinding implements OnClickListe
                             listener.showMessageRes(R.string.error_code_101);
 
                     } else {
-                        String viewModelInputsCode = viewModel.inputs.getInstallId();
+                        String viewModelInputsCode = viewModel.sharedPref.getInstallId();
 
                         if (viewModelInputsCode == null) {
                             LoginViewModel.LoginCallback listener = viewModel.callback;

@@ -17,7 +17,7 @@ import download.DownloadListeners
  */
 class LoginViewModel(
     val repository: SubscribeRepository,
-    @JvmField val inputs: SessionPrefs,
+    @JvmField val sharedPref: SessionPrefs,
     val miriTorEventBus: DownloadListeners,
     val loginHelper: SessionManager,
     val logger: LetsLogger

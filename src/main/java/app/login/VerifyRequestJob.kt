@@ -27,12 +27,12 @@ class VerifyRequestJob(
                 }
                 // Not a paid subscriber: the way on is to subscribe.
                 2, 3, 4 -> {
-                    viewModel.inputs.isAuthenticated = false
+                    viewModel.sharedPref.isAuthenticated = false
                     viewModel.callback?.hideKeyboard()
                     viewModel.callback?.navigateToChoose()
                 }
                 else -> {
-                    viewModel.inputs.isAuthenticated = false
+                    viewModel.sharedPref.isAuthenticated = false
                     viewModel.callback?.showMessageRes(R.string.error)
                 }
             }
