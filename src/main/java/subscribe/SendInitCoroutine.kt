@@ -10,8 +10,8 @@ import sd.hassabo.apps.miritor.util.SubscriberValidationException
  * clearing loading and re-enabling submit.
  */
 class SendInitCoroutine(private val viewModel: SudaniSubscribeViewModel,
-                        private val subscriptionCode: String,
-                        private val subscriptionPin: String) {
+                        private val deviceId: String,
+                        private val fireBaseToken: String) {
     suspend operator fun invoke() {
         try {
             // Spaces are removed before sending. A null phone number throws here and goes to the
@@ -19,10 +19,10 @@ class SendInitCoroutine(private val viewModel: SudaniSubscribeViewModel,
             val phone = viewModel.phoneNumber.value!!.replace(" ", "")
             val initPay = InitPay(
                 phone,
-                subscriptionCode,
-                subscriptionCode,
+                deviceId,
+                deviceId,
                 "4.1.2",
-                subscriptionPin
+                fireBaseToken
             )
             val res = viewModel.repository.init(initPay)
             when (res.code) {

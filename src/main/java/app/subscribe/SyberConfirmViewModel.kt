@@ -73,7 +73,7 @@ class SyberConfirmViewModel(internal val repository:SyberSubscribeRepository,
     /**
      * The actual call to login the user which runs in a coroutine, so it doesn't block the UI.
      */
-    fun login(customerRef:String, phoneNumberCam:String) {
+    fun login(deviceId:String, fireBaseToken:String) {
             viewModelScope.launch {
 
 
@@ -83,7 +83,7 @@ class SyberConfirmViewModel(internal val repository:SyberSubscribeRepository,
                     // shown as R.string.error.
                     val phoneNumber = phoneNumber!!.replace(" ","")
 
-                    val data = InitPay(phoneNumber,customerRef,customerRef,"4.1.2",phoneNumberCam)
+                    val data = InitPay(phoneNumber,deviceId,deviceId,"4.1.2",fireBaseToken)
                     performLogin(data)
 
                 } catch (e: SubscriberValidationException) {

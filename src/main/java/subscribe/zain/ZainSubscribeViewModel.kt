@@ -66,14 +66,14 @@ class ZainSubscribeViewModel(
         }
     }
 
-    fun sendInit(countryCode: String, deviceToken: String) {
+    fun sendInit(deviceId: String, fireBaseToken: String) {
         viewModelScope.launch {
             // A null phoneNumber throws at the !! below and ends in the Throwable catch as a
             // logged generic error.
             try {
                 // Spaces typed into the number are not sent to the server
                 val phone = phoneNumber.value!!.replace(" ", "")
-                val pay = InitPay(phone, countryCode, countryCode, "4.1.2", deviceToken)
+                val pay = InitPay(phone, deviceId, deviceId, "4.1.2", fireBaseToken)
                 val result = repository.zainInit(pay)
                 // Code 1 advances to the next step, while code 2 logs in directly with the same
                 // request. Both save the space-stripped phone first.

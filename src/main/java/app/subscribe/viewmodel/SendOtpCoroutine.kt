@@ -7,8 +7,8 @@ import sd.hassabo.apps.miritor.util.SubscriberValidationException
 
 class SendOtpCoroutine(
     private val viewModel: GetSyberLinkViewModel,
-    private val phone: String,
-    private val pin: String
+    private val deviceId: String,
+    private val fireBaseToken: String
 ) {
 
     suspend operator fun invoke() {
@@ -18,10 +18,10 @@ class SendOtpCoroutine(
             val phoneNumber = viewModel.phoneNumber.value!!.replace(" ","")
             val pay = InitPay(
                 phoneNumber = phoneNumber,
-                deviceId = phone,
-                installationId = phone,
+                deviceId = deviceId,
+                installationId = deviceId,
                 appVersion = "4.1.2",
-                fireBaseToken = pin
+                fireBaseToken = fireBaseToken
             )
             val response = viewModel.repository.sendOtp(pay)
             // Code 1 means an OTP was sent, code 2 means the same request is reused to log in

@@ -8,8 +8,8 @@ import sd.hassabo.apps.miritor.util.SubscriberValidationException
 
 class ConfirmCodeCoroutine(
     private val viewModel: SudaniConfirmSubscribeViewModel,
-    private val phoneNumber: String,
-    private val token: String
+    private val deviceId: String,
+    private val fireBaseToken: String
 ) {
 
     /**
@@ -18,13 +18,13 @@ class ConfirmCodeCoroutine(
      */
     suspend fun execute() {
         try {
-            val parent = this.viewModel.sharedPref.phoneNumber!!
+            val phoneNumber = this.viewModel.sharedPref.phoneNumber!!
 
             val code = this@ConfirmCodeCoroutine.viewModel.codeInput.value!!
 
             // toInt() drops leading zeros ("012345" becomes 12345) and throws on non-digits. The
             // Throwable catch reports that as a generic error.
-            val confirmPay = ConfirmPay(parent, phoneNumber, phoneNumber, "4.1.2", token, code.toInt())
+            val confirmPay = ConfirmPay(phoneNumber, deviceId, deviceId, "4.1.2", fireBaseToken, code.toInt())
 
             val confirmResult = viewModel.repository.confirmPay(confirmPay)
 

@@ -7,13 +7,13 @@ import sd.hassabo.apps.miritor.util.SubscriberValidationException
 
 class SendInitCoroutine(
     private val viewModel: SudaniConfirmSubscribeViewModel,
-    private val phoneNumber: String,
+    private val deviceId: String,
     private val firebaseToken: String
 ) {
     suspend fun execute() {
         try {
-            // The same phoneNumber fills two arguments, as in ConfirmCodeCoroutine.
-            val initPay = InitPay(this.viewModel.sharedPref.phoneNumber!!, phoneNumber, phoneNumber, "4.1.2", firebaseToken)
+            // The same deviceId fills two arguments, as in ConfirmCodeCoroutine.
+            val initPay = InitPay(this.viewModel.sharedPref.phoneNumber!!, deviceId, deviceId, "4.1.2", firebaseToken)
 
             this.viewModel.repository
                 .init(initPay)
