@@ -202,11 +202,11 @@ public class OtpBinding extends OtpBaseBinding implements OnClickListener.Listen
                 if (viewModel != null) {
                     ZainSubscribeViewModel.ViewListener listener = viewModel.listener;
                     if (listener != null) {
-                        listener.showLoading();
+                        listener.hideKeyboard();
                     }
                     // The firebase token (operatorCode) is checked before the install id
                     // (deviceToken). If either is missing, error 101 or 102 is shown and no request
-                    // starts. The loading callback has already run at that point.
+                    // starts. The hideKeyboard callback has already run at that point.
                     String operatorCode = viewModel.sharedPref.getFirebaseToken();
                     if (operatorCode == null) {
                         ZainSubscribeViewModel.ViewListener listener1 = viewModel.listener;

@@ -110,7 +110,7 @@ class ZainSubscribeViewModel(
 
         fun showPhoneError(phoneError: String)
 
-        fun showLoading()
+        fun hideKeyboard()
 
         fun onLoginResult(success: Boolean)
 

@@ -72,13 +72,13 @@ class ZainSubscribeFragment : BaseFragment(), DIAware, ZainSubscribeViewModel.Vi
         showSnackbar(sbc, message)
     }
 
-    override fun showLoading() {
+    override fun hideKeyboard() {
         context?.let { context -> hideKeyboard(context, binding.scrollContainer) }
     }
 
     override fun onLoginResult(success: Boolean) {
         // Hides the keyboard before leaving this screen.
-        showLoading()
+        hideKeyboard()
         // true means the phone number was already subscribed
         if (success) {
             appContext.showToast("رقم الهاتف مشترك مسبقأفي خدمة يلا نتعلم.")
