@@ -42,7 +42,7 @@ class PhoneAndCodeRulesTest : AppTest() {
         val zain = model<ZainSubscribeViewModel>(di.instance<ZainSubscribeViewModelFactory>())
         val login = model<LoginViewModel>(di.instance<LoginViewModelFactory>())
         for ((field, rule) in listOf(sudani.phoneNumber to sudani.isSubmitEnabled, zain.phoneNumber to zain.submitEnabled,
-                login.codeText to login.timerRunning)) {
+                login.codeText to login.canSubmit)) {
             assertEquals(listOf("0 912 345 678", "0912345678"), accepted(field, rule, phones))
         }
         // Syber's form counts the masked text: ten digits with the mask's three spaces.

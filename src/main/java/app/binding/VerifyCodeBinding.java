@@ -326,7 +326,7 @@ public class VerifyCodeBinding extends PhoneInputBinding implements OnClickListe
             if ((dirtyFlags & 0x3aL) != 0L) {
                 LiveData viewModelTimerRunning;
                 if (viewModel != null) {
-                    viewModelTimerRunning = viewModel.timerRunning;
+                    viewModelTimerRunning = viewModel.canSubmit;
                 } else {
                     viewModelTimerRunning = null;
                 }

@@ -38,7 +38,7 @@ class LoginViewModel(
      * field is hidden while it holds. Its source is the phone rule ^0\d{9}$ (spaces removed) that
      * stands in app/callbacks/TaskCallback kind 4.
      */
-    @JvmField val timerRunning = MediatorLiveData<Boolean>().apply {
+    @JvmField val canSubmit = MediatorLiveData<Boolean>().apply {
         addSource(codeText, TaskCallback(this, this@LoginViewModel, 4))
     }
 
