@@ -19,7 +19,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.Objects;
 
-import app.download.ui2.DownloadStatusViews;
+import app.download.ui.DownloadStatusViews;
 import app.ui.DownloadStatus;
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import sd.hassabo.apps.miritor.generated.callback.OnClickListener;
 import app.ui.DownloadStatus;
 import app.videolist.VideoViewModel;
-import app.download.ui2.DownloadStatusViews;
+import app.download.ui.DownloadStatusViews;
 import sd.hassabo.apps.miritor.R;
 import sd.hassabo.apps.miritor.data.models.Video;
 

@@ -1,4 +1,4 @@
-package app.download.ui2
+package app.download.ui
 
 import android.view.View
 import android.widget.TextView
