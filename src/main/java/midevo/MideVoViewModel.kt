@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.exam.question.ExamQuestion2
 import app.logging.LetsLogger
 import app.repository.InteractiveExamRepository
-import app.repository.getQuestionCoroutine
+import app.repository.getQuestion
 import kotlinx.coroutines.launch
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.util.ApiException
@@ -101,7 +101,7 @@ class MideVoViewModel(private val repositoryInteractive: InteractiveExamReposito
                         Log.d("DevLog", "MideVoViewModel->getQuestions: count = " + this)
                         questionCount.value = this
                         questions.value =
-                            repositoryInteractive.getQuestionCoroutine(
+                            repositoryInteractive.getQuestion(
                                 chapterId,
                                 yearId,
                                 questionPosition.value!!

@@ -1,7 +1,7 @@
 package valvavex
 
-import app.repository.getSubjectChaptersCoroutine
-import app.repository.getYearsCoroutine
+import app.repository.getSubjectChapters
+import app.repository.getYears
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import sd.hassabo.apps.miritor.R
@@ -19,11 +19,11 @@ class ValvaVexLoadDataCoroutine internal constructor(private val viewModel: Exam
             // Years load only after chapters succeed, so a chapter failure leaves both lists
             // empty.
             val chapters = withContext(Dispatchers.IO) {
-                viewModel.repository.getSubjectChaptersCoroutine(examId)
+                viewModel.repository.getSubjectChapters(examId)
             }
             viewModel.chapters.value = chapters
             val years = withContext(Dispatchers.IO) {
-                viewModel.repository.getYearsCoroutine(examId)
+                viewModel.repository.getYears(examId)
             }
             viewModel.years.value = years
         } catch (e: ApiException) {

@@ -28,7 +28,7 @@ class VideoRepository(
 
     // The finished download carries the video's id in its "videoId" extra.
     suspend fun markAsDownloaded(download: Download) =
-        setDownloadedCoroutine(download.extras.getString("videoId", "0").toInt())
+        setDownloaded(download.extras.getString("videoId", "0").toInt())
 
     // Videos only need fetching while nothing is stored locally.
     suspend fun fetchNeeded(): Boolean {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.logging.LetsLogger
 
 import app.repository.VideoRepository
-import app.repository.getVideosCoroutine
+import app.repository.getVideos
 import app.util.AppStorage
 
 import sd.hassabo.apps.miritor.data.models.Video
@@ -49,7 +49,7 @@ class VideoViewModel(private val repository: VideoRepository,
         viewModelScope.launch {
             // A failed load shows its message (a string resource id) with a retry.
             try {
-            videos.value = repository.getVideosCoroutine(subjectId, isRevision)
+            videos.value = repository.getVideos(subjectId, isRevision)
             } catch (e: ApiException) {
                 view?.showError(e.statusCode)
             } catch (e: Throwable) {

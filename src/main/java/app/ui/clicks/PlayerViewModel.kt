@@ -6,7 +6,7 @@ import api.ServiceHost
 import app.logging.LetsLogger
 import app.repository.RevisionRepository
 import app.repository.VideoRepository
-import app.repository.getPlayableIdCoroutine
+import app.repository.getPlayableId
 import app.util.SessionPrefs
 import com.google.android.exoplayer2.Player
 import sd.hassabo.apps.miritor.util.ApiException
@@ -58,7 +58,7 @@ class PlayerViewModel(
     suspend fun onContentClicked(contentId: Int, isVideo: Boolean) {
         try {
             val studentId = pref.subscriberId.toString()
-            val response = if (isVideo) videoRepository.getPlayableIdCoroutine(contentId, pref.bearerToken, studentId)
+            val response = if (isVideo) videoRepository.getPlayableId(contentId, pref.bearerToken, studentId)
             else revisionRepository.getPlayableId(contentId, pref.bearerToken, studentId)
             streamUrl.value = ServiceHost.url("https://service.example/Service/v1.0/Video/Stream/${response.videoId}")
         } catch (e: ApiException) {

@@ -6,9 +6,9 @@ import retrofit2.Retrofit
 import app.exam.question.ExamQuestion2
 import app.logging.LetsLogger
 import app.repository.InteractiveExamRepository
-import app.repository.getQuestionCoroutine
-import app.repository.getSubjectChaptersCoroutine
-import app.repository.getYearsCoroutine
+import app.repository.getQuestion
+import app.repository.getSubjectChapters
+import app.repository.getYears
 import app.util.SessionPrefs
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
@@ -57,16 +57,16 @@ class ExamRulesTest : AppTest() {
         assertEquals(2, repository.countQuestions(31, 0))
         assertEquals(1, repository.countQuestions(31, 2023))
         assertEquals(0, repository.countQuestions(31, 2025))
-        val first = repository.getQuestionCoroutine(31, 0, 0)
+        val first = repository.getQuestion(31, 0, 0)
         assertEquals(listOf(3L, "2024", 2), listOf(first.id, first.yearName, first.answerOptions.size))
         assertEquals(listOf(2), first.correctAnswers.map { it.value })
-        assertEquals(1L, repository.getQuestionCoroutine(31, 0, 1).id)
-        assertEquals(1L, repository.getQuestionCoroutine(31, 2023, 0).id)
-        assertEquals(4L, repository.getQuestionCoroutine(32, 2024, 0).id)
+        assertEquals(1L, repository.getQuestion(31, 0, 1).id)
+        assertEquals(1L, repository.getQuestion(31, 2023, 0).id)
+        assertEquals(4L, repository.getQuestion(32, 2024, 0).id)
         // The years of a subject are those of its questions; a subject without any gets every year.
-        assertEquals(listOf("2024", "2023"), repository.getYearsCoroutine(1).map { it.name })
-        assertEquals(listOf("2025", "2024", "2023"), repository.getYearsCoroutine(7).map { it.name })
-        assertEquals(listOf("التفاضل", "التكامل"), repository.getSubjectChaptersCoroutine(1).map { it.name })
+        assertEquals(listOf("2024", "2023"), repository.getYears(1).map { it.name })
+        assertEquals(listOf("2025", "2024", "2023"), repository.getYears(7).map { it.name })
+        assertEquals(listOf("التفاضل", "التكامل"), repository.getSubjectChapters(1).map { it.name })
     }
 
     @Test

@@ -7,4 +7,4 @@ import kotlinx.coroutines.withContext
 /**
  * Runs on Dispatchers.IO like the other database queries of this repository.
  */
-suspend fun InteractiveExamRepository.getSubjectChaptersCoroutine(subjectId: Long): List<ExamChapterProjection> = withContext(Dispatchers.IO) {db.examChapterDao().getProjectionsBySubjectId(subjectId)}
+suspend fun InteractiveExamRepository.getSubjectChapters(subjectId: Long): List<ExamChapterProjection> = withContext(Dispatchers.IO) {db.examChapterDao().getProjectionsBySubjectId(subjectId)}

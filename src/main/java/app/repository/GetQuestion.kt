@@ -4,7 +4,7 @@ import app.exam.question.ExamQuestion2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun InteractiveExamRepository.getQuestionCoroutine(chapterId: Long, yearId: Long, questionIndex: Int): ExamQuestion2 = withContext(Dispatchers.IO) {
+suspend fun InteractiveExamRepository.getQuestion(chapterId: Long, yearId: Long, questionIndex: Int): ExamQuestion2 = withContext(Dispatchers.IO) {
     // A yearId of 0 looks up the question by chapter and index only.
     val question = if (yearId != 0L) db.examQuestionDao().getOneByYearChapterAndOffset(chapterId, yearId, questionIndex)!!
     else db.examQuestionDao().getOneByChapterAndOffset(chapterId, questionIndex)!!
