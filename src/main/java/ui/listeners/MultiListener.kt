@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapter.CorrectAnswerAdapter
-import app.download.ui.ViewItemsContinuation
+import app.download.ui.viewItemsTask
 import app.exam.question.ExamQuestion2 as Question
 import app.tags.MathQuestionTag
 import app.util.IoCoroutineBlock
@@ -268,7 +268,7 @@ class MultiListener(
                     result.binding.noDownloads.visibility = View.VISIBLE;
                 } else {
                     result.binding.noDownloads.visibility = View.GONE
-                    val e0 = ViewItemsContinuation(lessons, result, null)
+                    val e0 = viewItemsTask(lessons, result, null)
                     // Items load on Dispatchers.IO, off the main thread, while the screen's view lasts.
                     result.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = IoCoroutineBlock(e0, null))
                 }

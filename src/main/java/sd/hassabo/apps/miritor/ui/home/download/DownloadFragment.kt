@@ -83,10 +83,10 @@ class DownloadFragment :Fragment(), DIAware, DownloadViewModel.DownloadListener 
 
     private lateinit var viewModel: DownloadViewModel
 
-    /** The logger's lazy instance, as the item builder (ViewItemsUpdater) reads it. */
+    /** The logger's lazy instance, as the item builder (showItems) reads it. */
     val loggerLazy: Lazy<LetsLogger> get() = lazyOf(logger)
 
-    /** The rows of the given downloads, as the item builder (ViewItemsUpdater) calls it. */
+    /** The rows of the given downloads, as the item builder (showItems) calls it. */
     @JvmName("toDownloadItemsOf")
     fun toDownloadItems(videos: List<VideoDownload>): List<DownloadItem> = videos.toDownloadItems()
 

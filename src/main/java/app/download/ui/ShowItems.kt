@@ -11,7 +11,7 @@ import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.Section
 import sd.hassabo.apps.miritor.ui.home.download.DownloadFragment
 
-fun DownloadFragment.ViewItemsUpdater(videos: List<VideoDownload>?) {
+fun DownloadFragment.showItems(videos: List<VideoDownload>?) {
 
     Log.d("MohLog", "viewItems ${Thread.currentThread().name}")
 
@@ -60,7 +60,7 @@ fun DownloadFragment.ViewItemsUpdater(videos: List<VideoDownload>?) {
     binding.itemList.apply {
         layoutManager = LinearLayoutManager(context)
         setHasFixedSize(true)
-        adapter = this@ViewItemsUpdater.adapter
+        adapter = this@showItems.adapter
     }
 
     Log.d("MohLog", adapter?.itemCount.toString())

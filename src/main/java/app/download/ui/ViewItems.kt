@@ -10,7 +10,7 @@ import sd.hassabo.apps.miritor.ui.home.download.DownloadFragment
 /**
  * The mapping runs on the calling thread. Only the view update is posted to the main dispatcher.
  */
-fun DownloadFragment.ViewItemsContinuation(download: List<Download>?) {
+fun DownloadFragment.viewItems(download: List<Download>?) {
 
     Log.d("MohLog", "viewItems ${Thread.currentThread().name}")
 
@@ -33,7 +33,7 @@ fun DownloadFragment.ViewItemsContinuation(download: List<Download>?) {
     CoroutineScope(Dispatchers.Main).launch {
         // Positions follow the VideoDownload constructor order: x() is progress, z() is status and
         // j() is the ETA.
-        ViewItemsUpdater(videos)
+        showItems(videos)
     }
 
 }
@@ -43,10 +43,10 @@ fun DownloadFragment.ViewItemsContinuation(download: List<Download>?) {
  * fragment and no continuation, and runs it through IoCoroutineBlock on the IO dispatcher): it
  * maps the list and shows it on the fragment.
  */
-fun ViewItemsContinuation(
+fun viewItemsTask(
     downloads: List<*>,
     fragment: DownloadFragment,
     continuation: kotlin.coroutines.Continuation<Unit>?
 ): suspend () -> Unit = {
-    fragment.ViewItemsContinuation(downloads.filterIsInstance<com.tonyodev.fetch2.Download>())
+    fragment.viewItems(downloads.filterIsInstance<com.tonyodev.fetch2.Download>())
 }
