@@ -6,8 +6,8 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.JsonPrimitive
-import com.google.firebase.FirebaseApp as DefaultApp
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class LetsLogger(
         if (AnalyticsHolder.analytics == null) {
             synchronized(AnalyticsHolder.lock) {
                 if (AnalyticsHolder.analytics == null) {
-                    val app = DefaultApp.getInstance()
+                    val app = FirebaseApp.getInstance()
                     AnalyticsHolder.analytics = FirebaseAnalytics.getInstance(app.applicationContext)
                 }
             }
@@ -37,7 +37,7 @@ class LetsLogger(
         // Never null here, whether it was set by this thread or another.
         AnalyticsHolder.analytics!!
     }
-    val crashReporter = CrashReporter.getInstance()
+    val crashReporter = FirebaseCrashlytics.getInstance()
 
     fun logError(throwable: Throwable) {
         // GlobalScope ties the work to no lifecycle; callers never wait for it or see its

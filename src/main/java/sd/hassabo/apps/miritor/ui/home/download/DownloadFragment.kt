@@ -20,8 +20,8 @@ import app.download.ui.DownloadItem
 import app.download.ui.DownloadViewModel
 import app.download.ui.DownloadViewModelFactory
 import app.download.ui.VideoDownload
-import com.xwray.groupie.GroupAdapter as d_2
-import com.xwray.groupie.GroupieViewHolder as f_2
+import com.xwray.groupie.GroupAdapter
+import com.xwray.groupie.GroupieViewHolder
 import ui.listeners.MultiListener
 
 @Suppress("DEPRECATION")
@@ -32,7 +32,7 @@ class DownloadFragment :Fragment(), DIAware, DownloadViewModel.DownloadListener 
     override val di: DI by closestDI()
     private val factory: DownloadViewModelFactory by instance()
     private val logger: LetsLogger by instance()
-    var adapter: d_2<f_2>? = null
+    var adapter: GroupAdapter<GroupieViewHolder>? = null
 
     /**
      * This reads viewModel, so it must only run after onCreateView has set it.
