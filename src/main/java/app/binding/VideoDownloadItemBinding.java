@@ -22,7 +22,7 @@ import app.download.ui.DownloadViewModel;
 import app.download.ui.VideoDownload;
 import com.tonyodev.fetch2.Status;
 import app.ui.DownloadStatus;
-import coroutines.room.PathRequest;
+import download.DeleteFileCallback;
 import sd.hassabo.apps.miritor.R;
 
 /**
@@ -316,7 +316,7 @@ public class VideoDownloadItemBinding extends ResultBindingBase implements OnCli
                     String path = videoDownload.savePath;
                     DownloadManager downloader = downloadViewModel.downloader;
                     Log.d("DevLog", path);
-                    downloader.fetch.delete(downloadId, new PathRequest(path, 9), null);
+                    downloader.fetch.delete(downloadId, new DeleteFileCallback(path, 9), null);
                 }
                 return;
             }

@@ -1,4 +1,4 @@
-package coroutines.room
+package download
 
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2core.Func
@@ -9,7 +9,7 @@ import java.io.File
  * download, the file at path is removed too if it is still there. kind is the id the row's click
  * handler passes (9).
  */
-class PathRequest(private val path: String, private val kind: Int) : Func<Download> {
+class DeleteFileCallback(private val path: String, private val kind: Int) : Func<Download> {
     override fun call(result: Download) {
         val file = File(path)
         if (file.exists()) file.delete()
