@@ -10,7 +10,7 @@ class LetsLogRepository(
 ) : BaseRepository() {
 
     /**
-     * Passed to getLogs as the row count for each send in SendLogsJob.
+     * Passed to getRecentLogs as the row count for each send in SendLogsJob.
      */
     val batchSize = 50
 }

@@ -11,7 +11,7 @@ import com.tonyodev.fetch2.Status
 import com.tonyodev.fetch2core.DownloadBlock
 
 /**
- * Every download callback forwards to the same notifyListener except a(), so block-level progress
+ * Every callback but onDownloadBlockUpdated forwards to notifyListener, so block-level progress
  * is not reported.
  */
 class DownloadViewModel(@JvmField val downloader: DownloadManager) : ViewModel(), FetchListener {
@@ -57,7 +57,7 @@ class DownloadViewModel(@JvmField val downloader: DownloadManager) : ViewModel()
     override fun onDownloadBlockUpdated(download: Download, block: DownloadBlock, index: Int) {}
 
     /**
-     * Sends id, progress (x), status (z) and ETA (j), matching the field order used for
+     * Sends id, progress, status and ETA, matching the field order used for
      * VideoDownload.
      */
     fun notifyListener(download: Download) {

@@ -31,8 +31,6 @@ fun DownloadFragment.viewItems(download: List<Download>?) {
 
     // UI thread
     CoroutineScope(Dispatchers.Main).launch {
-        // Positions follow the VideoDownload constructor order: x() is progress, z() is status and
-        // j() is the ETA.
         showItems(videos)
     }
 

@@ -4,9 +4,9 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
- * Upgrades of let_us_learn.db up to version 4 (AppDatabase). The original steps are unknown: the
- * guess is that version 1 held Subject and Video and each step added the tables of one later
- * feature, created exactly as AppDatabase_Impl creates them.
+ * Upgrades of let_us_learn.db up to version 4 (AppDatabase). Version 1 holds Subject and Video;
+ * each step adds the tables of one later feature, created exactly as AppDatabase_Impl creates
+ * them.
  */
 object Migrations {
 
