@@ -19,11 +19,11 @@ class RevisionRepository(
 
     // Loads revisions from the API when none are stored yet or a refresh is forced,
     // marking the ones whose video file already exists locally as downloaded.
-    private suspend fun fetchRevisions(page: Int, forceFetch: Boolean) {
+    private suspend fun fetchRevisions(subjectId: Int, forceFetch: Boolean) {
         // A subject whose revisions are stored is fetched again only when forceFetch is set.
-        if (db.revisionDao().getBySubjectId(page).isEmpty() || forceFetch) {
+        if (db.revisionDao().getBySubjectId(subjectId).isEmpty() || forceFetch) {
             val revisions = safeApiCall {
-                api.getRevisions(page)
+                api.getRevisions(subjectId)
             }
             val revisionsPath = fileHelper.revisionsPath()
             for (revision in revisions) {
@@ -37,11 +37,11 @@ class RevisionRepository(
         db.revisionDao().count() == 0
 
 
-    suspend fun getRevisions(page: Int, forceFetch: Boolean): List<Revision> {
+    suspend fun getRevisions(subjectId: Int, forceFetch: Boolean): List<Revision> {
         return withContext(Dispatchers.IO) {
-            fetchRevisions(page, forceFetch)
+            fetchRevisions(subjectId, forceFetch)
             // The result is always read back from the database, whether or not a fetch ran.
-            db.revisionDao().getBySubjectId(page)
+            db.revisionDao().getBySubjectId(subjectId)
         }
     }
 

@@ -13,10 +13,10 @@ class VideoRepository(
     val db: AppDatabase,
     private val fileHelper: AppStorage
 ): BaseRepository() {
-    suspend fun fetchVideos(page:Int,cronJob:Boolean){
-        // cronJob forces a fetch even when rows are already stored.
-        if (db.videoDao().getBySubjectId(page).isEmpty() || cronJob){
-            val videos: List<Video> = safeApiCall { api.getVideos(page) }
+    suspend fun fetchVideos(subjectId:Int,forceRefresh:Boolean){
+        // forceRefresh fetches even when rows are already stored.
+        if (db.videoDao().getBySubjectId(subjectId).isEmpty() || forceRefresh){
+            val videos: List<Video> = safeApiCall { api.getVideos(subjectId) }
             for (video in videos) {
                 // The downloaded flag is true only if the file exists under videosPath() when this
                 // fetch runs.
