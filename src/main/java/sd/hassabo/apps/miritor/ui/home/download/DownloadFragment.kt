@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ListBinding
-import com.tonyodev.fetch2.Status as DownloadStatus
+import com.tonyodev.fetch2.Status
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
@@ -45,7 +45,7 @@ class DownloadFragment :Fragment(), DIAware, DownloadViewModel.DownloadListener 
             ) }
     }
 
-    override fun onDownloadChanged(id: Int, percentDownloaded: Int, downloadStatus: DownloadStatus, eta: Long) {
+    override fun onDownloadChanged(id: Int, percentDownloaded: Int, downloadStatus: Status, eta: Long) {
         Log.d("AppLog","Progress " + positionIds)
         // Progress for an id not yet in positionIds (the list has not loaded yet) is dropped.
         positionIds[id]?.let {
@@ -58,7 +58,7 @@ class DownloadFragment :Fragment(), DIAware, DownloadViewModel.DownloadListener 
                 val itemToReplace = (adapter?.getItem(it) as DownloadItem).download
                 // A NONE status, zero progress or zero eta keep the earlier value, so a partial
                 // event does not wipe known data.
-                if(downloadStatus != DownloadStatus.NONE)
+                if(downloadStatus != Status.NONE)
                     itemToReplace.status = downloadStatus
                 if(percentDownloaded > 0)
                     itemToReplace.progress = percentDownloaded
@@ -66,7 +66,7 @@ class DownloadFragment :Fragment(), DIAware, DownloadViewModel.DownloadListener 
                     itemToReplace.etaInMilliSeconds = eta
                 // A finished or removed download triggers the same reload as in onActivityCreated,
                 // which rebuilds positionIds and the adapter.
-                if(downloadStatus == DownloadStatus.COMPLETED || downloadStatus == DownloadStatus.REMOVED ) {
+                if(downloadStatus == Status.COMPLETED || downloadStatus == Status.REMOVED ) {
                     viewModel.downloader.fetch.getDownloads { viewModel.onDownloadsLoaded(it) }
                 }
                 Log.d("AppLog","Progress ${positionIds}")
