@@ -13,10 +13,10 @@ class VideoRepository(
     val db: AppDatabase,
     private val fileHelper: AppStorage
 ): BaseRepository() {
-    suspend fun fetchVideos(page:Int,cronJob:Boolean){
-        // cronJob forces a fetch even when rows are already stored.
-        if (db.videoDao().getBySubjectId(page).isEmpty() || cronJob){
-            val videos: List<Video> = safeApiCall { api.getVideos(page) }
+    suspend fun fetchVideos(subjectId:Int,forceRefresh:Boolean){
+        // forceRefresh fetches even when rows are already stored.
+        if (db.videoDao().getBySubjectId(subjectId).isEmpty() || forceRefresh){
+            val videos: List<Video> = safeApiCall { api.getVideos(subjectId) }
             for (video in videos) {
                 // The downloaded flag is true only if the file exists under videosPath() when this
                 // fetch runs.
@@ -28,7 +28,7 @@ class VideoRepository(
 
     // The finished download carries the video's id in its "videoId" extra.
     suspend fun markAsDownloaded(download: Download) =
-        setDownloadedCoroutine(download.extras.getString("videoId", "0").toInt())
+        setDownloaded(download.extras.getString("videoId", "0").toInt())
 
     // Videos only need fetching while nothing is stored locally.
     suspend fun fetchNeeded(): Boolean {
