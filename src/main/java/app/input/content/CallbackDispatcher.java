@@ -44,7 +44,7 @@ import sd.hassabo.apps.miritor.ui.home.HomeActivity;
 import sd.hassabo.apps.miritor.ui.home.content.midevo.MideVoFragment;
 import sd.hassabo.apps.miritor.ui.home.content.vimeo_player.VimeoPlayerFragment;
 
-import app.util.ViewUtilsKtKt;
+import app.util.ViewUtilsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -235,6 +235,6 @@ public final class CallbackDispatcher implements ListenerSet.Event<Object>, Perm
     HomeActivity homeActivity = (HomeActivity) this.target;
     Intrinsics.checkNotNullParameter(homeActivity, "this$0");
     // The toast shows the enum constant's name as-is.
-    ViewUtilsKtKt.showToast(homeActivity, dexterError.name());
+    ViewUtilsKt.showToast(homeActivity, dexterError.name());
   }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.logging.ConnectionState;
 import kotlin.jvm.internal.Intrinsics;
-import app.util.ViewUtilsKtKt;
+import app.util.ViewUtilsKt;
 import app.util.SessionPrefs;
 
 import java.util.Calendar;
@@ -40,7 +40,7 @@ public final class HomeObserver implements Observer, OnCompleteListener<Void> {
     Date time = calendar.getTime();
     Intrinsics.checkNotNullExpressionValue(time, "calendar.time");
     // apply() updates the in-memory value at once and writes to disk in the background.
-    editor.putString("REVIEW_SHOWED_DATE", ViewUtilsKtKt.formatDate(time)).apply();
+    editor.putString("REVIEW_SHOWED_DATE", ViewUtilsKt.formatDate(time)).apply();
   }
 
   @Override
