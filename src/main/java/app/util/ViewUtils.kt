@@ -47,7 +47,7 @@ fun showSnackbar(view: View, text: String) {
     // An indefinite snackbar stays until it is dismissed or replaced.
     val snackbar = Snackbar.make(view, text, Snackbar.LENGTH_INDEFINITE)
     snackbar.setAction(snackbar.context.getText(R.string.ok_label), SnackbarDismissListener(snackbar))
-    ViewCompat.setLayoutDirection(snackbar.view, 1)
+    ViewCompat.setLayoutDirection(snackbar.view, View.LAYOUT_DIRECTION_RTL)
     snackbar.show()
 }
 
@@ -57,7 +57,7 @@ fun showSnackbarWithAction(view: View, text: String, actionText: String, action:
         action()
         snackbar.dismiss()
     }
-    ViewCompat.setLayoutDirection(snackbar.view, 1)
+    ViewCompat.setLayoutDirection(snackbar.view, View.LAYOUT_DIRECTION_RTL)
     snackbar.show()
 }
 

@@ -93,10 +93,10 @@ class AboutFragment : Fragment() {
         // not compatibility. Flag 0 is FROM_HTML_MODE_LEGACY, which separates block elements by
         // two newlines. Flag 63 is FROM_HTML_MODE_COMPACT, which sets all six separator flags,
         // giving one newline.
-        binding.aboutText.setText(if (Build.VERSION.SDK_INT >= 24) {
-            HtmlCompat.fromHtml(aboutHtml, 0)
+        binding.aboutText.setText(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            HtmlCompat.fromHtml(aboutHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else {
-            HtmlCompat.fromHtml(aboutHtml, 63)
+            HtmlCompat.fromHtml(aboutHtml, HtmlCompat.FROM_HTML_MODE_COMPACT)
         })
     }
 
