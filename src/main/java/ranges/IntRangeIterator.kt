@@ -2,9 +2,7 @@ package ranges
 
 import java.util.NoSuchElementException
 
-import kotlin.collections.IntIterator as o_2
-
-public class IntRangeIterator(first: Int, last: Int, step: Int): o_2() {
+public class IntRangeIterator(first: Int, last: Int, step: Int): IntIterator() {
    public val end: Int
    public val step: Int
    public var next = 0

@@ -2,7 +2,6 @@ package app.accessors
 
 import functions.UnaryFunction
 import kotlin.reflect.KProperty
-import kotlin.reflect.KProperty.Getter as Accessor
 
 /**
  * Generic interface that represents a Property which can be accessed through its getter
@@ -23,5 +22,5 @@ interface Property<T, V> : KProperty<V>, UnaryFunction<T, V> {
     /**
      * Getter that can also be called as a function of the receiver
      */
-    interface PropertyReference<R, V> : Accessor<V>, UnaryFunction<R, V>
+    interface PropertyReference<R, V> : KProperty.Getter<V>, UnaryFunction<R, V>
 }
