@@ -50,7 +50,7 @@ public final class TaskCallback implements com.google.android.exoplayer2.util.Li
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(vm, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(text, "it");
                 String clean = kotlin.text.StringsKt.replace(text, " ", "", false);
-                // After ec.g_2.B runs on the text with a space argument, only exactly ten digits
+                // With the spaces removed, only exactly ten digits
                 // starting with 0 match. For example, "0912345678" passes and "912345678" fails.
                 ld.setValue(Pattern.matches("^0\\d{9}$", clean));
                 break;
@@ -100,8 +100,8 @@ public final class TaskCallback implements com.google.android.exoplayer2.util.Li
 
     }
 
-    // ExoPlayer analytics events; which AnalyticsListener callback each kind delivered is a guess
-    // (the served ExoPlayer names them differently), and nothing in the app sends these events.
+    // ExoPlayer analytics events, one AnalyticsListener callback per kind; nothing in the app sends
+    // these events.
     @Override
     public void invoke(Object receiver) {
         switch (kind) {

@@ -235,7 +235,7 @@ class HomeActivity : AppCompatActivity(), DIAware, FetchListener, MiriTorEventBu
         }
 
         // Permissions are checked on every creation, and the outcome goes to HomeListener or
-        // the error listener, which stands in CallbackDispatcher.
+        // to CallbackDispatcher when the request itself fails.
         Dexter.withContext(this)
             .withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(HomeListener(this))
