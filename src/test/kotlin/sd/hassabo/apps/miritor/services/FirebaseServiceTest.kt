@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import sd.hassabo.apps.miritor.AppTest
 import sd.hassabo.apps.miritor.ui.home.HomeActivity
 
-/** J23: a push message becomes a notification whose tap opens HomeActivity. */
+/** A push message becomes a notification whose tap opens HomeActivity. */
 class FirebaseServiceTest : AppTest() {
 
     @Test

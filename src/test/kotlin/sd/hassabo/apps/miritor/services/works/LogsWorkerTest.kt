@@ -13,7 +13,7 @@ import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.data.db.AppDatabase
 import sd.hassabo.apps.miritor.ui.home.profile.open
 
-/** J24: screen views are stored as log rows; the worker sends them in batches and deletes them. */
+/** Screen views are stored as log rows; the worker sends them in batches and deletes them. */
 class LogsWorkerTest : AppTest() {
 
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import sd.hassabo.apps.miritor.AppTest
 import sd.hassabo.apps.miritor.R
 
-/** J1: the app started from its launcher. */
+/** The app started from its launcher. */
 class HomeActivityTest : AppTest() {
 
     @Test

@@ -11,7 +11,7 @@ import sd.hassabo.apps.miritor.AppTest
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.data.db.AppDatabase
 
-/** J22: the toolbar's share item opens the chooser with the invitation and stores a log row. */
+/** The toolbar's share item opens the chooser with the invitation and stores a log row. */
 class ShareAppTest : AppTest() {
 
     @Test

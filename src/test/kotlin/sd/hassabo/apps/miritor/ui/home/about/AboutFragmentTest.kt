@@ -11,7 +11,7 @@ import sd.hassabo.apps.miritor.AppTest
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.ui.home.profile.open
 
-/** J20: about and help from the drawer; help names the stored prices and opens its web link. */
+/** About and help from the drawer; help names the stored prices and opens its web link. */
 class AboutFragmentTest : AppTest() {
 
     @Test

@@ -21,7 +21,7 @@ fun AppTest.openSubject(activity: HomeActivity, name: String) {
     waitFor("content screen") { all<TabLayout>(activity.window.decorView).isNotEmpty() }
 }
 
-/** A subject's content screen (J3) and its videos and revisions pages (J4, J9). */
+/** A subject's content screen and its videos and revisions pages. */
 class ContentTest : AppTest() {
 
     private fun root(activity: HomeActivity): View = activity.window.decorView

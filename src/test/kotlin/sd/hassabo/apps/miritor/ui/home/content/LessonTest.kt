@@ -21,7 +21,7 @@ import sd.hassabo.apps.miritor.AppTest
 import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.ui.home.HomeActivity
 
-/** A subscriber's lessons: streaming one (J5) and starting a download (J6, start). */
+/** A subscriber's lessons: streaming one and starting a download. */
 class LessonTest : AppTest() {
 
     private val phone = "0912345678"

@@ -41,7 +41,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-/** J6 (completion), J7, J8, and the rules they rest on. */
+/** A finished download, playing a downloaded lesson, the downloads manager, and the rules they rest on. */
 class DownloadsTest : AppTest() {
 
     private val phone = "0912345678"
@@ -88,7 +88,7 @@ class DownloadsTest : AppTest() {
             inputStream.use { it.readBytes() }
         }
 
-    /** Downloads the first video to the end of J6 and gives its encrypted file. */
+    /** Downloads the first video until it is encrypted and marked downloaded, and gives its file. */
     private fun downloaded(activity: HomeActivity, video: Video): File {
         val db = activity.di.direct.instance<AppDatabase>()
         runBlocking { db.videoDao().insert(listOf(video)) }
@@ -101,7 +101,7 @@ class DownloadsTest : AppTest() {
     }
 
     @Test
-    fun j6_finishedDownloadsAreEncryptedWithTheSubscribersKeyAndMarkedDownloaded() {
+    fun finishedDownloadsAreEncryptedWithTheSubscribersKeyAndMarkedDownloaded() {
         val activity = launch()
         signIn(activity)
         val video = video()
@@ -131,7 +131,7 @@ class DownloadsTest : AppTest() {
     }
 
     @Test
-    fun j6_aDownloadTheServiceRefusesWith401OpensTheSubscriptionChoice() {
+    fun aDownloadTheServiceRefusesWith401OpensTheSubscriptionChoice() {
         val activity = launch()
         startDownload(activity, video())
         waitFor("the subscription choice") {
@@ -140,7 +140,7 @@ class DownloadsTest : AppTest() {
     }
 
     @Test
-    fun j7_aDownloadedLessonPlaysThroughTheLocalStreamServer() {
+    fun aDownloadedLessonPlaysThroughTheLocalStreamServer() {
         val activity = launch()
         signIn(activity)
         val video = video()
@@ -162,7 +162,7 @@ class DownloadsTest : AppTest() {
     }
 
     @Test
-    fun j7_aKeyTheServiceRefusesShowsARetryThatAsksAgain() {
+    fun aKeyTheServiceRefusesShowsARetryThatAsksAgain() {
         val activity = launch()
         signIn(activity)
         server.subscriber(phone).paid = false
@@ -180,7 +180,7 @@ class DownloadsTest : AppTest() {
     }
 
     @Test
-    fun j8_theManagerPausesResumesAndDeletesADownload() {
+    fun theManagerPausesResumesAndDeletesADownload() {
         val activity = launch()
         signIn(activity)
         val video = video()

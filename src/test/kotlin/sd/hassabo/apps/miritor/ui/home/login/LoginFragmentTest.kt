@@ -12,7 +12,7 @@ import sd.hassabo.apps.miritor.ui.home.subscribe.enter
 import sd.hassabo.apps.miritor.ui.home.subscribe.started
 import sd.hassabo.apps.miritor.ui.home.subscribe.type
 
-/** J15: the drawer's login: an unpaid phone is sent to choose a subscription, a paid one logs in. */
+/** The drawer's login: an unpaid phone is sent to choose a subscription, a paid one logs in. */
 class LoginFragmentTest : AppTest() {
 
     @Test

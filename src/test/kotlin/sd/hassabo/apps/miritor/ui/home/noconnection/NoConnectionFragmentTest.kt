@@ -13,7 +13,7 @@ import sd.hassabo.apps.miritor.AppTest
 import sd.hassabo.apps.miritor.R
 
 /**
- * J21: the no-connection screen: retry while offline says so; retry online, or a network coming
+ * The no-connection screen: retry while offline says so; retry online, or a network coming
  * back (HomeActivity.onConnected), leaves it.
  */
 class NoConnectionFragmentTest : AppTest() {

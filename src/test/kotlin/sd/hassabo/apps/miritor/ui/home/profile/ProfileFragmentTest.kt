@@ -29,7 +29,7 @@ fun AppTest.logIn(activity: HomeActivity, phone: String) {
     waitFor("the login") { activity.pref.isAuthenticated && activity.binding.navView.menu.findItem(R.id.profileFragment).isVisible }
 }
 
-/** J17: the profile shows the stored name and email; an update reaches the service and the prefs. */
+/** The profile shows the stored name and email; an update reaches the service and the prefs. */
 class ProfileFragmentTest : AppTest() {
 
     @Test

@@ -18,7 +18,7 @@ import sd.hassabo.apps.miritor.widgets.GridRecyclerView
 import webservice.WebService
 import java.util.Base64
 
-/** J2: the subjects screen, its refresh, its errors, "update exams" and the silent re-login. */
+/** The subjects screen, its refresh, its errors, "update exams" and the silent re-login. */
 class SubjectFragmentTest : AppTest() {
 
     private fun HomeActivity.grid() = all<GridRecyclerView>(window.decorView).single()

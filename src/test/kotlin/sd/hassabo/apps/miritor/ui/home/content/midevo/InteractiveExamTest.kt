@@ -18,7 +18,7 @@ import sd.hassabo.apps.miritor.R
 import sd.hassabo.apps.miritor.ui.home.HomeActivity
 import sd.hassabo.apps.miritor.widgets.GridRecyclerView
 
-/** J10: the exams tab of a subject, a chapter's exam one question at a time, the results. */
+/** The exams tab of a subject, a chapter's exam one question at a time, the results. */
 class InteractiveExamTest : AppTest() {
 
     private fun HomeActivity.exam() = supportFragmentManager.findFragmentById(R.id.fragment)!!

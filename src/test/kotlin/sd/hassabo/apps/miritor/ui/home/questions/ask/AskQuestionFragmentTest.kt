@@ -17,7 +17,7 @@ import sd.hassabo.apps.miritor.ui.home.content.openSubject
 import sd.hassabo.apps.miritor.ui.home.profile.logIn
 import sd.hassabo.apps.miritor.ui.home.profile.open
 
-/** J19: from a subject's help button, a question about that subject is sent and then appears, unanswered, in my questions. */
+/** From a subject's help button, a question about that subject is sent and then appears, unanswered, in my questions. */
 class AskQuestionFragmentTest : AppTest() {
 
     @Test

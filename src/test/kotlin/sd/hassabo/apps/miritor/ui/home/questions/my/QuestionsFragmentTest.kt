@@ -15,7 +15,7 @@ import sd.hassabo.apps.miritor.ui.home.profile.logIn
 import sd.hassabo.apps.miritor.ui.home.profile.open
 import webservice.WebService
 
-/** J18: my questions come from the service; a tap shows the answer. */
+/** My questions come from the service; a tap shows the answer. */
 class QuestionsFragmentTest : AppTest() {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test
 import sd.hassabo.apps.miritor.AppTest
 import sd.hassabo.apps.miritor.R
 
-/** J11: the drawer's subscribe item shows the operators' prices; each choice opens its flow. */
+/** The drawer's subscribe item shows the operators' prices; each choice opens its flow. */
 class ChooseSubscriptionFragmentTest : AppTest() {
 
     @Test

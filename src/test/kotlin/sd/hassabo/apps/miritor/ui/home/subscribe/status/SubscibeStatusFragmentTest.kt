@@ -15,7 +15,7 @@ import sd.hassabo.apps.miritor.ui.home.subscribe.enter
 import sd.hassabo.apps.miritor.ui.home.subscribe.started
 import sd.hassabo.apps.miritor.ui.home.subscribe.tap
 
-/** J16: the status screen shows the subscription; unsubscribing ends it at the service and clears the session. */
+/** The status screen shows the subscription; unsubscribing ends it at the service and clears the session. */
 class SubscibeStatusFragmentTest : AppTest() {
 
     @Test

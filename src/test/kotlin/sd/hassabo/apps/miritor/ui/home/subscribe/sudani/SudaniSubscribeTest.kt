@@ -15,7 +15,7 @@ import sd.hassabo.apps.miritor.ui.home.subscribe.started
 import sd.hassabo.apps.miritor.ui.home.subscribe.tap
 import sd.hassabo.apps.miritor.ui.home.subscribe.type
 
-/** J12: Sudani from the choice screen: phone checked, code sent and confirmed, unpaid answer, then paid. */
+/** Sudani from the choice screen: phone checked, code sent and confirmed, unpaid answer, then paid. */
 class SudaniSubscribeTest : AppTest() {
 
     @Test

@@ -19,7 +19,7 @@ import sd.hassabo.apps.miritor.ui.home.subscribe.tap
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J14: Syber from the choice screen: phone, code, payment page; cancelled, then processed and logged in. */
+/** Syber from the choice screen: phone, code, payment page; cancelled, then processed and logged in. */
 class SyberSubscribeTest : AppTest() {
 
     /**

@@ -14,7 +14,7 @@ import sd.hassabo.apps.miritor.ui.home.subscribe.snackbar
 import sd.hassabo.apps.miritor.ui.home.subscribe.started
 import sd.hassabo.apps.miritor.ui.home.subscribe.type
 
-/** J13: Zain from its destination (nothing in the app navigates there): phone, code, unpaid, then paid. */
+/** Zain from its destination (nothing in the app navigates there): phone, code, unpaid, then paid. */
 class ZainSubscribeTest : AppTest() {
 
     @Test
