@@ -98,7 +98,7 @@ class MiriTorApplication : Application(), DIAware, Configuration.Provider {
         // A subject's content: videos, revisions, streaming
         bind<VideoViewModelFactory>() with provider { LocalSourceModule(this) as VideoViewModelFactory }
         bind<RevisionViewModelFactory>() with provider { MappingModule(this) as RevisionViewModelFactory }
-        import(clickModule)
+        import(vimeoPlayerModule)
 
         // Downloads manager and offline viewer
         bind<DownloadViewModelFactory>() with provider { ApiProvider(this) }
