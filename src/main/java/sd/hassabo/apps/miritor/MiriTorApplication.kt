@@ -52,13 +52,13 @@ class MiriTorApplication : Application(), DIAware, Configuration.Provider {
         bind<Context>() with instance(this@MiriTorApplication.applicationContext)
 
         bind<ServerApi>() with singleton { ApiClientModule(this) as ServerApi }
-        bind<ConnectivityInterceptor>() with singleton { ContextStoreModule(this) as ConnectivityInterceptor }
+        bind<ConnectivityInterceptor>() with singleton { ConnectivityInterceptorModule(this) as ConnectivityInterceptor }
         bind<Gson>() with singleton { GsonModule(this) as Gson }
         bind<AppDatabase>() with singleton { AppDatabaseModule(this) as AppDatabase }
-        bind<SessionPrefs>() with singleton { ContextProvider(this) }
-        bind<AppStorage>() with singleton { ContextServiceModule(this) as AppStorage }
-        bind<DownloadListeners>() with singleton { EmptyStateModule(this) as DownloadListeners }
-        bind<CompletionRegistry>() with singleton { SimpleStoreModule(this) as CompletionRegistry }
+        bind<SessionPrefs>() with singleton { SessionPrefsModule(this) }
+        bind<AppStorage>() with singleton { AppStorageModule(this) as AppStorage }
+        bind<DownloadListeners>() with singleton { DownloadListenersModule(this) as DownloadListeners }
+        bind<CompletionRegistry>() with singleton { CompletionRegistryModule(this) as CompletionRegistry }
         bind<ClientAppRepository>() with singleton { ApiRepositoryModule(this) as ClientAppRepository }
         bind<LetsLogRepository>() with singleton { DatabaseRepositoryModule(this) as LetsLogRepository }
         bind<InteractiveExamRepository>() with singleton { SyncRepositoryModule(this) as InteractiveExamRepository }

@@ -3,7 +3,7 @@ package sd.hassabo.apps.miritor
 import download.DownloadListeners
 import org.kodein.di.bindings.NoArgBindingDI
 
-object EmptyStateModule : (NoArgBindingDI<Any>) -> Any {
+object DownloadListenersModule : (NoArgBindingDI<Any>) -> Any {
     /**
      * Returns a new DownloadListeners, the type UseCaseModule and ViewModelModule resolve, on each
      * invoke.

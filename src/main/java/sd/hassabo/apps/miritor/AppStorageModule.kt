@@ -1,17 +1,16 @@
 package sd.hassabo.apps.miritor
 
 import android.content.Context
-import network.ConnectivityInterceptor
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
+import app.util.AppStorage
 
 /**
- * Wraps the Android Context in the ConnectivityInterceptor that ApiClientModule resolves.
+ * Wraps the Android Context in AppStorage, the type LocalSourceModule and MappingModule resolve.
  */
-object ContextStoreModule : (NoArgBindingDI<Any>) -> Any {
+object AppStorageModule : (NoArgBindingDI<Any>) -> Any {
     override fun invoke(context: NoArgBindingDI<Any>): Any = with(context) {
         val androidContext: Context = instance()
-
-        ConnectivityInterceptor(androidContext)
+        AppStorage(androidContext)
     }
 }

@@ -3,7 +3,7 @@ package sd.hassabo.apps.miritor
 import download.CompletionRegistry
 import org.kodein.di.bindings.NoArgBindingDI
 
-object SimpleStoreModule : (NoArgBindingDI<Any>) -> Any {
+object CompletionRegistryModule : (NoArgBindingDI<Any>) -> Any {
     /**
      * Returns a new CompletionRegistry on each invoke; it takes no dependencies.
      */

@@ -1,16 +1,17 @@
 package sd.hassabo.apps.miritor
 
 import android.content.Context
+import network.ConnectivityInterceptor
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
-import app.util.AppStorage
 
 /**
- * Wraps the Android Context in AppStorage, the type LocalSourceModule and MappingModule resolve.
+ * Wraps the Android Context in the ConnectivityInterceptor that ApiClientModule resolves.
  */
-object ContextServiceModule : (NoArgBindingDI<Any>) -> Any {
+object ConnectivityInterceptorModule : (NoArgBindingDI<Any>) -> Any {
     override fun invoke(context: NoArgBindingDI<Any>): Any = with(context) {
         val androidContext: Context = instance()
-        AppStorage(androidContext)
+
+        ConnectivityInterceptor(androidContext)
     }
 }

@@ -6,7 +6,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
 // Singleton binding body: builds SessionPrefs from the bound Context.
-object ContextProvider : (NoArgBindingDI<Any>) -> SessionPrefs {
+object SessionPrefsModule : (NoArgBindingDI<Any>) -> SessionPrefs {
     /**
      * Fails when called if the container has no Context binding.
      */
