@@ -6,7 +6,8 @@ import org.kodein.di.instance
 import app.util.AppStorage
 
 /**
- * Wraps the Android Context in AppStorage, the type LocalSourceModule and MappingModule resolve.
+ * Wraps the Android Context in AppStorage, the type VideoViewModelFactoryProvider and
+ * RevisionViewModelFactoryProvider resolve.
  */
 object AppStorageModule : (NoArgBindingDI<Any>) -> Any {
     override fun invoke(context: NoArgBindingDI<Any>): Any = with(context) {

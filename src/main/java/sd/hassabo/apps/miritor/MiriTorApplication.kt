@@ -64,10 +64,10 @@ class MiriTorApplication : Application(), DIAware, Configuration.Provider {
         bind<InteractiveExamRepository>() with singleton { SyncRepositoryModule(this) as InteractiveExamRepository }
         bind<SyberSubscribeRepository>() with singleton { RemoteRepositoryModule(this) as SyberSubscribeRepository }
 
-        bind<SubjectViewModelFactory>() with provider { CompositeRepositoryModule(this) as SubjectViewModelFactory }
-        bind<ProfileViewModelFactory>() with provider { RepositoryProvider(this) }
-        bind<QuestionViewModelFactory>() with provider { SessionModule(this) as QuestionViewModelFactory }
-        bind<AskQuestionViewModelFactory>() with provider { ProviderSetModule(this) as AskQuestionViewModelFactory }
+        bind<SubjectViewModelFactory>() with provider { SubjectViewModelFactoryProvider(this) as SubjectViewModelFactory }
+        bind<ProfileViewModelFactory>() with provider { ProfileViewModelFactoryProvider(this) }
+        bind<QuestionViewModelFactory>() with provider { QuestionViewModelFactoryProvider(this) as QuestionViewModelFactory }
+        bind<AskQuestionViewModelFactory>() with provider { AskQuestionViewModelFactoryProvider(this) as AskQuestionViewModelFactory }
 
         import(networkStatusModule)
         import(downloadManagerModule)
@@ -81,10 +81,10 @@ class MiriTorApplication : Application(), DIAware, Configuration.Provider {
         import(questionRepositoryModule)
 
         // Subscriptions and login
-        bind<PricingViewModelFactory>() with provider { ServiceProvider(this) }
-        bind<SudaniSubscribeViewModelFactory>() with provider { UseCaseModule(this) as SudaniSubscribeViewModelFactory }
-        bind<SudaniConfirmViewModelFactory>() with provider { ViewModelModule(this) as SudaniConfirmViewModelFactory }
-        bind<GetSyberLinkViewModelFactory>() with provider { AppDependencyProvider(this) }
+        bind<PricingViewModelFactory>() with provider { PricingViewModelFactoryProvider(this) }
+        bind<SudaniSubscribeViewModelFactory>() with provider { SudaniSubscribeViewModelFactoryProvider(this) as SudaniSubscribeViewModelFactory }
+        bind<SudaniConfirmViewModelFactory>() with provider { SudaniConfirmViewModelFactoryProvider(this) as SudaniConfirmViewModelFactory }
+        bind<GetSyberLinkViewModelFactory>() with provider { GetSyberLinkViewModelFactoryProvider(this) }
         import(syberConfirmModule)
         import(zainSubscribeModule)
         import(zainConfirmModule)
@@ -93,15 +93,15 @@ class MiriTorApplication : Application(), DIAware, Configuration.Provider {
 
         // Interactive exams
         import(valvaVexModule)
-        bind<MideVoViewModelFactory>() with provider { PairProviderModule(this) as MideVoViewModelFactory }
+        bind<MideVoViewModelFactory>() with provider { MideVoViewModelFactoryProvider(this) as MideVoViewModelFactory }
 
         // A subject's content: videos, revisions, streaming
-        bind<VideoViewModelFactory>() with provider { LocalSourceModule(this) as VideoViewModelFactory }
-        bind<RevisionViewModelFactory>() with provider { MappingModule(this) as RevisionViewModelFactory }
+        bind<VideoViewModelFactory>() with provider { VideoViewModelFactoryProvider(this) as VideoViewModelFactory }
+        bind<RevisionViewModelFactory>() with provider { RevisionViewModelFactoryProvider(this) as RevisionViewModelFactory }
         import(vimeoPlayerModule)
 
         // Downloads manager and offline viewer
-        bind<DownloadViewModelFactory>() with provider { ApiProvider(this) }
+        bind<DownloadViewModelFactory>() with provider { DownloadViewModelFactoryProvider(this) }
         import(videoViewerModule)
     }
 

@@ -8,7 +8,7 @@ import sd.hassabo.apps.miritor.data.db.AppDatabase
 import app.util.SessionPrefs
 
 /**
- * Builds InteractiveExamRepository, the type PairProviderModule and CompositeRepositoryModule
+ * Builds InteractiveExamRepository, the type the MideVo and subject factory providers
  * resolve; the three arguments must stay in this order.
  */
 object SyncRepositoryModule : (NoArgBindingDI<Any>) -> Any {

@@ -9,9 +9,9 @@ import app.util.AppStorage
 
 /**
  * androidContext here is an AppStorage and cloudIntegration a LetsLogger, matching
- * LocalSourceModule's argument order.
+ * VideoViewModelFactoryProvider's argument order.
  */
-object MappingModule : (NoArgBindingDI<Any>) -> Any {
+object RevisionViewModelFactoryProvider : (NoArgBindingDI<Any>) -> Any {
     override fun invoke(context: NoArgBindingDI<Any>): Any = with(context) {
         val revisionRepository: RevisionRepository = instance()
         val androidContext: AppStorage = instance()

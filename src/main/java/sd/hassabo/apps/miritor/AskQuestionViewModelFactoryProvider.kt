@@ -3,19 +3,20 @@ package sd.hassabo.apps.miritor
 import app.logging.LetsLogger
 import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
-import askquestion.AskQuestionViewModelFactory as QuizViewModelFactory
+import askquestion.AskQuestionViewModelFactory
 import app.repository.QuestionRepository
 import app.util.SessionPrefs
 
 /**
- * Same three dependencies as SessionModule, in the same order, but builds QuizViewModelFactory.
+ * Same three dependencies as QuestionViewModelFactoryProvider, in the same order, but builds
+ * AskQuestionViewModelFactory.
  */
-object ProviderSetModule : (NoArgBindingDI<Any>) -> Any {
+object AskQuestionViewModelFactoryProvider : (NoArgBindingDI<Any>) -> Any {
     override fun invoke(context: NoArgBindingDI<Any>): Any = with(context) {
         val questionRepository: QuestionRepository = instance()
         val sessionManager: SessionPrefs = instance()
         val streamPipeline: LetsLogger = instance()
 
-        QuizViewModelFactory(questionRepository,sessionManager,streamPipeline)
+        AskQuestionViewModelFactory(questionRepository,sessionManager,streamPipeline)
     }
 }

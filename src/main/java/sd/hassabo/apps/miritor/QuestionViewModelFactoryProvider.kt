@@ -8,10 +8,10 @@ import app.repository.QuestionRepository
 import app.util.SessionPrefs
 
 /**
- * sessionManager here is a SessionPrefs and streamPipeline a LetsLogger; ProviderSetModule
+ * sessionManager is a SessionPrefs and streamPipeline a LetsLogger; the ask-question provider
  * resolves the same three types.
  */
-object SessionModule : (NoArgBindingDI<Any>) -> Any {
+object QuestionViewModelFactoryProvider : (NoArgBindingDI<Any>) -> Any {
     override fun invoke(context: NoArgBindingDI<Any>): Any = with(context) {
         val questionRepository: QuestionRepository = instance()
         val sessionManager: SessionPrefs = instance()

@@ -10,7 +10,7 @@ import app.repository.InteractiveExamRepository
  * Builds InteractiveExamViewModelFactory; InteractiveExamRepository and LetsLogger must already be
  * bound, or resolution fails.
  */
-object PairProviderModule : (NoArgBindingDI<Any>) -> Any {
+object MideVoViewModelFactoryProvider : (NoArgBindingDI<Any>) -> Any {
     override fun invoke(context: NoArgBindingDI<Any>): Any = with(context) {
         val questionRepository: InteractiveExamRepository = instance()
         val logger: LetsLogger = instance()

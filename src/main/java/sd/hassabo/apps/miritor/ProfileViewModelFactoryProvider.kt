@@ -8,7 +8,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
 // Provider binding body: builds a new ProfileViewModelFactory on each request.
-object RepositoryProvider : (NoArgBindingDI<Any>) -> ProfileViewModelFactory {
+object ProfileViewModelFactoryProvider : (NoArgBindingDI<Any>) -> ProfileViewModelFactory {
     override fun invoke(binding: NoArgBindingDI<Any>): ProfileViewModelFactory {
         // Each dependency is resolved at call time. A missing binding for any of the three makes
         // this call throw.

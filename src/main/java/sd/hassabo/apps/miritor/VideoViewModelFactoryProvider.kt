@@ -10,7 +10,7 @@ import video.VideoViewModelFactory
 /**
  * androidContext here is an AppStorage, not a Context, and cloudIntegration is a LetsLogger.
  */
-object LocalSourceModule : (NoArgBindingDI<Any>) -> Any {
+object VideoViewModelFactoryProvider : (NoArgBindingDI<Any>) -> Any {
     override fun invoke(context: NoArgBindingDI<Any>): Any = with(context) {
         val videoRepository: VideoRepository = instance()
         val androidContext: AppStorage = instance()

@@ -12,7 +12,7 @@ import app.util.SessionPrefs
  * sessionRepository here is an InteractiveExamRepository. SubjectViewModelFactory takes subject
  * repository, logger, InteractiveExamRepository and SessionPrefs, in that order.
  */
-object CompositeRepositoryModule : (NoArgBindingDI<Any>) -> Any {
+object SubjectViewModelFactoryProvider : (NoArgBindingDI<Any>) -> Any {
     override fun invoke(context: NoArgBindingDI<Any>): Any = with(context) {
         val subjectRepository: SubjectRepository = instance()
         val logger: LetsLogger = instance()

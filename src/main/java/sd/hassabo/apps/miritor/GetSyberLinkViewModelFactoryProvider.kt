@@ -11,7 +11,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
 // Provider binding body: builds a new GetSyberLinkViewModelFactory on each request.
-object AppDependencyProvider : (NoArgBindingDI<Any>) -> GetSyberLinkViewModelFactory {
+object GetSyberLinkViewModelFactoryProvider : (NoArgBindingDI<Any>) -> GetSyberLinkViewModelFactory {
     override fun invoke(binding: NoArgBindingDI<Any>): GetSyberLinkViewModelFactory {
         // Arguments are positional and must follow the factory's constructor order. All six are
         // resolved per call, and any unbound type makes construction fail.

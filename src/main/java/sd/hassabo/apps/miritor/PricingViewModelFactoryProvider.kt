@@ -6,7 +6,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 
 // Provider binding body: builds a new PricingViewModelFactory on each request.
-object ServiceProvider : (NoArgBindingDI<Any>) -> PricingViewModelFactory {
+object PricingViewModelFactoryProvider : (NoArgBindingDI<Any>) -> PricingViewModelFactory {
     override fun invoke(binding: NoArgBindingDI<Any>): PricingViewModelFactory {
         // SessionPrefs is resolved on every call. The factory shares it only if that binding is a
         // singleton.
