@@ -30,7 +30,7 @@ class SubjectViewModel(
     interface Listener {
         fun onError(messageId: Int)
         fun onSubjectSelected(subject: Subject)
-        fun onCancel()
+        fun onAllExamsLoaded()
         fun onLoading()
         fun onLoaded()
     }
@@ -96,7 +96,7 @@ class SubjectViewModel(
     /**
      * Stores the subjects, then every exam's years and chapters, then the exam questions page by
      * page, counting pages in the progress message. Once all are stored the flag is set, and the
-     * listener's onCancel says so.
+     * listener's onAllExamsLoaded says so.
      */
     fun updateSubjects(forceRefresh: Boolean) {
         viewModelScope.launch {
@@ -112,7 +112,7 @@ class SubjectViewModel(
                     page++
                 } while (response.hasNext)
                 pref.setAllExamsLoaded(true)
-                listener?.onCancel()
+                listener?.onAllExamsLoaded()
             } catch (e: ApiException) {
                 listener?.onError(e.statusCode)
             } catch (e: Throwable) {

@@ -210,7 +210,7 @@ class SubjectFragment : BaseFragment(), DIAware, SubjectViewModel.Listener {
         )
     }
 
-    override fun onCancel() {
+    override fun onAllExamsLoaded() {
         requireContext().showToast("تم تحميل كل أسئلة الإمتحانات.")
     }
 
