@@ -8,7 +8,7 @@ import org.kodein.di.instance
 /**
  * Wraps the Android Context in the ConnectivityInterceptor that ApiClientModule resolves.
  */
-object ContextStoreModule : (NoArgBindingDI<Any>) -> Any {
+object ConnectivityInterceptorModule : (NoArgBindingDI<Any>) -> Any {
     override fun invoke(context: NoArgBindingDI<Any>): Any = with(context) {
         val androidContext: Context = instance()
 

@@ -6,9 +6,10 @@ import org.kodein.di.instance
 import app.util.AppStorage
 
 /**
- * Wraps the Android Context in AppStorage, the type LocalSourceModule and MappingModule resolve.
+ * Wraps the Android Context in AppStorage, the type VideoViewModelFactoryProvider and
+ * RevisionViewModelFactoryProvider resolve.
  */
-object ContextServiceModule : (NoArgBindingDI<Any>) -> Any {
+object AppStorageModule : (NoArgBindingDI<Any>) -> Any {
     override fun invoke(context: NoArgBindingDI<Any>): Any = with(context) {
         val androidContext: Context = instance()
         AppStorage(androidContext)

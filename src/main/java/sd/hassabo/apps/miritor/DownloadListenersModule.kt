@@ -3,9 +3,9 @@ package sd.hassabo.apps.miritor
 import download.DownloadListeners
 import org.kodein.di.bindings.NoArgBindingDI
 
-object EmptyStateModule : (NoArgBindingDI<Any>) -> Any {
+object DownloadListenersModule : (NoArgBindingDI<Any>) -> Any {
     /**
-     * Returns a new DownloadListeners, the type UseCaseModule and ViewModelModule resolve, on each
+     * Returns a new DownloadListeners, the type both Sudani factory providers resolve, on each
      * invoke.
      */
     override fun invoke(context: NoArgBindingDI<Any>): Any = DownloadListeners()
