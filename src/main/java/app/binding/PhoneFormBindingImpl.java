@@ -130,7 +130,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
             case 1:
                 return onChangeViewModelSubmitEnabled((MutableLiveData<?>) obj, i2);
             case 2:
-                return onChangeViewModelLastUsedPhone((MutableLiveData<?>) obj, i2);
+                return onChangeViewModelPrice((MutableLiveData<?>) obj, i2);
             case 3:
                 return onChangeViewModelSendCodeText((MutableLiveData<?>) obj, i2);
             case 4:
@@ -162,7 +162,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
         return false;
     }
 
-    private boolean onChangeViewModelLastUsedPhone(MutableLiveData<?> liveData, int i) {
+    private boolean onChangeViewModelPrice(MutableLiveData<?> liveData, int i) {
         if (i == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
@@ -269,11 +269,11 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
             if ((j & 196) != 0) {
                 LiveData<String> priceLiveData = viewModel != null ? viewModel.price : null;
                 updateLiveDataRegistration(2, priceLiveData);
-                String originPhone = priceLiveData != null ? priceLiveData.getValue() : null;
-                // The notice is rebuilt from the resource whenever the last used phone changes. A
-                // null phone is still passed to String.format.
+                String price = priceLiveData != null ? priceLiveData.getValue() : null;
+                // The notice is rebuilt from the resource whenever the price changes. A
+                // null price is still passed to String.format.
                 String string = noticeText.getResources().getString(R.string.notice_message);
-                lastUsedNumberText = String.format(string, originPhone);
+                lastUsedNumberText = String.format(string, price);
             } else {
                 lastUsedNumberText = null;
             }

@@ -132,7 +132,7 @@ public class VerifyCodeBinding extends PhoneInputBinding implements OnClickListe
                 return onChangeViewModelCodeText((MutableLiveData<String>) object, fieldId);
             }
             case 3: {
-                return onChangeViewModelTimerRunning((androidx.lifecycle.LiveData) object, fieldId);
+                return onChangeViewModelCanSubmit((androidx.lifecycle.LiveData) object, fieldId);
             }
         }
         return false;
@@ -169,7 +169,7 @@ public class VerifyCodeBinding extends PhoneInputBinding implements OnClickListe
         return false;
     }
 
-    private boolean onChangeViewModelTimerRunning(androidx.lifecycle.LiveData viewModelTimerRunning, int fieldId) {
+    private boolean onChangeViewModelCanSubmit(androidx.lifecycle.LiveData viewModelCanSubmit, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

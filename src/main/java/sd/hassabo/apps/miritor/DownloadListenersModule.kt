@@ -5,7 +5,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 
 object DownloadListenersModule : (NoArgBindingDI<Any>) -> Any {
     /**
-     * Returns a new DownloadListeners, the type both Sudani factory providers resolve, on each
+     * Returns a new DownloadListeners, the type the subscription and login factories resolve, on each
      * invoke.
      */
     override fun invoke(context: NoArgBindingDI<Any>): Any = DownloadListeners()
