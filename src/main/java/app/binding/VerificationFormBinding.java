@@ -36,7 +36,7 @@ import sd.hassabo.apps.miritor.R;
 
 /**
  * Binding for the verification code form. Dirty bits: 0x1 isLoading, 0x2 canSubmit, 0x4
- * resendEnabled, 0x8 buttonText, 0x10 phoneNumberText, 0x20 isSubmitting, 0x40 view model and 0x80
+ * resendEnabled, 0x8 buttonText, 0x10 phoneNumberText, 0x20 submitEnabled, 0x40 view model and 0x80
  * first bind. Bits 0x100 to 0x8000 record branch results inside executeBindings.
  */
 public class VerificationFormBinding extends InputFormBinding implements OnClickListener.Listener {
@@ -134,7 +134,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
             case 4:
                 return onChangeViewModelPhoneNumberText((MutableLiveData<String>) object, fieldId);
             case 5:
-                return onChangeViewModelIsSubmitting((MutableLiveData<Boolean>) object, fieldId);
+                return onChangeViewModelSubmitEnabled((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -190,7 +190,7 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
         return false;
     }
 
-    private boolean onChangeViewModelIsSubmitting(MutableLiveData<Boolean> viewModelIsSubmitting, int fieldId) {
+    private boolean onChangeViewModelSubmitEnabled(MutableLiveData<Boolean> viewModelSubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -250,11 +250,11 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
                                 confirmCallback.showErrorRes(R.string.error_code_102);
                             }
                         } else {
-                            // isLoading true shows the spinner. isSubmitting false makes
+                            // isLoading true shows the spinner. submitEnabled false makes
                             // executeBindings disable the submit button until something sets it
                             // true again.
                             viewModel.isLoading.setValue(Boolean.TRUE);
-                            viewModel.isSubmitting.setValue(Boolean.FALSE);
+                            viewModel.submitEnabled.setValue(Boolean.FALSE);
 
                             // The token and email passed here are the values just checked as
                             // non-null.
@@ -336,14 +336,14 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
             } else {
                 loadingVisibility = 0;
             }
-            // 0xe6 is canSubmit, resendEnabled, isSubmitting, the view model and the first bind.
+            // 0xe6 is canSubmit, resendEnabled, submitEnabled, the view model and the first bind.
             // canSubmit is read whenever any value combined with it changes.
             if ((dirtyFlags & 0xe6L) != 0) {
                 LiveData viewModelCanSubmit = viewModel != null ? viewModel.canSubmit : null;
                 updateLiveDataRegistration(1, viewModelCanSubmit);
                 canSubmit = ViewDataBinding.safeUnbox(viewModelCanSubmit != null ? (Boolean) viewModelCanSubmit.getValue() : null);
                 // 0xe2 drives submit enablement, 0xc6 resend enablement and 0xc2 the label. Bits
-                // 0x200 and 0x800 are read below to decide whether isSubmitting and resendEnabled
+                // 0x200 and 0x800 are read below to decide whether submitEnabled and resendEnabled
                 // get observed.
                 if ((dirtyFlags & 0xe2L) != 0) {
                     dirtyFlags |= canSubmit ? 0x200L : 0x100L;
@@ -404,12 +404,12 @@ public class VerificationFormBinding extends InputFormBinding implements OnClick
             mboundView2Enabled = false;
         }
         boolean mboundView1Enabled;
-        // The submit button is likewise enabled only when canSubmit is true and isSubmitting is
+        // The submit button is likewise enabled only when canSubmit is true and submitEnabled is
         // true.
         if ((dirtyFlags & 0x200L) != 0) {
-            LiveData viewModelIsSubmitting = viewModel != null ? viewModel.isSubmitting : null;
-            updateLiveDataRegistration(5, viewModelIsSubmitting);
-            mboundView1Enabled = ViewDataBinding.safeUnbox(viewModelIsSubmitting != null ? (Boolean) viewModelIsSubmitting.getValue() : null);
+            LiveData viewModelSubmitEnabled = viewModel != null ? viewModel.submitEnabled : null;
+            updateLiveDataRegistration(5, viewModelSubmitEnabled);
+            mboundView1Enabled = ViewDataBinding.safeUnbox(viewModelSubmitEnabled != null ? (Boolean) viewModelSubmitEnabled.getValue() : null);
         } else {
             mboundView1Enabled = false;
         }

@@ -38,7 +38,7 @@ internal suspend inline fun SyberConfirmViewModel.sendOtp(
                     sharedPref.setCustomerRef(response.customerRef)
                     listener?.showMessage(response.paymentLink, response.customerRef)
                 } else {
-                    isSubmitting.value = true
+                    submitEnabled.value = true
                     listener?.showErrorRes(R.string.payment_link_cust_ref_err)
                 }
             }
@@ -56,7 +56,7 @@ internal suspend inline fun SyberConfirmViewModel.sendOtp(
                 )
             }
             else -> {
-                isSubmitting.value = true
+                submitEnabled.value = true
                 listener?.showErrorRes(R.string.error)
             }
         }
@@ -66,16 +66,16 @@ internal suspend inline fun SyberConfirmViewModel.sendOtp(
         e.error.errors?.phoneNumber?.forEach {
             listener?.showFieldError(it)
         }
-        isSubmitting.value = true
+        submitEnabled.value = true
     } catch (e: ApiException) {
         e.printStackTrace()
         listener?.showErrorRes(e.statusCode)
-        isSubmitting.value = true
+        submitEnabled.value = true
     } catch (e:Throwable){
         letsLogger.logError(e)
         e.printStackTrace()
         listener?.showErrorRes(R.string.error)
-        isSubmitting.value = true
+        submitEnabled.value = true
     } finally {
         // Runs on every path, success included, so loading always ends.
         isLoading.value = false

@@ -26,7 +26,7 @@ class SyberConfirmViewModel(internal val repository:SyberSubscribeRepository,
     var phoneNumber: String? = null
     var customerRef: String? = null
     @JvmField val phoneNumberText = MutableLiveData("")
-    @JvmField val isSubmitting = MutableLiveData(true)
+    @JvmField val submitEnabled = MutableLiveData(true)
     @JvmField val isLoading = MutableLiveData(false)
     @JvmField val buttonText = MutableLiveData("اعادة إرسال الكود")
     @JvmField val resendEnabled = MutableLiveData(true)
@@ -93,16 +93,16 @@ class SyberConfirmViewModel(internal val repository:SyberSubscribeRepository,
                     e.error.errors?.phoneNumber?.forEach {
                         listener?.showFieldError(it)
                     }
-                    isSubmitting.value = true
+                    submitEnabled.value = true
 
                 } catch (e: ApiException) {
                     this@SyberConfirmViewModel.listener?.showErrorRes(e.statusCode)
-                    isSubmitting.value = true
+                    submitEnabled.value = true
                 } catch (e: Throwable) {
                     letsLogger.logError(e)
 
                     this@SyberConfirmViewModel.listener?.showErrorRes(R.string.error)
-                    isSubmitting.value = true
+                    submitEnabled.value = true
                 } finally {
                     isLoading.value = false
                     resendEnabled.value = true
@@ -115,7 +115,7 @@ class SyberConfirmViewModel(internal val repository:SyberSubscribeRepository,
 
             // Cleared before the request. Non-success statuses set it back to true; on status 1 it
             // stays false.
-            isSubmitting.value = false
+            submitEnabled.value = false
 
             val response = subscribeRepo.login(data)
             val status = response.status
@@ -131,12 +131,12 @@ class SyberConfirmViewModel(internal val repository:SyberSubscribeRepository,
                 // Statuses 2, 3 and 4 mean unauthorized; every other non-1 status gets the generic
                 // error. Both paths clear the stored authenticated flag.
                 2, 4, 3 -> {
-                    isSubmitting.value = true
+                    submitEnabled.value = true
                     sharedPref.isAuthenticated = false
                     listener?.showErrorRes(R.string.unauth)
                 }
                 else -> {
-                    isSubmitting.value = true
+                    submitEnabled.value = true
                     sharedPref.isAuthenticated = false
                     listener?.showErrorRes(R.string.error)
                 }
