@@ -106,14 +106,14 @@ public class SubscribeBinding extends ChooseSubscriptionBinding implements OnCli
     public final void _internalCallbackOnClick(int i, View view) {
         PricingViewModel viewModel;
         switch (i) {
-            // The Sudani button calls onCancelled and the Syber button calls onConfirmed. Nothing
+            // The Sudani button calls onSudaniChosen and the Syber button calls onSyberChosen. Nothing
             // happens while the view model or its listener is null.
             case 1:
                 viewModel = pricingViewModel;
                 if (viewModel != null) {
                     PricingViewModel.PricingCallback listener = viewModel.listener;
                     if (listener != null) {
-                        listener.onCancelled();
+                        listener.onSudaniChosen();
                     }
                 }
                 break;
@@ -122,7 +122,7 @@ public class SubscribeBinding extends ChooseSubscriptionBinding implements OnCli
                 if (viewModel != null) {
                     PricingViewModel.PricingCallback listener = viewModel.listener;
                     if (listener != null) {
-                        listener.onConfirmed();
+                        listener.onSyberChosen();
                     }
                 }
                 break;

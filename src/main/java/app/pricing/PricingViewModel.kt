@@ -20,8 +20,8 @@ class PricingViewModel(sharedPref: SessionPrefs) : ViewModel() {
      * Callbacks go through the nullable listener below, so nothing is delivered while it is null.
      */
     interface PricingCallback {
-        fun onConfirmed()
-        fun onCancelled()
+        fun onSyberChosen()
+        fun onSudaniChosen()
     }
 
     /**

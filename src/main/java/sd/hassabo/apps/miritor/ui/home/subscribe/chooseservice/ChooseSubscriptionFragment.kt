@@ -23,7 +23,7 @@ import app.logging.LetsLogger
 
 /**
  * Lets the user pick a subscription route. The pricing view model reports the choice back through
- * onConfirmed or onCancelled.
+ * onSyberChosen or onSudaniChosen.
  */
 class ChooseSubscriptionFragment : Fragment(), DIAware, PricingViewModel.PricingCallback {
 
@@ -52,16 +52,16 @@ class ChooseSubscriptionFragment : Fragment(), DIAware, PricingViewModel.Pricing
         return binding.root
     }
 
-    override fun onConfirmed() {
+    override fun onSyberChosen() {
         logger.logScreenView("UserChooseSyber", "SyberFragment")
         val action = Bundle()
 
-        // A confirmed choice leads to the link screen and a cancelled one to the subscribe screen.
+        // Syber leads to the link screen and Sudani to the subscribe screen.
         // Both pass an empty bundle.
         findNavController().navigate(R.id.actionChooseToGetSyberLink, action)
     }
 
-    override fun onCancelled() {
+    override fun onSudaniChosen() {
         logger.logScreenView("UserChooseSudani", "SudaniFragment")
         val action = Bundle()
 
