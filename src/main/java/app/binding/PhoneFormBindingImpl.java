@@ -234,7 +234,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
         long j;
         int progressVisibility;
         String buttonText;
-        String lastUsedNumberText;
+        String noticeMessage;
         String hintText;
         boolean buttonsEnabled;
         int labelVisibility;
@@ -273,9 +273,9 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
                 // The notice is rebuilt from the resource whenever the price changes. A
                 // null price is still passed to String.format.
                 String string = noticeText.getResources().getString(R.string.notice_message);
-                lastUsedNumberText = String.format(string, price);
+                noticeMessage = String.format(string, price);
             } else {
-                lastUsedNumberText = null;
+                noticeMessage = null;
             }
             if ((j & 200) != 0) {
                 LiveData<String> sendCodeTextLiveData = viewModel != null ? viewModel.sendCodeText : null;
@@ -330,7 +330,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
             buttonsEnabled = false;
             progressVisibility = 0;
             buttonText = null;
-            lastUsedNumberText = null;
+            noticeMessage = null;
             hintText = null;
             labelVisibility = 0;
         }
@@ -380,7 +380,7 @@ public class PhoneFormBindingImpl extends PhoneFormBinding implements OnClickLis
         }
 
         if ((j & 196) != 0) {
-            TextViewBindingAdapter.setText(this.noticeText, lastUsedNumberText);
+            TextViewBindingAdapter.setText(this.noticeText, noticeMessage);
         }
     }
 
