@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.impl.WorkManagerImpl
+import com.karumi.dexter.Dexter
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -44,9 +45,12 @@ abstract class AppTest {
     fun stopService() {
         server.stop()
         System.clearProperty("miritor.service")
-        // WorkManager keeps one instance per process, bound to the first test's app: each test's app makes its own.
-        for (field in listOf("sDefaultInstance", "sDelegatedInstance"))
-            WorkManagerImpl::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        // Singletons outlive one test's app in this JVM: WorkManager's, bound to the first test's app, Dexter's, which
+        // refuses a request while the last one is pending, and the snackbar queue's, which waits on a gone snackbar.
+        // Each test's app makes its own.
+        for ((type, field) in listOf(WorkManagerImpl::class.java to "sDefaultInstance", WorkManagerImpl::class.java to "sDelegatedInstance",
+                Dexter::class.java to "instance", Class.forName("com.google.android.material.snackbar.SnackbarManager") to "snackbarManager"))
+            type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
 
     /** The launched activity's lifecycle, to send the app to the background and back. */

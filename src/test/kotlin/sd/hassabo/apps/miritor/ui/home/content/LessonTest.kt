@@ -78,8 +78,9 @@ class LessonTest : AppTest() {
         val activity = launchAsSubscriber()
         val row = openVideos(activity).first()
         all<MaterialButton>(row).single().performClick()
-        // The lesson file is only for the subscriber whose token the request carries.
-        waitFor("lesson downloaded") { texts(row).contains("تم التحميل") }
+        // The lesson file is only for the subscriber whose token the request carries. The list
+        // rebinds the changed row, maybe to another view, so the screen is read afresh.
+        waitFor("lesson downloaded") { texts(root(activity)).contains("تم التحميل") }
         assertTrue(server.requests.contains("GET /Service/v1.0/Video/GetVideo/math-functions.mp4"))
     }
 
@@ -94,7 +95,7 @@ class LessonTest : AppTest() {
             true
         }
         all<MaterialButton>(row).single().performClick()
-        waitFor("revision downloaded") { texts(row).contains("تم التحميل") }
+        waitFor("revision downloaded") { texts(root(activity)).contains("تم التحميل") }
         assertTrue(server.requests.contains("GET /Service/v1.0/Revision/GetVideo/math-revision.mp4"))
     }
 
